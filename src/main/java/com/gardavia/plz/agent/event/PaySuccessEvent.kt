@@ -1,0 +1,6 @@
+package com.gardavia.plz.agent.event
+
+//支付成功
+class PaySuccessEvent {
+
+}

@@ -1,0 +1,7 @@
+package com.gardavia.plz.agent.event
+
+/**
+ * UnReadMsg 刷新
+ */
+class RefreshUnReadMsgEvent {
+}

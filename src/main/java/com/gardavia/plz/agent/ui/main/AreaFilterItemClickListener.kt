@@ -1,0 +1,51 @@
+package com.gardavia.plz.agent.ui.main
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.zenletor.core.ext.color
+import com.zenletor.core.ext.drawable
+import com.gardavia.plz.agent.R
+import com.gardavia.plz.agent.common.entity.config.ConfigEntity
+
+class AreaFilterItemClickListener(private val layout: LinearLayout,
+                                  private val fragment: MallTabFragment, private val areaCfgBeans: ArrayList<ConfigEntity.CfgDataBean>) : OnItemClickListener {
+
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val drawable = layout.drawable(R.mipmap.ic_market_manage_closed_red)
+        drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
+        fragment.view!!.findViewById<TextView>(R.id.tvArea).setCompoundDrawables(null, null, drawable, null)
+        fragment.view!!.findViewById<TextView>(R.id.tvArea).setTextColor(layout.color(R.color.e11712))
+        val areaCfgBean = areaCfgBeans[position]
+        // Single selection: every entry is cleared before the tapped one is marked.
+        areaCfgBeans.forEach { it.isSelected = false }
+        areaCfgBean.isSelected = true
+        // Position 0 is the unrestricted entry, so the label is emptied instead of showing its
+        // name.
+        fragment.view!!.findViewById<TextView>(R.id.tvArea).text = if (position == 0) "" else areaCfgBeans[position].name
+        // Content holds the range as "from,to"
+        val content = areaCfgBeans[position].content
+        // Example: "50,100" gives areaFrom 50 and areaTo 100. Null, empty or comma-free content
+        // sets both to -1. A non-numeric part throws NumberFormatException.
+        if (content != null) {
+            if (content.isNotEmpty() && content.contains(",")) {
+                fragment.areaFrom = content.split(",")[0].toInt()
+                fragment.areaTo = content.split(",")[1].toInt()
+            } else {
+                fragment.areaFrom = -1
+                fragment.areaTo = -1
+            }
+        } else {
+            fragment.areaFrom = -1
+            fragment.areaTo = -1
+        }
+
+        // The menu closes and data is refetched with the new bounds.
+        fragment.closeMenu(true)
+        fragment.fetchData()
+    }
+
+
+}

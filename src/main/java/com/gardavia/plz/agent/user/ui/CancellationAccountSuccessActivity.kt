@@ -1,0 +1,43 @@
+package com.gardavia.plz.agent.user.ui
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.TypedValue
+import com.zenletor.core.common.AppManager
+import com.zenletor.core.ext.click
+import com.zenletor.core.ext.visible
+import com.zenletor.core.ui.base.BaseActivity
+import com.zenletor.core.widget.TitleBar
+import com.gardavia.plz.agent.common.util.SharedPreferenceManager
+import com.gardavia.plz.agent.user.R
+import com.gardavia.plz.agent.user.ui.login.LoginActivity
+import org.jetbrains.anko.startActivity
+
+class CancellationAccountSuccessActivity : BaseActivity() {
+    override fun getLayout(): Int = R.layout.activity_cancellation_account_success
+    override fun onBindView(savedInstanceState: Bundle?) {
+        findViewById<TitleBar>(R.id.titleBar)?.run {
+            visible()
+            centerTextView?.text = "注销账号"
+            leftImageButton?.click { if (it.context is Activity) (it.context as? Activity)?.onBackPressed() }
+            leftImageButton.click { finish() }
+
+            rightTextView.text = "完成"
+            rightTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            // Only "完成" leads to login. The back button just closes this screen.
+            rightTextView.click {
+                jumpToLogin()
+            }
+        }
+    }
+
+
+    private fun jumpToLogin() {
+        // Clear the user and close all screens before opening login, so back from login cannot
+        // reach the cancelled account's pages.
+        SharedPreferenceManager.getInstance().clearUser(this)
+        AppManager.getManager().removeAllActivity()
+        startActivity<LoginActivity>()
+        finish()
+    }
+}

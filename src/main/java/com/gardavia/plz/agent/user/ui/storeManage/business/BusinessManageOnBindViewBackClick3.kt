@@ -1,0 +1,18 @@
+package com.gardavia.plz.agent.user.ui.storeManage.business
+
+import android.app.Activity
+import android.view.View
+
+/**
+ * 点击事件
+ *
+ * 返回键
+ */
+class BusinessManageOnBindViewBackClick3 : (View) -> Unit{
+    override fun invoke(v: View) {
+        // Any context other than an Activity makes this click do nothing.
+        if (v.context is Activity) {
+            (v.context as? Activity)?.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.gardavia.plz.agent.user.ui.storeManage.rentSeek
+
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+
+internal object RentSeekManageShopDetailNavigateListener : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        // Shop detail opens the same meals route as office detail, ignoring the clicked view.
+        ARouter.getInstance().build("/module_user/meal/shopOfficeMeals").navigation()
+    }
+
+}

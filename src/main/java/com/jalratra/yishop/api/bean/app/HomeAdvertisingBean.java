@@ -1,0 +1,32 @@
+package com.jalratra.yishop.api.bean.app;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 首页广告
+ */
+@Data
+public class HomeAdvertisingBean {
+    /**
+     * success : true
+     * errno : 0
+     * errmsg : 请求成功
+     */
+
+    private boolean success;
+    private Integer errno;
+    private String errmsg;
+    private BodyBean body;
+
+
+    @Data
+    public static class BodyBean {
+        /**
+         * The capital first letter is kept as named; Lombok still generates
+         * getAdvertisementListData and setAdvertisementListData.
+         */
+        private List<AdvertisementListDataBean> AdvertisementListData;
+    }
+}

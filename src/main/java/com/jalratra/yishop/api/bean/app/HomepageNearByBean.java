@@ -1,0 +1,9 @@
+package com.jalratra.yishop.api.bean.app;
+
+import lombok.Data;
+
+@Data
+public class HomepageNearByBean {
+    String name;
+    String id;
+}

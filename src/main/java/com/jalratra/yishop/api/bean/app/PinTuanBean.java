@@ -1,0 +1,25 @@
+package com.jalratra.yishop.api.bean.app;
+
+import java.util.List;
+
+import lombok.Data;
+
+@Data
+public class PinTuanBean {
+
+    /**
+     * Primitive, so it reads false when never set; Lombok names the getter isSuccess.
+     */
+    private boolean success;
+    private Integer errno;
+    private String errmsg;
+    private BodyBean body;
+
+    @Data
+    public static class BodyBean {
+
+        private Integer total;
+        private List<GroupActivityListDataBean> GroupActivityListData;
+
+    }
+}

@@ -1,0 +1,9 @@
+package com.zenletor.core.http
+
+/**
+ * 非正确请求码时返回的异常
+ * @param code Int?
+ */
+class ErrorResponse(code: Int?, message: String? = null) : Exception(message) {
+
+}
