@@ -102,6 +102,11 @@ class NetworkHelper private constructor(builder: Builder) {
         /**
          * This throws until some helper has called applyDefault.
          */
+        @JvmStatic
         fun getDefault(): NetworkHelper = defaultHelper ?: throw NullPointerException("default NetworkHelper is null~")
+
+        /** The same, for callers that read it as a property. */
+        @get:JvmName("defaultHelper")
+        val default: NetworkHelper get() = getDefault()
     }
 }

@@ -17,7 +17,7 @@ fun BaseViewModel.observeViewAction(owner: LifecycleOwner) {
         when {
             // List types are tested before BaseActivity and BaseFragment. If they also are of
             // those types, this order still finishes their refresh and load-more indicators.
-            owner is BaseListActivity -> when (viewAction.action) {
+            owner is BaseListActivity<*> -> when (viewAction.action) {
                 ViewAction.ACTION_LOADING -> owner.showLoading(viewAction.message)
                 ViewAction.ACTION_SUCCESS -> {
                     // Both success and error stop refresh and load-more, so the indicators end
@@ -47,7 +47,7 @@ fun BaseViewModel.observeViewAction(owner: LifecycleOwner) {
                 }
                 else -> throw RuntimeException("ViewAction State Error!")
             }
-            owner is BaseListFragment -> when (viewAction.action) {
+            owner is BaseListFragment<*> -> when (viewAction.action) {
                 ViewAction.ACTION_LOADING -> owner.showLoading(viewAction.message)
                 ViewAction.ACTION_SUCCESS -> {
                     owner.showLoadSuccess()

@@ -35,7 +35,7 @@ class LoadingDialog : BaseDialogFragment() {
         return try {
             // A null id returns this and keeps the current message. If resolving the text throws,
             // the error is logged and the message stays unchanged.
-            setMessage(getCurrentActivity().getText(resId ?: return this))
+            setMessage(currentActivity.getText(resId ?: return this))
         } catch (e: Exception) {
             JLog.e(e.toString())
             this
@@ -56,9 +56,9 @@ class LoadingDialog : BaseDialogFragment() {
     companion object {
         @JvmStatic fun newInstance(cancelable: Boolean = true) = LoadingDialog().apply {
             // Dimming is turned off, and the cancelable argument, true by default, is passed on to
-            // isOutCancelable.
-            dimAmount = 0f
-            isOutCancelable = cancelable
+            // setOutCancelable.
+            setDimAmount(0f)
+            setOutCancelable(cancelable)
         }
     }
 

@@ -22,7 +22,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.gardavia.plz.agent.R;
 import com.gardavia.plz.agent.entity.home.HomeDataEntity;
 import com.gardavia.plz.agent.entity.home.HomeOtherDataEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Holds the views of fragment_tab_home and its two bindable variables. The generated subclass

@@ -99,7 +99,7 @@ public class FragmentTabHomeBindingImpl extends FragmentTabHomeBinding  {
             , (android.widget.RadioGroup) bindings[26]
             , (android.widget.RadioGroup) bindings[29]
             , (android.widget.RelativeLayout) bindings[17]
-            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[16]
+            , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[16]
             , (android.widget.TextView) bindings[21]
             , (android.widget.TextView) bindings[9]
             , (android.widget.TextView) bindings[3]

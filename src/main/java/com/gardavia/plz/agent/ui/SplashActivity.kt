@@ -21,7 +21,7 @@ import com.gardavia.plz.agent.common.service.RefreshTokenService
 import com.gardavia.plz.agent.ui.guide.GuideActivity
 import com.gardavia.plz.agent.ui.main.MainActivity
 import com.gardavia.plz.agent.util.CookieUtil
-import com.gardavia.plz.agent.util.DeviceUtil
+import com.gardavia.plz.agent.common.network.util.DeviceUtil
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStream

@@ -107,7 +107,7 @@ abstract class BaseActivity : AppCompatActivity() {
         initContentView()
         // If the bar is disabled or full screen is on, mImmersionBar stays null and the status bar
         // setters below do nothing.
-        if (isImmersionBarEnabled) {
+        if (isImmersionBarEnabled()) {
             if (!isFullScreen) {
                 initImmersionBar()
             }
@@ -118,11 +118,10 @@ abstract class BaseActivity : AppCompatActivity() {
         wrapStatusView()
     }
 
-    protected open val isImmersionBarEnabled: Boolean
-        get() = true
+    protected open fun isImmersionBarEnabled(): Boolean = true
 
     protected open fun initContentView() {
-        setContentView(layout)
+        setContentView(getLayout())
     }
 
     /**
@@ -219,7 +218,7 @@ abstract class BaseActivity : AppCompatActivity() {
             .init()
     }
 
-    protected abstract val layout: Int
+    protected abstract fun getLayout(): Int
 
     /**
      * 初始化View
@@ -246,7 +245,7 @@ abstract class BaseActivity : AppCompatActivity() {
     /**
      * Activity防止重复启动
      */
-    override fun startActivityForResult(intent: Intent?, requestCode: Int, options: Bundle?) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int, options: Bundle?) {
         // Activity.startActivity also routes through here, so both paths are filtered. A blocked
         // start is dropped silently and returns no result.
         if (checkCanStart(intent)) {

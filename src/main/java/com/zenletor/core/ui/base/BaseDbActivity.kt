@@ -17,7 +17,7 @@ abstract class BaseDbActivity<VB : ViewDataBinding> : BaseActivity() {
     override fun initContentView() {
         // The cast yields null for a layout without a data binding root, which turns into the
         // exception.
-        binding = DataBindingUtil.setContentView(this, layout) as? VB
+        binding = DataBindingUtil.setContentView(this, getLayout()) as? VB
             ?: throw RuntimeException("the layoutId is not a data binding layout.")
         // This lets LiveData in the layout follow this activity's lifecycle.
         binding.lifecycleOwner = this

@@ -24,10 +24,10 @@ abstract class BaseDbFragment<VB : ViewDataBinding> : BaseFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // A layout of 0 skips data binding and returns the base fragment's own view instead.
-        return if (layout != 0) {
+        return if (getLayout() != 0) {
             // attachToParent is false because the fragment manager adds the returned root to the
             // container itself.
-            binding = DataBindingUtil.inflate(inflater, layout, container, false) as? VB
+            binding = DataBindingUtil.inflate(inflater, getLayout(), container, false) as? VB
                 ?: throw RuntimeException("the layoutId is not a data binding layout.")
             binding.lifecycleOwner = this
             binding.root

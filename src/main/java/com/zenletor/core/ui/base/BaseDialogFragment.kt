@@ -65,7 +65,7 @@ abstract class BaseDialogFragment : DialogFragment() {
     /**
      * 处理view事件
      */
-    abstract fun onBindView(view: View?, savedInstanceState: Bundle?)
+    abstract fun onBindView(view: View, savedInstanceState: Bundle?)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -69,7 +69,7 @@ abstract class BaseFragment : Fragment() {
     ): View? {
         // A zero layout falls back to the default Fragment view; attachToRoot is false because the
         // FragmentManager adds the view itself.
-        return if (layout != 0) inflater.inflate(layout, container, false) else super.onCreateView(
+        return if (getLayout() != 0) inflater.inflate(getLayout(), container, false) else super.onCreateView(
             inflater,
             container,
             savedInstanceState
@@ -87,7 +87,7 @@ abstract class BaseFragment : Fragment() {
         isViewCreated = true
         this.savedInstanceState = savedInstanceState
         check2bind()
-        if (isImmersionBarEnabled) {
+        if (isImmersionBarEnabled()) {
             initImmersionBar()
         }
         wrapStatusView()
@@ -140,7 +140,7 @@ abstract class BaseFragment : Fragment() {
      *
      * @return true  启用
      */
-    protected open val isImmersionBarEnabled: Boolean get() = true
+    protected open fun isImmersionBarEnabled(): Boolean = true
 
     /**
      * 绑定上State view
@@ -180,19 +180,19 @@ abstract class BaseFragment : Fragment() {
         // created; otherwise every call rebinds, including each visibility change.
         if (useLazyLoadMode) {
             if (userVisibleHint && isViewCreated && !isLoadData) {
-                onBindView(view, savedInstanceState)
+                onBindView(requireView(), savedInstanceState)
                 isLoadData = true
             }
         } else {
             if (isViewCreated) {
-                onBindView(view, savedInstanceState)
+                onBindView(requireView(), savedInstanceState)
             }
         }
     }
 
     fun forceRefresh() {
         // Bypasses the lazy-load guard and leaves isLoadData unchanged.
-        onBindView(view, savedInstanceState)
+        onBindView(requireView(), savedInstanceState)
     }
 
     /**
@@ -200,13 +200,13 @@ abstract class BaseFragment : Fragment() {
      *
      * @return id
      */
-    @get:LayoutRes
-    protected abstract val layout: Int
+    @LayoutRes
+    protected abstract fun getLayout(): Int
 
     /**
      * 处理view事件
      */
-    abstract fun onBindView(view: View?, savedInstanceState: Bundle?)
+    abstract fun onBindView(view: View, savedInstanceState: Bundle?)
 
     /**
      * 关闭宿主Activity

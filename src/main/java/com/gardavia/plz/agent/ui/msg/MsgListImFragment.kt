@@ -14,9 +14,9 @@ import com.gardavia.plz.agent.App
 import com.gardavia.plz.agent.R
 import com.gardavia.plz.agent.event.SetConversationTopEvent
 import com.gardavia.plz.agent.ui.chat.ChatActivity
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack
 import com.tencent.qcloud.tim.uikit.component.action.PopActionClickListener
 import com.tencent.qcloud.tim.uikit.component.action.PopDialogAdapter
@@ -50,7 +50,7 @@ class MsgListImFragment : BaseFragment() {
      * Kept as the popup anchor and as the host for the delayed dismiss.
      */
     private var mBaseView: View? = null
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         mBaseView = view
         requireView().findViewById<ConversationLayout>(R.id.conversationLayout)
             .initDefault()

@@ -18,7 +18,7 @@ class NoticeDetailFragment : BaseDbFragment<FragmentNoticeDetailBinding>(){
         setAppPrimaryStatusBar(R.color.white, com.gardavia.plz.agent.common.R.id.titleBar, true)
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         // A NoticeListResponse under "BUNDLE_NOTICE" is required. Without it, ParamsException is
         // thrown before any view is set up.
         val data = arguments?.getParcelable<NoticeListResponse>("BUNDLE_NOTICE")

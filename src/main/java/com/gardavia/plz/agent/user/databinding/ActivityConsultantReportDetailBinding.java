@@ -26,7 +26,7 @@ public abstract class ActivityConsultantReportDetailBinding extends ViewDataBind
     public final androidx.recyclerview.widget.RecyclerView rvReportDetail;
 
     @NonNull
-    public final com.scwang.smartrefresh.layout.SmartRefreshLayout srlRefreshView;
+    public final com.scwang.smart.refresh.layout.SmartRefreshLayout srlRefreshView;
 
     @NonNull
     public final com.zenletor.core.widget.TitleBar titleBar;
@@ -53,7 +53,7 @@ public abstract class ActivityConsultantReportDetailBinding extends ViewDataBind
      * The parameter order is fixed. The subclass passes views cast from its bindings array in
      * exactly this order, so reordering here breaks it silently.
      */
-    protected ActivityConsultantReportDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llRemarks, android.widget.LinearLayout llState, androidx.recyclerview.widget.RecyclerView rvReportDetail, com.scwang.smartrefresh.layout.SmartRefreshLayout srlRefreshView, com.zenletor.core.widget.TitleBar titleBar, TextView tvComments, TextView tvName, TextView tvPhone, TextView tvRemarks, TextView tvStateLeft, TextView tvStateRight) {
+    protected ActivityConsultantReportDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llRemarks, android.widget.LinearLayout llState, androidx.recyclerview.widget.RecyclerView rvReportDetail, com.scwang.smart.refresh.layout.SmartRefreshLayout srlRefreshView, com.zenletor.core.widget.TitleBar titleBar, TextView tvComments, TextView tvName, TextView tvPhone, TextView tvRemarks, TextView tvStateLeft, TextView tvStateRight) {
         super(_bindingComponent, _root, _localFieldCount);
         this.llRemarks = llRemarks;
         this.llState = llState;

@@ -48,7 +48,7 @@ public class ActivityConsultantReportDetailBindingImpl extends ActivityConsultan
     private ActivityConsultantReportDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indexes must agree with the put() calls above and with the base constructor's
         // parameter order.
-        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[7], (android.widget.LinearLayout) bindings[8], (androidx.recyclerview.widget.RecyclerView) bindings[11], (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[6], (com.zenletor.core.widget.TitleBar) bindings[5], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10]);
+        super(bindingComponent, root, 0, (android.widget.LinearLayout) bindings[7], (android.widget.LinearLayout) bindings[8], (androidx.recyclerview.widget.RecyclerView) bindings[11], (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[6], (com.zenletor.core.widget.TitleBar) bindings[5], (android.widget.TextView) bindings[1], (android.widget.TextView) bindings[2], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[4], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[10]);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tvComments.setTag(null);

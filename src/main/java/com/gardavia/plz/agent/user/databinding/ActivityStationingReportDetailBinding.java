@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenletor.core.widget.TitleBar;
 import com.gardavia.plz.agent.user.R;
 import com.gardavia.plz.agent.user.entity.report.ReportListEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Typed holder for the id-carrying views of activity_stationing_report_detail, including the

@@ -38,7 +38,7 @@ class CancelAccountSuccessActivity : BaseActivity() {
 
     private fun jumpToLogin() {
         SharedPreferenceManager.getInstance().clearUser(this)
-        AppManager.getManager().removeAllActivity()
+        AppManager.manager.removeAllActivity()
         startActivity<LoginActivity>()
         finish()
     }

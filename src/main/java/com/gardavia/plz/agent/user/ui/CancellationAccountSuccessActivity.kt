@@ -36,7 +36,7 @@ class CancellationAccountSuccessActivity : BaseActivity() {
         // Clear the user and close all screens before opening login, so back from login cannot
         // reach the cancelled account's pages.
         SharedPreferenceManager.getInstance().clearUser(this)
-        AppManager.getManager().removeAllActivity()
+        AppManager.manager.removeAllActivity()
         startActivity<LoginActivity>()
         finish()
     }

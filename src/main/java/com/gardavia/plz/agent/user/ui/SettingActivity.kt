@@ -19,7 +19,7 @@ import com.zenletor.core.ext.visible
 import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
 import com.gardavia.plz.agent.common.ui.CommonBaseActivity
-import com.gardavia.plz.agent.common.util.DeviceUtil
+import com.gardavia.plz.agent.common.network.util.DeviceUtil
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.network.api.UserCommApi

@@ -27,10 +27,8 @@ abstract class BaseListFragment<T> : BaseFragment(), ListDelegate.IList<T> {
 
     override fun getLayout() = R.layout.layout_list_core
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
-        // A null view makes the delegate return early, so the adapter and refresh layout stay
-        // unset and later list calls do nothing.
-        listDelegate.onBindView(view?.findViewById( R.id.layout_list_content))
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
+        listDelegate.onBindView(view.findViewById( R.id.layout_list_content))
     }
 
     // 调用的时候，必须参考 ListDelegate 中的 emptyView 的初始化

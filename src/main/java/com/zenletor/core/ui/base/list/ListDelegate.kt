@@ -14,8 +14,8 @@ import com.zenletor.core.recycler.listener.OnItemClickListener
 import com.zenletor.core.recycler.listener.OnItemLongClickListener
 import com.zenletor.core.utils.JLog
 import com.zenletor.core.widget.TitleBar
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 
 /**
  * @des Fragment/Activity  中的列表代理

@@ -32,7 +32,7 @@ import java.net.URLEncoder
  * Thin wrapper over ApiService. Each call passes its arguments straight through and returns the
  * HttpResponse unchanged.
  */
-class CommApi {
+open class CommApi {
     /**
      * Builds the service from whatever NetworkHelper.getDefault() returns at the moment of the
      * call.
@@ -47,6 +47,7 @@ class CommApi {
          * stops two threads that both saw null from creating two instances. The type is nullable,
          * so callers reach it with ?. even though the getter assigns it before returning.
          */
+        @get:JvmName("instance")
         var instance: CommApi? = null
             get() {
                 if (field == null) {
@@ -64,6 +65,10 @@ class CommApi {
             private set(value) {
                 field = value
             }
+
+        /** The same instance, for callers that ask for it in Java style. */
+        @JvmStatic
+        fun getInstance(): CommApi? = instance
     }
 
     /**

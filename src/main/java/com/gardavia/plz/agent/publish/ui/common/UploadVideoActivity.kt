@@ -47,8 +47,7 @@ class UploadVideoActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDelete
         setStatusBar(R.color.white, R.id.titleBar, true)
     }
 
-    override val layout: Int
-        get() = R.layout.activity_upload_video
+    override fun getLayout() = R.layout.activity_upload_video
 
     companion object {
         /**

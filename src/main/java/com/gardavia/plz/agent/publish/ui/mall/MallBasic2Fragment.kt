@@ -71,7 +71,7 @@ class MallBasic2Fragment : MallBasicBaseFragment() {
         return R.layout.fragment_create_mall_basic_v2_2
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         labelListBeans = ArrayList()
         labelListBeans?.addAll(getCfgData(CommonAppConstant.CFG_MALL_LABEL))

@@ -55,7 +55,7 @@ class ShopBasic1Fragment : ShopBasicBaseFragment() {
         return R.layout.fragment_create_shop_basic_v2_1
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         shopTypeListBeans = ArrayList()
         suitIndustryListBeans = ArrayList()

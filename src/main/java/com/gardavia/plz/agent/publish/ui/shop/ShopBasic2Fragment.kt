@@ -44,7 +44,7 @@ class ShopBasic2Fragment : ShopBasicBaseFragment() {
         return R.layout.fragment_create_shop_basic_v2_2
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
 
         // The config lists must be filled before showData, which resolves stored ids to display

@@ -13,7 +13,7 @@ import com.zenletor.core.http.get
 import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.adapter.report.StationingReportLogListAdapter
 import com.gardavia.plz.agent.user.network.api.ReportCommApi
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 //加载驻店报备详细
 internal suspend fun StationingReportDetailActivity.loadReportLogDetail() {

@@ -46,8 +46,7 @@ class StationConfirmCommissionActivity : CommonBaseDbActivity<ActivityStationCon
         setStatusBar(R.color.transparent, R.id.rlTopView, false)
     }
 
-    override val layout: Int
-        get() = R.layout.activity_station_confirm_commission
+    override fun getLayout() = R.layout.activity_station_confirm_commission
 
     override fun onBindView(savedInstanceState: Bundle?) {
         findViewById<TitleBar>(R.id.titleBar)?.leftImageButton?.setOnClickListener {

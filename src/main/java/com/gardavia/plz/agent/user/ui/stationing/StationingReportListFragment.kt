@@ -66,7 +66,7 @@ class StationingReportListFragment : BaseListFragment<ReportListEntity>() {
         setAppPrimaryStatusBar(R.color.white, true)
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         // Falls back to STATUS_1 (all) when there are no arguments or the key is missing.
         status = arguments?.let {

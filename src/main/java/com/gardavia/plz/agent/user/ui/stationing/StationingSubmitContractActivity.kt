@@ -76,8 +76,7 @@ class StationingSubmitContractActivity : CommonBaseDbActivity<ActivityStationing
             .init()
     }
 
-    override val layout: Int
-        get() = R.layout.activity_stationing_input_deal
+    override fun getLayout() = R.layout.activity_stationing_input_deal
 
     override fun onBindView(savedInstanceState: Bundle?) {
         val key = "BUNDLE_REPORT_BEAN"

@@ -40,7 +40,7 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         gone(titleBar.rightImageButton)
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         editView?.findViewById<SuperTextView>(R.id.tvMultipleOp)?.also { topView ->
             click(topView) {

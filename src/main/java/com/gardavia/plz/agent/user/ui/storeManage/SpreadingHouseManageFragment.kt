@@ -33,7 +33,7 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
         titleBar.rightImageButton.gone()
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
 
         editView?.findViewById<SuperTextView>(R.id.tvMultipleOp)?.click {

@@ -43,7 +43,7 @@ class StoreManageFragment : BaseListFragment<StoreManage>() {
 
     private var userInfoEntity: UserInfoEntity? = null
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         // This screen needs a stored user. It throws when none is saved, instead of continuing
         // with a null user.

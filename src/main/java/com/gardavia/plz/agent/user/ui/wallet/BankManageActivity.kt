@@ -16,8 +16,8 @@ import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.adapter.wallet.BankAdapter
 import com.gardavia.plz.agent.user.entity.wallet.UserBankInfoEntity
 import com.gardavia.plz.agent.user.network.api.UserCommApi
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import kotlinx.android.synthetic.main.activity_bank_manage.*
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity

@@ -57,7 +57,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
     override val itemDecoration: RecyclerView.ItemDecoration?
         get() = null
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         // Defaults are not the recycle bin and type 1 (shop). Every type other than 1 is handled
         // as office throughout this class.

@@ -41,7 +41,7 @@ abstract class BaseStoreManageListFragment<T> : BaseListFragment<BaseStoreManage
     protected var userId: String = ""
     protected val currentOperationIds: List<Int>? = null
     protected val currentOperationType = 0
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         // A fragment without stored user info cannot build its requests, so binding stops with an
         // exception instead of leaving userId empty.

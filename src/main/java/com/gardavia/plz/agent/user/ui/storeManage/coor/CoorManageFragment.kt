@@ -71,7 +71,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         titleBar.leftImageButton?.click { (it.context as? Activity)?.finish() }
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
         // The flag is read only when the key is present, so a missing argument or missing bundle
         // leaves the fragment in normal (non recycle bin) mode.

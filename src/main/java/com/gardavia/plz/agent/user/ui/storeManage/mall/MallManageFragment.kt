@@ -78,7 +78,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
     }
 
-    override fun onBindView(view: View?, savedInstanceState: Bundle?) {
+    override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
 
         // Missing arguments or a missing key mean the normal list. The recycle-bin variant is this

@@ -1,0 +1,20 @@
+package com.gardavia.plz.agent.common.network.util;
+
+import com.google.gson.Gson;
+
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+/**
+ * Request helpers for the backend services.
+ */
+public class Utils {
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    /** The parameters as a JSON object body; null gives an empty object. */
+    public static RequestBody createRequestBody(Map<String, ?> params) {
+        return RequestBody.create(JSON, params == null ? "{}" : new Gson().toJson(params));
+    }
+}

@@ -1,0 +1,58 @@
+package com.zenletor.core;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The core library's mapper. The core has no data-binding layouts, so it maps no layout and only
+ * names its BR ids.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    return 0;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String localizedName = InnerBrLookup.sKeys.get(localId);
+    return localizedName;
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.data, "data");
+      sKeys.put(BR.homeData, "homeData");
+      sKeys.put(BR.homeOtherData, "homeOtherData");
+      sKeys.put(BR.qrCode, "qrCode");
+    }
+  }
+}
