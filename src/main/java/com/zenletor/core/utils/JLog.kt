@@ -14,6 +14,11 @@ object JLog {
     }
 
     @JvmStatic
+    fun i(tag: String?, msg: String?) {
+        Log.i(tag ?: TAG, msg ?: "null")
+    }
+
+    @JvmStatic
     fun e(msg: String?) {
         Log.e(TAG, msg ?: "null")
     }

@@ -6,7 +6,7 @@ import com.gardavia.plz.agent.common.R
 import com.gardavia.plz.agent.common.entity.response.LabelValue
 import com.gardavia.plz.agent.common.util.AppUtils
 
-class ShopMatchingAdapter(layoutResId: Int, data: List<LabelValue>?) : BaseQuickAdapter<LabelValue, BaseViewHolder> (layoutResId, data)  {
+class ShopMatchingAdapter(layoutResId: Int, data: List<LabelValue>?) : BaseQuickAdapter<LabelValue, BaseViewHolder> (layoutResId, data?.toMutableList())  {
     private var showIndex = 0//0-商铺使用 1-办公使用
 
     /**

@@ -79,7 +79,7 @@ class RefreshConfigService : Service() {
         GlobalScope.launch {
             try {
                 // With no API instance, the coroutine ends without touching stored config.
-                val result: HttpResponse = CommApi.getInstance()?.configList(params) ?: return@launch
+                val result: HttpResponse<List<ConfigEntity>> = CommApi.getInstance()?.configList(params) ?: return@launch
             val configEntity: List<ConfigEntity>? = result.get<List<ConfigEntity>>()
                 configEntity?.let {
                     saveConfigData(it)

@@ -100,69 +100,69 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("user/refreshToken")
-    suspend fun refreshToken(@FieldMap body: Map<String, Any?>): HttpResponse<RefreshTokenResponse?>
+    suspend fun refreshToken(@FieldMap body: Map<String, Any?>): HttpResponse<RefreshTokenResponse>
 
     /**
      * 生成二维码图片
      */
     @POST("third/app/mini/getQRCodeByParam")
-    suspend fun getQRCodeByParam(@Body body: RequestBody?): HttpResponse<Any?>
+    suspend fun getQRCodeByParam(@Body body: RequestBody?): HttpResponse<Any>
 
     /**
      *找铺 - 出租详情 通过seekRentId tem
      */
     @FormUrlEncoded
     @POST("seekrent/app/seekRent/seekDetial")
-    suspend fun getRentSeekDetail(@FieldMap params: Map<String, Any?>): HttpResponse<RentSeekDetailResponse?>
+    suspend fun getRentSeekDetail(@FieldMap params: Map<String, Any?>): HttpResponse<RentSeekDetailResponse>
 
     /**
      * 我要入住 - 综合体获取综合体详情
      */
     @FormUrlEncoded
     @POST("storeoffice/app/store/storeDetail")
-    suspend fun getOfficeDetail(@FieldMap params: Map<String, Any?>): HttpResponse<OfficeDetailResponse?>
+    suspend fun getOfficeDetail(@FieldMap params: Map<String, Any?>): HttpResponse<OfficeDetailResponse>
 
     /**
      * 加盟 - 获取加盟详情
      */
     @FormUrlEncoded
     @POST("brandchain/app/joinBrand/brandDetial")
-    suspend fun getJoinDetail(@FieldMap params: Map<String,Any?>): HttpResponse<JoinDetailResponse?>
+    suspend fun getJoinDetail(@FieldMap params: Map<String,Any?>): HttpResponse<JoinDetailResponse>
 
     /**
      * 我要入住 - 独栋商业/沿街商铺/铺位获取店铺详情
      */
     @FormUrlEncoded
     @POST("storeoffice/app/store/storeDetail")
-    suspend fun getShopDetail(@FieldMap params: Map<String,Any?>): HttpResponse<ShopDetailResponse?>
+    suspend fun getShopDetail(@FieldMap params: Map<String,Any?>): HttpResponse<ShopDetailResponse>
 
     /**
      * 商场详情
      */
     @FormUrlEncoded
     @POST("storeoffice/app/store/storeDetail")
-    suspend fun getMallDetail(@FieldMap params: Map<String,Any?>): HttpResponse<MallDetailResponse?>
+    suspend fun getMallDetail(@FieldMap params: Map<String,Any?>): HttpResponse<MallDetailResponse>
 
     /**
      * 招商 - 带铺入资
      */
     @FormUrlEncoded
     @POST("business/app/business/businessDetial")
-    suspend fun getCoorShopDetail(@FieldMap params: Map<String,Any?>): HttpResponse<CoorShopDetailResponse?>
+    suspend fun getCoorShopDetail(@FieldMap params: Map<String,Any?>): HttpResponse<CoorShopDetailResponse>
 
     /**
      * 招商 - 带技加入
      */
     @FormUrlEncoded
     @POST("business/app/business/businessDetial")
-    suspend fun getCoorSkillDetail(@FieldMap params: Map<String,Any?>): HttpResponse<CoorSkillDetailResponse?>
+    suspend fun getCoorSkillDetail(@FieldMap params: Map<String,Any?>): HttpResponse<CoorSkillDetailResponse>
 
     /**
      * 招商 - 带资入资
      */
     @FormUrlEncoded
     @POST("business/app/business/businessDetial")
-    suspend fun getCoorCaptialDetail(@FieldMap params: Map<String,Any?>): HttpResponse<CoorCapitalDetailResponse?>
+    suspend fun getCoorCaptialDetail(@FieldMap params: Map<String,Any?>): HttpResponse<CoorCapitalDetailResponse>
 
     /**
      * 获取图表数据
@@ -174,5 +174,5 @@ interface ApiService {
      * 获取IM聊天userSig值
      */
     @GET("im/app/im/getUserSig")
-    suspend fun getUserSig(@QueryMap params: Map<String,Any?>):HttpResponse<UserSigResponse?>
+    suspend fun getUserSig(@QueryMap params: Map<String,Any?>):HttpResponse<UserSigResponse>
 }
