@@ -1,0 +1,19 @@
+/* Stand-in for Baidu search SDK's PoiNearbySearchOption (the real SDK is not served and loads native code): what to search
+ * for around which point, within which radius (metres), and which page. */
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PoiNearbySearchOption {
+    String keyword;
+    LatLng location;
+    int radius = 1000;
+    int pageNum;
+    int pageCapacity = 10;
+
+    public PoiNearbySearchOption keyword(String keyword) { this.keyword = keyword; return this; }
+    public PoiNearbySearchOption location(LatLng location) { this.location = location; return this; }
+    public PoiNearbySearchOption radius(int radius) { this.radius = radius; return this; }
+    public PoiNearbySearchOption pageNum(int pageNum) { this.pageNum = pageNum; return this; }
+    public PoiNearbySearchOption pageCapacity(int pageCapacity) { this.pageCapacity = pageCapacity; return this; }
+}
