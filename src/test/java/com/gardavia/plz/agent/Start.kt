@@ -1,0 +1,45 @@
+package com.gardavia.plz.agent
+
+import android.content.Intent
+import com.gardavia.plz.agent.common.util.SharedPreferenceManager
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.backend.Backend
+
+/**
+ * The start command (`mvn -B test -Dtest=Start`): launches the manifest's launcher activity in the
+ * host against the backend stand-in and prints each screen the app reaches with its texts.
+ * With -Dstart.user=MOBILE, that account (created on the stand-in) is stored as signed in first,
+ * as after an earlier login.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Start {
+    @Test
+    fun start() {
+        val app = Host.app
+        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let { mobile ->
+            val store = Backend.get().store()
+            val account = store.accountByMobile(mobile) ?: store.register(mobile, "start123")
+            val tokens = store.issueTokens(account)
+            SharedPreferenceManager.getInstance().saveString(app, SharedPreferenceManager.KEY_ACCESS_TOKEN, tokens.get("access_token").asString)
+            SharedPreferenceManager.getInstance().saveString(app, SharedPreferenceManager.KEY_REFRESH_TOKEN, tokens.get("refresh_token").asString)
+        }
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        println("backend stand-in at ${Backend.get().baseUrl()}")
+        var activity = Host.follow(launcher)
+        while (true) {
+            Host.idle(100)
+            println("== ${activity.javaClass.simpleName}: ${Host.texts(activity)}")
+            // The screen gets up to 8 s of app time to move on by itself.
+            var next: Intent? = null
+            for (i in 0 until 40) {
+                next = Host.nextStarted() ?: run { Host.idle(200); Thread.sleep(20); Host.nextStarted() }
+                if (next != null) break
+            }
+            activity = Host.follow(next ?: break)
+        }
+        println("== the app waits for the user on ${activity.javaClass.simpleName}")
+    }
+}
