@@ -99,8 +99,6 @@ abstract class CommonBaseDbActivity<VB : ViewDataBinding> : BaseDbActivity<VB>()
                 .maxVideoSelectNum(1)                   // 视频最大选择数量
                 .imageSpanCount(4)                      // 每行显示个数
                 .isReturnEmpty(false)                   // 未选择数据时点击按钮是否可以返回
-                .closeAndroidQChangeWH(true)            //如果图片有旋转角度则对换宽高
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())   // 如果视频有旋转角度则对换宽高
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 .isPreviewImage(true)                   // 是否可预览图片
                 .isPreviewVideo(true)                   // 是否可预览视频

@@ -64,7 +64,7 @@ public class PopupManager {
 
         // Anchored to the bottom of the activity's content view, which must already be attached to
         // a window.
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
     }
 
     /**
@@ -169,7 +169,7 @@ public class PopupManager {
                 popupWindow.dismiss();
             }
         });
-        popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
     }
 
@@ -209,7 +209,7 @@ public class PopupManager {
         tv_camera.setOnClickListener(v -> popupCameraListener.onCamera(v, cameraPopupWindow));
 
         tv_cancel.setOnClickListener(v -> cameraPopupWindow.dismiss());
-        cameraPopupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+        cameraPopupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
 
     }
 }

@@ -275,8 +275,8 @@ class ChatActivity : BaseActivity() {
         // when built.
         if (morePop == null) {
             morePop = object: BasePopupWindow(this) {
-                override fun onCreateContentView(): View {
-                    return createPopupById(R.layout.popup_chat_more)
+                init {
+                    setContentView(createPopupById(R.layout.popup_chat_more))
                 }
             }
             val llSetTop = morePop?.findViewById<LinearLayout>(R.id.llSetTop)
@@ -301,8 +301,8 @@ class ChatActivity : BaseActivity() {
     private fun initModifyRemarkPop() {
         if (modifyRemarkPop == null) {
             modifyRemarkPop = object: BasePopupWindow(this) {
-                override fun onCreateContentView(): View {
-                    return createPopupById(R.layout.popup_modify_friend_remark)
+                init {
+                    setContentView(createPopupById(R.layout.popup_modify_friend_remark))
                 }
             }
             val etRemark = modifyRemarkPop?.findViewById<EditText>(R.id.etRemark)

@@ -305,8 +305,8 @@ class NearMatchingActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
      * showNavPopupWindow looks up tvAMap and tvBaiDuMap inside this layout.
      */
     private class NavPopupWindow(context: Context):BasePopupWindow(context){
-        override fun onCreateContentView(): View {
-            return createPopupById(R.layout.popup_navigation)
+        init {
+            setContentView(createPopupById(R.layout.popup_navigation))
         }
     }
 

@@ -418,8 +418,8 @@ class NearbyMatchingActivity: BaseActivity(), BaiduMap.OnMarkerClickListener {
      */
     class NavPopupWindow: BasePopupWindow {
         constructor(context: Context): super(context)
-        override fun onCreateContentView(): View {
-            return createPopupById(R.layout.popup_navigation)
+        init {
+            setContentView(createPopupById(R.layout.popup_navigation))
         }
     }
 

@@ -141,14 +141,14 @@ class TipOffFragment :
     }
 
     private class MorePopupWindow(context: Context) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
+        init {
             val view = createPopupById(R.layout.popup_tip_off_more)
+            setContentView(view)
 
             // Tapping anywhere on the popup's root view closes it.
             view.setOnClickListener {
                 dismiss()
             }
-            return view
         }
     }
 

@@ -77,10 +77,10 @@ class CancelAccountActivity : BaseActivity() {
 
 
     class CancellationAccountTipsPopupWindow(context: Context) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
+        init {
             val contentView = createPopupById(R.layout.popup_cancellation_account_tips)
+            setContentView(contentView)
             contentView.setOnClickListener { dismiss() }
-            return contentView
         }
     }
 

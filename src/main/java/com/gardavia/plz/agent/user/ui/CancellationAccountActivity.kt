@@ -76,8 +76,9 @@ class CancellationAccountActivity : BaseActivity() {
     }
 
     class CancellationAccountTipsPopupWindow(context: Context?) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
-            return createPopupById(R.layout.popup_cancellation_account_tips).apply {
+        init {
+            setContentView(createPopupById(R.layout.popup_cancellation_account_tips))
+            contentView.apply {
                 // A tap anywhere on the content closes the tips. tvConfirm has its own listener,
                 // so tapping it starts cancellation instead.
                 setOnClickListener { dismiss() }

@@ -175,8 +175,8 @@ class SettingActivity  : CommonBaseActivity() {
     * */
     private fun showChangeServerPop() {
         val serverPop = object : BasePopupWindow(this) {
-            override fun onCreateContentView(): View {
-                return createPopupById(R.layout.popup_change_server)
+            init {
+                setContentView(createPopupById(R.layout.popup_change_server))
             }
         }
 

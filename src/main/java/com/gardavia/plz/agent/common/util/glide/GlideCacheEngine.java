@@ -2,21 +2,18 @@ package com.gardavia.plz.agent.common.util.glide;
 
 import android.content.Context;
 
-import com.luck.picture.lib.engine.CacheResourcesEngine;
-
 import java.io.File;
 
 /**
  * <p>仅用来Glide进行数据加载 并获取到缓存路径 </p>
  */
-public class GlideCacheEngine implements CacheResourcesEngine {
+public class GlideCacheEngine {
 
     /**
      * Fixed at 4, so onCachePath always takes the Glide 4.x branch.
      */
     private final static int GLIDE_VERSION = 4;
 
-    @Override
     public String onCachePath(Context context, String url) {
         // Blocks until Glide has the file on disk.
         File cacheFile = (GLIDE_VERSION > 3) ? ImageCacheUtils.getCacheFileTo4x(context, url) : ImageCacheUtils.getCacheFileTo3x(context, url);

@@ -36,7 +36,7 @@ public class PictureSelectorUtils {
         // On Android Q and above the real path is used even when a compressed copy exists. Below Q
         // the compressed path wins over the original path.
         String path;
-        if (SdkVersionUtils.checkedAndroid_Q()) {
+        if (SdkVersionUtils.isQ()) {
             path = media.getRealPath();
         } else {
             if (media.isCompressed()) {
@@ -180,8 +180,6 @@ public class PictureSelectorUtils {
                 .maxVideoSelectNum(1)
                 .imageSpanCount(4)// 每行显示个数
                 .isReturnEmpty(false)//没有数据时是否返回
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 // - 多选 Or 单选
                 .selectionMode(multiple?PictureConfig.MULTIPLE: PictureConfig.SINGLE)
@@ -232,10 +230,7 @@ public class PictureSelectorUtils {
                 .maxSelectNum(maxSelect)
                 .isUseCustomCamera(false)
                 .minSelectNum(minSelect)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .selectionMode(multiple?PictureConfig.MULTIPLE: PictureConfig.SINGLE)
-                .loadCacheResourcesCallback(GlideCacheEngine.createCacheEngine())
                 .isPreviewImage(true)
                 .isPreviewVideo(true)
                 .isCamera(true)
@@ -284,8 +279,6 @@ public class PictureSelectorUtils {
                      // 每行显示个数
                 .imageSpanCount(4)
                     .isReturnEmpty(false)//没有数据时是否返回
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                     // - 多选 Or 单选
                 .selectionMode(PictureConfig.SINGLE)
@@ -333,8 +326,6 @@ public class PictureSelectorUtils {
                 .minSelectNum(1)
                 .maxSelectNum(1)
                 .isUseCustomCamera(false)
-                .closeAndroidQChangeWH(true)
-                .closeAndroidQChangeVideoWH(!SdkVersionUtils.checkedAndroid_Q())
                 .selectionMode(PictureConfig.SINGLE)
                 .isPreviewImage(true)
                 .isPreviewVideo(true)
@@ -342,7 +333,6 @@ public class PictureSelectorUtils {
                 .isEnableCrop(false)
                 .isCompress(false)
                 .compressQuality(90)
-                .glideOverride(160, 160)  //列表缩略图加载尺寸
                 // 设置裁剪比例
                 .withAspectRatio(1,1)
                 .isGif(true)

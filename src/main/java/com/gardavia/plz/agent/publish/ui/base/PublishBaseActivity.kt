@@ -37,8 +37,8 @@ abstract class PublishBaseActivity : CommonBaseActivity() {
         // Built once and reused, so the button listeners are bound only on the first show.
         if (exitPop == null) {
             exitPop = object : BasePopupWindow(this) {
-                override fun onCreateContentView(): View {
-                    return createPopupById(R.layout.popup_pub_exit)
+                init {
+                    setContentView(createPopupById(R.layout.popup_pub_exit))
                 }
             }
 

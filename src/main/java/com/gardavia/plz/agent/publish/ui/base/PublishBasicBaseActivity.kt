@@ -246,8 +246,8 @@ abstract class PublishBasicBaseActivity : PublishBaseActivity() {
         // Built once; later calls reuse the same views, adapters and listeners.
         if (regionPickerPop == null) {
             regionPickerPop = object : BasePopupWindow(this) {
-                override fun onCreateContentView(): View {
-                    return createPopupById(R.layout.popup_choose_region)
+                init {
+                    setContentView(createPopupById(R.layout.popup_choose_region))
                 }
             }
             // Views are looked up once, right after the popup is created.
@@ -623,10 +623,10 @@ abstract class PublishBasicBaseActivity : PublishBaseActivity() {
      * The layout must contain rootView; tapping it dismisses the popup.
      */
     private class CountyFirstPopupWindow(context: Context) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
+        init {
             val contentView = createPopupById(R.layout.pickerview_county_first)
+            setContentView(contentView)
             contentView.findViewById<View>(R.id.rootView).setOnClickListener { dismiss() }
-            return contentView
         }
     }
 }

@@ -203,8 +203,8 @@ abstract class PublishBasicBaseFragment : CommonBaseFragment() {
             // Built once and cached. Later calls only decide whether to show it, and the adapters
             // keep reading regionSubList itself.
             regionPickerPop = object : BasePopupWindow(this@PublishBasicBaseFragment) {
-                override fun onCreateContentView(): View {
-                    return createPopupById(R.layout.popup_choose_region)
+                init {
+                    setContentView(createPopupById(R.layout.popup_choose_region))
                 }
             }
             val rootView = regionPickerPop?.findViewById<LinearLayout>(R.id.rootView)
@@ -455,8 +455,8 @@ abstract class PublishBasicBaseFragment : CommonBaseFragment() {
      * This one layout serves both the county-first popup and the skill popup.
      */
     private class CountyFirstPopupWindow(context: Context?) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
-            return createPopupById(R.layout.pickerview_county_first)
+        init {
+            setContentView(createPopupById(R.layout.pickerview_county_first))
         }
     }
 

@@ -537,14 +537,14 @@ class MallBasic1Fragment : MallBasicBaseFragment() {
     private fun initAreaFloorPop() {
         if (areaFloorPop == null) {
             areaFloorPop = object : BasePopupWindow(this) {
-                override fun onCreateContentView(): View {
+                init {
                     val popView = createPopupById(R.layout.layout_area_z_floor_total)
+                    setContentView(popView)
                     // A click that reaches the root view dismisses the popup without saving.
                     popView.setOnClickListener {
                         dismiss()
                     }
 
-                    return popView
                 }
             }
 

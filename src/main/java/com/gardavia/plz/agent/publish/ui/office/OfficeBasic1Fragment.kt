@@ -585,8 +585,8 @@ class OfficeBasic1Fragment : OfficeBasicBaseFragment() {
         // selected. llArea's selected state decides which field the custom keyboard writes to.
         if (areaHeightPop == null) {
             areaHeightPop = object : BasePopupWindow(this) {
-                override fun onCreateContentView(): View {
-                    return createPopupById(R.layout.layout_area_height)
+                init {
+                    setContentView(createPopupById(R.layout.layout_area_height))
                 }
             }
             val llArea = areaHeightPop?.findViewById<LinearLayout?>(R.id.llArea)

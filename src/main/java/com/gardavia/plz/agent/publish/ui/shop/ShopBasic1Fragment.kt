@@ -297,8 +297,8 @@ class ShopBasic1Fragment : ShopBasicBaseFragment() {
         if (areaWHeightAreaHPop == null) {
             // The popup is built once. Later opens keep the values typed before.
             areaWHeightAreaHPop = object : BasePopupWindow(this){
-                override fun onCreateContentView(): View {
-                    return createPopupById(R.layout.layout_areaw_height_areah)
+                init {
+                    setContentView(createPopupById(R.layout.layout_areaw_height_areah))
                 }
             }
             areaWHeightAreaHPop?.apply {

@@ -272,8 +272,8 @@ class ConsultantConfirmCommissionActivity :
     // 有错误 输入信息
     private fun showInputDialog() {
         val popup = object : BasePopupWindow(this) {
-            override fun onCreateContentView(): View {
-                return createPopupById(R.layout.popup_disagree_commission_info)
+            init {
+                setContentView(createPopupById(R.layout.popup_disagree_commission_info))
             }
         }
         val etCommissionDesc = popup.findViewById<EditText>(R.id.etCommissionDesc)

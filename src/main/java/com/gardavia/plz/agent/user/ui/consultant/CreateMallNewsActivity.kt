@@ -374,8 +374,8 @@ class CreateMallNewsActivity : CommonBaseActivity(),
      */
     private class ChoosePopupWindow(context: Context) : BasePopupWindow(context) {
 
-        override fun onCreateContentView(): View {
-            return createPopupById(R.layout.popup_create_mall_news)
+        init {
+            setContentView(createPopupById(R.layout.popup_create_mall_news))
         }
     }
 }

@@ -13,8 +13,8 @@ class DepNamePopupWindow(
     /**
      * Popup content is inflated from the popup_create_dep_name layout.
      */
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.popup_create_dep_name)
+    init {
+        setContentView(createPopupById(R.layout.popup_create_dep_name))
     }
 
 }

@@ -367,8 +367,8 @@ class StationingCommissionActivity : CommonBaseDbActivity<ActivityStationingComm
 
     private fun showModifyCommissionInfoDialog() {
         val popupWindow = object : BasePopupWindow(this) {
-            override fun onCreateContentView(): View {
-                return createPopupById(R.layout.popup_modify_commission_info)
+            init {
+                setContentView(createPopupById(R.layout.popup_modify_commission_info))
             }
         }
         val etCommissionAmt = popupWindow.findViewById<EditText>(R.id.etCommissionAmt)

@@ -234,14 +234,14 @@ class StationingTakeLookActivity : CommonBaseDbActivity<ActivityStationingTakeLo
      */
     class VisitConfirmPopupWindow(context: Context) : BasePopupWindow(context) {
 
-        override fun onCreateContentView(): View {
+        init {
             val view = createPopupById(R.layout.popup_visit_confirm)
+            setContentView(view)
             // Tapping the popup content outside its buttons dismisses it. The buttons keep their
             // own listeners set by the activity.
             view.setOnClickListener{
                 this.dismiss()
             }
-            return view
         }
     }
 }

@@ -254,12 +254,12 @@ abstract class BaseStoreManageDetailActivity<VB : ViewDataBinding> : BaseDbActiv
      * their own clicks and dismiss it themselves.
      */
     protected class MorePopupWindow(context: Context) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
+        init {
             val view = createPopupById(com.gardavia.plz.agent.user.R.layout.popup_store_manage_detail_more)
+            setContentView(view)
             view.setOnClickListener {
                 dismiss()
             }
-            return view
         }
     }
 }

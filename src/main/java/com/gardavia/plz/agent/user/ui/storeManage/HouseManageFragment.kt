@@ -191,8 +191,8 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         isCoor: Boolean = false
     ): BasePopupWindow {
         val window: BasePopupWindow = object : BasePopupWindow(this@HouseManageFragment) {
-            override fun onCreateContentView(): View {
-                return createPopupById(R.layout.popup_choose_filter)
+            init {
+                setContentView(createPopupById(R.layout.popup_choose_filter))
             }
         }
         window.setBackgroundColor(color(this@HouseManageFragment, R.color.color_1F000000))

@@ -138,8 +138,8 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
     private fun initWindow(dataList: MutableList<String>, textView: TextView,
                            popType: Int, isCoor: Boolean = false): BasePopupWindow {
         val window = object : BasePopupWindow(this) {
-            override fun onCreateContentView(): View {
-                return createPopupById(R.layout.popup_choose_filter)
+            init {
+                setContentView(createPopupById(R.layout.popup_choose_filter))
             }
         }
         window.setBackgroundColor(color(R.color.color_1F000000))

@@ -204,12 +204,12 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
     }
 
     class MorePopupWindow(context: Context) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
+        init {
             val view = createPopupById(R.layout.popup_wallet_flow_more)
+            setContentView(view)
             // A tap on the popup outside the option views dismisses it. The options have their own
             // listeners, which dismiss it after switching.
             view.setOnClickListener { dismiss() }
-            return view
         }
     }
 

@@ -184,8 +184,9 @@ abstract class BaseStoreManageListFragment<T> : BaseListFragment<BaseStoreManage
     }
 
     inner class MorePopupWindow(context: Context?) : BasePopupWindow(context) {
-        override fun onCreateContentView(): View {
-            return createPopupById(R.layout.popup_store_manage_more).apply {
+        init {
+            setContentView(createPopupById(R.layout.popup_store_manage_more))
+            contentView.apply {
                 findViewById<View>(R.id.recycleBinView).setOnClickListener {
                     // Dismiss before calling back so the subclass can open other screens without
                     // the popup still showing.
@@ -230,8 +231,8 @@ abstract class BaseStoreManageListFragment<T> : BaseListFragment<BaseStoreManage
 
     protected fun initPopupWindow(dataList: MutableList<String>, textView: TextView, popType: Int, isCoor: Boolean = false): BasePopupWindow {
         val window = object : BasePopupWindow(this@BaseStoreManageListFragment) {
-            override fun onCreateContentView(): View {
-                return createPopupById(R.layout.popup_choose_filter)
+            init {
+                setContentView(createPopupById(R.layout.popup_choose_filter))
             }
         }
         // Dims the area behind the filter list.

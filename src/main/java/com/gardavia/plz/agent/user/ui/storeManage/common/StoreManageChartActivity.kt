@@ -322,7 +322,7 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
         // The popup and its list are built once and reused on later opens.
         if (timePop == null) {
             timePop = object : BasePopupWindow(this) {
-                override fun onCreateContentView(): View = createPopupById(R.layout.popup_choose_filter)
+                init { setContentView(createPopupById(R.layout.popup_choose_filter)) }
             }
             timePop?.apply {
                 setBackgroundColor(color(R.color.color_1F000000))
@@ -372,7 +372,7 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
         }
         if (dataPop == null) {
             dataPop = object : BasePopupWindow(this) {
-                override fun onCreateContentView(): View = createPopupById(R.layout.popup_choose_filter)
+                init { setContentView(createPopupById(R.layout.popup_choose_filter)) }
             }
             dataPop?.apply {
                 setBackgroundColor(color(R.color.color_1F000000))
