@@ -73,7 +73,7 @@ class TipOffFragment :
             }
         }
 
-        initEmptyView(getCurrentActivity().applicationContext, R.layout.layout_empty_view_tip_off)
+        initEmptyView(currentActivity.applicationContext, R.layout.layout_empty_view_tip_off)
     }
 
     /**
@@ -157,7 +157,7 @@ class TipOffFragment :
         // Each option sets the header label and infoType, then reloads from page 1. infoType must
         // be set before loadData because the request reads it.
         if (morePopupWindow == null) {
-            morePopupWindow = MorePopupWindow(getCurrentActivity())
+            morePopupWindow = MorePopupWindow(currentActivity)
             morePopupWindow?.findViewById<TextView>(R.id.tvShop)?.setOnClickListener {
                 headerView.findViewById<TextView>(R.id.tvPopularType).text = "商铺"
                 infoType = 1
@@ -241,12 +241,12 @@ class TipOffFragment :
             it.data = entity
 
             // Sizes the cover container before the image loads into it.
-            UIUtils.setAppCoverParams(getCurrentActivity(), it.rlCoverContainer)
+            UIUtils.setAppCoverParams(currentActivity, it.rlCoverContainer)
             // The first url is the cover. With no urls an empty string is passed, so the
             // placeholder is shown. For example, urls [a, b] gives a.
             var coverUrl = if (ToolUtil.isEmpty(entity.urls)) "" else entity.urls!!.get(0).url
             it.ivCover.load(
-                getCurrentActivity(),
+                currentActivity,
                 coverUrl,
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading
@@ -264,10 +264,10 @@ class TipOffFragment :
             val entity = item as TipOffItemEntity
             it.data = entity
 
-            UIUtils.setAppCoverParams(getCurrentActivity(), it.rlCoverContainer)
+            UIUtils.setAppCoverParams(currentActivity, it.rlCoverContainer)
             // Market and office-building rows use videoCover, while shop rows use the first url.
             it.ivCover.load(
-                getCurrentActivity(),
+                currentActivity,
                 entity.videoCover,
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading
@@ -285,9 +285,9 @@ class TipOffFragment :
             val entity = item as TipOffItemEntity
             it.data = entity
 
-            UIUtils.setAppCoverParams(getCurrentActivity(), it.rlCoverContainer)
+            UIUtils.setAppCoverParams(currentActivity, it.rlCoverContainer)
             it.ivCover.load(
-                getCurrentActivity(),
+                currentActivity,
                 entity.videoCover,
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading

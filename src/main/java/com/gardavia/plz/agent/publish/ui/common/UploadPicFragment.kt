@@ -108,7 +108,7 @@ class UploadPicFragment : CommonBaseFragment(), PubMallPicAdapter.OnItemDeleteLi
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
         Log.d(mTag, "onBindView_mTag = $mType")
         val manager = GridLayoutManager(context, 3)
-        photoAdapter = PubMallPicAdapter(getCurrentActivity(), onAddPicClickListener)
+        photoAdapter = PubMallPicAdapter(currentActivity, onAddPicClickListener)
         photoAdapter?.setList(photoList!!)
         photoAdapter?.setSelectMax(maxSelectNum)
         rvPic.layoutManager = manager

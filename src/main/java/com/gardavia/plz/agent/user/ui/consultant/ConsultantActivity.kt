@@ -57,7 +57,7 @@ class ConsultantActivity : CommonBaseDbActivity<ActivityConsultantBinding>() {
         // Without stored user info, the binding data and avatar stay unset.
         if (mUser != null){
             binding.data = mUser
-            binding.ivAvatar.load(getCurrentActivity(), mUser.avatar, R.mipmap.img_tou, R.mipmap.img_tou, true, true)
+            binding.ivAvatar.load(currentActivity, mUser.avatar, R.mipmap.img_tou, R.mipmap.img_tou, true, true)
         }
     }
 

@@ -111,7 +111,7 @@ class ConsultantInputTakeLookActivity : CommonBaseDbActivity<ActivityConsultantI
         reportListEntity?.run {
 
             //将手机号做脱敏处理
-            val userInfo = SharedPreferenceManager.getInstance().getUserInfo(getCurrentActivity()) as UserInfoEntity
+            val userInfo = SharedPreferenceManager.getInstance().getUserInfo(currentActivity) as UserInfoEntity
             // Masking has to happen before `binding.data` is set below, or the bound layout would
             // show the full number.
             if (userInfo.spotRole == 1) {

@@ -24,7 +24,7 @@ suspend fun NewDepListActivity.loadGroupInfoList() {
             // swap rows.
             if (recyclerView.adapter == null) {
                 val adapter = DeptListAdapter(it, R.layout.item_dept_list, it.toMutableList(), this)
-                recyclerView.layoutManager = LinearLayoutManager(getCurrentActivity())
+                recyclerView.layoutManager = LinearLayoutManager(currentActivity)
                 recyclerView.isNestedScrollingEnabled = false
                 val emptyView = layoutInflater.inflate(R.layout.layout_empty_view_core, null)
                 adapter.setEmptyView(emptyView)

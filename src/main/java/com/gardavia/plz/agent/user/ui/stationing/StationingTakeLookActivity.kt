@@ -93,7 +93,7 @@ class StationingTakeLookActivity : CommonBaseDbActivity<ActivityStationingTakeLo
         // Everything below runs only when a report was passed. This includes the voucher query,
         // whose `!!` on takelookId depends on that.
         reportListEntity?.let {
-            val userInfo = SharedPreferenceManager.getInstance().getUserInfo(getCurrentActivity())
+            val userInfo = SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
             // For spotRole 1 the phone number is masked on the entity itself, before it is bound.
             // The same masked object is later passed to StationingSubmitContractActivity.
             if (userInfo.spotRole == 1) {

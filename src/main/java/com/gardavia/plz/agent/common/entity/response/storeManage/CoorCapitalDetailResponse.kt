@@ -19,19 +19,19 @@ data class CoorCapitalDetailResponse(
     val avatar: String,
     val businessIds: Any,
     val businessStatus: Any,
-    val cityCode: String,
+    @JvmField val cityCode: String,
     val configLabelList: List<Any>,
-    val cooperationRequirements: String,
+    @JvmField val cooperationRequirements: String,
     val cooperationShare: Any,
     val cooperationType: Int,
-    val countyList: List<CountyModel>?,
-    val createdTime: Long,
+    @JvmField val countyList: List<CountyModel>?,
+    @JvmField val createdTime: Long,
     val floorHeight: Any,
-    val fundBudget: Double,
+    @JvmField val fundBudget: Double,
     val fundDemand: Any,
     val hardwareMatchIds: List<Any>,
     val hardwareMatchList: List<Any>,
-    val id: String,
+    @JvmField val id: String,
     val idPhotoList: List<Any>,
     val introduceMyself: String,
     val investmentFormat: Any,
@@ -46,7 +46,7 @@ data class CoorCapitalDetailResponse(
     val pictureMyself: Any,
     val publishSource: Int,
     val realNameAuthentication: Int,
-    val regionId: String? = null,
+    @JvmField val regionId: String? = null,
     val resources: String,
     val skillsDesc: Any,
     val skillsMyself: Any,
@@ -63,7 +63,7 @@ data class CoorCapitalDetailResponse(
     val syncStatus: Any,
     val technoligyList: List<Any>,
     val technologyNameList: List<Any>,
-    val title: String,
+    @JvmField val title: String,
     val updatedTime: Long,
     val userId: String,
     val userName: String,
@@ -92,13 +92,13 @@ data class CoorCapitalDetailResponse(
 
     data class CountyModel(
         val countyId: Int,
-        val countyName: String,
-        val id: Int,
+        @JvmField val countyName: String,
+        @JvmField val id: Int,
         val seekRentId: String
     ) : Serializable
 
     data class SuitableSperationList(
-        val id: Int,
+        @JvmField val id: Int,
         val orderNum: Any,
         val suitableOperation: String
     ) : Serializable

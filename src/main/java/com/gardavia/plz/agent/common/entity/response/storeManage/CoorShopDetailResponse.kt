@@ -11,28 +11,28 @@ import java.io.Serializable
  */
 data class CoorShopDetailResponse(
     val adType: Any,
-    val address: String,
+    @JvmField val address: String,
     val appType: Int,
-    val area: String,  //门店面积（平米）
+    @JvmField val area: String,  //门店面积（平米）
     val auditDate: Long,
     val auditStatus: Int,  //审核状态
     val auditUserId: Any,
     val avatar: String,
     val businessIds: Any,
     val businessStatus: Any,
-    val cityCode: String,
-    val configLabelList: List<ConfigLabel>?,
+    @JvmField val cityCode: String,
+    @JvmField val configLabelList: List<ConfigLabel>?,
     val cooperationRequirements: Any,
     val cooperationShare: Any,
     val cooperationType: Int,
     val countyList: List<Any>,
-    val createdTime: Long,
+    @JvmField val createdTime: Long,
     val floorHeight: String,
-    val fundBudget: Any,
-    val fundDemand: Double,   //资金需求额（元）
+    @JvmField val fundBudget: Any,
+    @JvmField val fundDemand: Double,   //资金需求额（元）
     val hardwareMatchIds: List<Any>,
     val hardwareMatchList: List<Any>,
-    val id: String,
+    @JvmField val id: String,
     val idPhotoList: List<ListBean>,
     val introduceMyself: Any,
     val investmentFormat: Any,
@@ -40,14 +40,14 @@ data class CoorShopDetailResponse(
     val investmentNameList: List<Any>,
     val labels: List<Any>,
     val latitude: Double,
-    val list: List<ListBean>?,
+    @JvmField val list: List<ListBean>?,
     val longitude: Double,
     val mobile: String,
     val myDemand: String,
     val pictureMyself: Any,
     val publishSource: Any,
     val realNameAuthentication: Int,
-    val regionId: Long,
+    @JvmField val regionId: Long,
     val streetId: Long,
     val resources: Any,
     val skillsDesc: Any,
@@ -58,14 +58,14 @@ data class CoorShopDetailResponse(
     val storeLicense: Any,
     val storePicture: Any,
     val storeType: Int,
-    val storeVideo: String?,
+    @JvmField val storeVideo: String?,
     val suitableSperationList: List<SuitableSperation>,
     val suitables: List<Any>,
     val syncDate: Long,
     val syncStatus: Int,
     val technoligyList: List<Any>,
     val technologyNameList: List<Any>,
-    val title: String,
+    @JvmField val title: String,
     val updatedTime: Long,
     val userId: String,
     val userName: String,
@@ -97,13 +97,13 @@ data class CoorShopDetailResponse(
         }
 
     data class ConfigLabel(
-        val id: Int,
+        @JvmField val id: Int,
         val infoType: Any,
         val level: Any,
-        val name: String,
+        @JvmField val name: String,
         val orderNum: Any,
         val pid: Any,
-        val regionId: Any
+        @JvmField val regionId: Any
     ) : Serializable
 
     data class ListBean(
@@ -112,20 +112,20 @@ data class CoorShopDetailResponse(
         val auditRemark: Any,
         val auditUserId: Any,
         val businessId: String,
-        val id: Int,
+        @JvmField val id: Int,
         val isQuote: Any,
         val mediaNo: Any,
         val mediaType: Int,
         val remark: Any,
         val status: Any,
         val uploadDate: Any,
-        val url: String,
+        @JvmField val url: String,
         val vedioTime: Any
     ) : Serializable
 
     // Each entry's suitableOperation holds the display text and id identifies it.
     data class SuitableSperation(
-        val id: Int,
+        @JvmField val id: Int,
         val orderNum: Any,
         val suitableOperation: String
     ) : Serializable

@@ -18,19 +18,19 @@ data class CoorSkillDetailResponse(
     val avatar: String,
     val businessIds: Any,
     val businessStatus: Any,
-    val cityCode: String,
+    @JvmField val cityCode: String,
     val configLabelList: List<Any>,
     val cooperationRequirements: Any,
-    val cooperationShare: String,
+    @JvmField val cooperationShare: String,
     val cooperationType: Int,
     val countyList: List<County>,
-    val createdTime: Long,
+    @JvmField val createdTime: Long,
     val floorHeight: Any,
     val fundBudget: Any,
-    val fundDemand: Double,
+    @JvmField val fundDemand: Double,
     val hardwareMatchIds: List<Any>,
     val hardwareMatchList: List<Any>,
-    val id: String,
+    @JvmField val id: String,
     val idPhotoList: List<Any>,
     val introduceMyself: Any,
     val investmentFormat: Any,
@@ -38,14 +38,14 @@ data class CoorSkillDetailResponse(
     val investmentNameList: List<Any>,
     val labels: List<Any>,
     val latitude: Any,
-    val list: List<ListBean>?,
+    @JvmField val list: List<ListBean>?,
     val longitude: Any,
     val mobile: String,
     val myDemand: Any,
     val pictureMyself: Any,
     val publishSource: Any,
     val realNameAuthentication: Int,
-    val regionId: String? = null,
+    @JvmField val regionId: String? = null,
     val resources: Any,
     val skillsDesc: String,
     val skillsMyself: Any,
@@ -55,14 +55,14 @@ data class CoorSkillDetailResponse(
     val storeLicense: Any,
     val storePicture: Any,
     val storeType: Any,
-    val storeVideo: String,
+    @JvmField val storeVideo: String,
     val suitableSperationList: List<Any>,
     val suitables: List<Any>,
     val syncDate: Any,
     val syncStatus: Any,
-    val technoligyList: List<TechnologyName>?,
-    val technologyNameList: ArrayList<TechnologyName>?,
-    val title: String,
+    @JvmField val technoligyList: List<TechnologyName>?,
+    @JvmField val technologyNameList: ArrayList<TechnologyName>?,
+    @JvmField val title: String,
     val updatedTime: Long,
     val userId: String,
     val userName: String,
@@ -75,7 +75,7 @@ data class CoorSkillDetailResponse(
         val businessId: String,
         val countyId: Int,
         val countyName: String,
-        val id: Int
+        @JvmField val id: Int
     ) : Serializable
 
     data class ListBean(
@@ -84,21 +84,21 @@ data class CoorSkillDetailResponse(
         val auditRemark: Any,
         val auditUserId: Any,
         val businessId: String,
-        val id: Int,
+        @JvmField val id: Int,
         val isQuote: Any,
         val mediaNo: Any,
         val mediaType: Int,
         val remark: Any,
         val status: Any,
         val uploadDate: Any,
-        val url: String,
+        @JvmField val url: String,
         val vedioTime: Any
     ) : Serializable
 
     data class TechnologyName(
         val commKey: String,
         val techId: Int,
-        val techName: String
+        @JvmField val techName: String
     ) : Serializable
 
 

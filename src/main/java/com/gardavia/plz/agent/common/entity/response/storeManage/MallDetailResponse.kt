@@ -10,9 +10,9 @@ import java.io.Serializable
  */
 data class MallDetailResponse(
     val adType: Any,//广告链接类型
-    val address: String,//地址
+    @JvmField val address: String,//地址
     val appType: Int,//app类型
-    val area: String,//面积
+    @JvmField val area: String,//面积
     val auditDate: Any,//审核时间
     val auditStatus: Int,//审核状态
     val auditUserId: Any,//审核人ID
@@ -20,13 +20,13 @@ data class MallDetailResponse(
     val businessDate: String,//营业时间
     val businessStatus: Int,//是否营业中
     val businessType: Int,//商铺业态
-    val cityCode: String,//城市
+    @JvmField val cityCode: String,//城市
     val commissionAmt: String,//佣金金额
     val commissionUnit: Int,//佣金方式
     val configCfgDataModel: ConfigCfgDataModel,
-    val configLabelList: List<ConfigLabel?>?,
+    @JvmField val configLabelList: List<ConfigLabel?>?,
     val content: String,//商铺话术
-    val createdTime: Long,//创建时间
+    @JvmField val createdTime: Long,//创建时间
     val decorateSubsidy: String,//装修补贴描述
     val depositMonth: Int,//租金押金月数
     val developers: Any,//物业开发商
@@ -40,7 +40,7 @@ data class MallDetailResponse(
     val hardwareMatchIds: List<Any>,//五金配套ID集合
     val hardwareMatchList: List<Any>,//配套显示名称集合
     val historicalFormat: String,//历史铺位描述
-    val id: String,//id
+    @JvmField val id: String,//id
     val infoType: Int,//信息类型
     val isTransferFee: Int,//转让费是否面议
     val label: Any,//标签id
@@ -57,11 +57,11 @@ data class MallDetailResponse(
     val propertyFee: Any,//物业费用
     val propertyInfoModel: PropertyInfoModel,
     val publishSource: Int,//发布来源
-    val regionId: Long,//区域id
+    @JvmField val regionId: Long,//区域id
     val streetId: Long,//镇街id
     val registType: Any,//核名状态
     val rentDay: Any,//金额
-    val rentMonth: String,//金额
+    @JvmField val rentMonth: String,//金额
     val rentMonthTo: String,//金额区间
     val settledWelfare: String,//入驻福利描述
     val source: Any,//来源渠道
@@ -70,16 +70,16 @@ data class MallDetailResponse(
     val storeIdphotoListModel: List<StoreMediaModel>?,
     val storeIds: Any,//编码
     val storeLicense: Any,//营业执照图
-    val storeMediaModelList: List<StoreMediaModel?>?,
+    @JvmField val storeMediaModelList: List<StoreMediaModel?>?,
     val storeNature: Int,//商铺性质
     val storePicture: Any,//宣传图
     val storeType: Int,//商铺类型
-    val storeVideo: String?,//视频
+    @JvmField val storeVideo: String?,//视频
     val suitableSperationList: List<Any?>,
     val suitables: List<Any?>,
     val syncDate: Long,//同步时间
     val syncStatus: Int,//同步状态
-    val title: String,//标题
+    @JvmField val title: String,//标题
     val totalArea: String,//物业总面积
     val totalFloor: String,//总楼层数
     val transferFee: String,//转让费（元）
@@ -93,13 +93,13 @@ data class MallDetailResponse(
         val cfgId: Any,
         val cmId: Any,
         val content: Any,
-        val id: Any,
+        @JvmField val id: Any,
         val level: Any,
-        val name: Any,
+        @JvmField val name: Any,
         val pid: Any,
         val remarks: Any,
         val sort: Any,
-        val url: Any
+        @JvmField val url: Any
     ) : Serializable
 
     // Used by two lists. storeMediaModelList may be null and may contain null entries, while
@@ -109,7 +109,7 @@ data class MallDetailResponse(
         val auditDate: Any,//审核时间
         val auditRemark: Any,//审核备注
         val auditUserId: Any,//审核用户id
-        val id: Int,
+        @JvmField val id: Int,
         val isQuote: Any,
         val mediaNo: Any,//编号
         val mediaType: Int,//媒体类型
@@ -117,7 +117,7 @@ data class MallDetailResponse(
         val status: Any,//是否启用
         val storeId: String,//房源ID
         val uploadDate: Any,
-        val url: String,//文件路径
+        @JvmField val url: String,//文件路径
         val vedioTime: Any,//视频时间
     ) : Serializable
 
@@ -125,11 +125,11 @@ data class MallDetailResponse(
     // interchangeable without a conversion.
     data class PropertyInfoModel(
         val buidingDate: String,//建设时间
-        val createdTime: Any,
+        @JvmField val createdTime: Any,
         val developers: String,//开发商
         val electricFee: Double,//电费
         val gasFee: Double,//天然气费
-        val id: Int,
+        @JvmField val id: Int,
         val lotPercent: String,//地块占地百分比
         val operators: String,//运营商
         val parkingLotNumber:Int,//停车位数
@@ -142,12 +142,12 @@ data class MallDetailResponse(
     // configLabelList is a nullable list of nullable labels, so readers must handle both a missing
     // list and null entries.
     data class ConfigLabel(
-        val id: Int,
+        @JvmField val id: Int,
         val infoType: Any,
         val level: Any,
-        val name: String,//名称
+        @JvmField val name: String,//名称
         val orderNum: Int,
         val pid: Any,
-        val regionId: Any
+        @JvmField val regionId: Any
     ) : Serializable
 }

@@ -11,9 +11,9 @@ import java.io.Serializable
  */
 data class OfficeDetailResponse(
         val adType: Any,
-        val address: String,
+        @JvmField val address: String,
         val appType: Int,
-        val area: Double,
+        @JvmField val area: Double,
         val auditDate: Any,
         val auditStatus: Int,
         val auditUserId: Any,
@@ -21,13 +21,13 @@ data class OfficeDetailResponse(
         val businessDate: Any,
         val businessStatus: Any,
         val businessType: Any,
-        val cityCode: String,
+        @JvmField val cityCode: String,
         val commissionAmt: Any,
         val commissionUnit: Any,
         val configCfgDataModel: ConfigCfgDataModel,
         val configLabelList: List<Any>,
         val content: String,
-        val createdTime: Long,
+        @JvmField val createdTime: Long,
         val decorateSubsidy: Any,
         val depositMonth: Int,
         val developers: String,
@@ -41,7 +41,7 @@ data class OfficeDetailResponse(
         val hardwareMatchIds: List<Any>,
         val hardwareMatchList: List<HardwareMatch>,
         val historicalFormat: Any,
-        val id: String,
+        @JvmField val id: String,
         val infoType: Int,
         val isTransferFee: Any,
         val label: String?,
@@ -58,11 +58,11 @@ data class OfficeDetailResponse(
         val propertyFee: Double,
         val propertyInfoModel: PropertyInfoModel,
         val publishSource: Int,
-        val regionId: Long,
+        @JvmField val regionId: Long,
         val streetId: Long,
         val registType: Int,
         val rentDay: Double,
-        val rentMonth: Double,
+        @JvmField val rentMonth: Double,
         val settledWelfare: Any,
         val source: Any,
         val splitType: Int,
@@ -70,16 +70,16 @@ data class OfficeDetailResponse(
         val storeIdphotoListModel: List<StoreMediaModel>?,
         val storeIds: Any,
         val storeLicense: Any,
-        val storeMediaModelList: List<StoreMediaModel>?,
+        @JvmField val storeMediaModelList: List<StoreMediaModel>?,
         val storeNature: Any,
         val storePicture: Any,
         val storeType: Int,
-        val storeVideo: String?,
+        @JvmField val storeVideo: String?,
         val suitableSperationList: List<Any>,
         val suitables: List<Any>,
         val syncDate: Any,
         val syncStatus: Any,
-        val title: String,
+        @JvmField val title: String,
         val totalArea: Any,
         val totalFloor: Int,
         val transferFee: Any,
@@ -93,7 +93,7 @@ data class OfficeDetailResponse(
       // OfficeDetailResponse fails if any reachable object is not Serializable.
       data class HardwareMatch(
               val icon: String,
-              val id: Int,
+              @JvmField val id: Int,
               val name: String,
               val orderNum: Any
       ):Serializable
@@ -101,11 +101,11 @@ data class OfficeDetailResponse(
       // This must stay Serializable because it is a field of the outer class.
       data class PropertyInfoModel(
               val buidingDate: Any,
-              val createdTime: Any,
+              @JvmField val createdTime: Any,
               val developers: Any,
               val electricFee: Any,
               val gasFee: Any,
-              val id: Int,
+              @JvmField val id: Int,
               val lotPercent: Any,
               val operators: Any,
               val parkingLotNumber: Any,
@@ -121,13 +121,13 @@ data class OfficeDetailResponse(
               val cfgId: Any,
               val cmId: Any,
               val content: Any,
-              val id: Any,
+              @JvmField val id: Any,
               val level: Any,
               val name: Any,
               val pid: Any,
               val remarks: Any,
               val sort: Any,
-              val url: Any
+              @JvmField val url: Any
       ):Serializable
 
       // Both storeIdphotoListModel and storeMediaModelList use this type, so a change here affects
@@ -137,7 +137,7 @@ data class OfficeDetailResponse(
               val auditDate: Any,
               val auditRemark: Any,
               val auditUserId: Any,
-              val id: Int,
+              @JvmField val id: Int,
               val isQuote: Any,
               val mediaNo: Any,
               val mediaType: Int,
@@ -145,7 +145,7 @@ data class OfficeDetailResponse(
               val status: Any,
               val storeId: String,
               val uploadDate: Any,
-              val url: String,
+              @JvmField val url: String,
               val vedioTime: Any
       ):Serializable
 }

@@ -11,20 +11,20 @@ data class RentSeekDetailResponse(
         val adType: Any,
         val address: Any,
         val appType: Int,
-        val area: String,//面积
+        @JvmField val area: String,//面积
         val auditDate: Long,
         val auditStatus: Int,
         val auditUserId: Any,
         val avatar: Any,
         val businessStatus: Any,
-        val cityCode: String,
+        @JvmField val cityCode: String,
         val configLabelList: List<Any>,
         val contactName: String,
         val contactSex: Any,
         val contactTelno: String,//电话号
         val content: String,//备注
-        val countyModelList: List<CountyModel>?,//商业区
-        val createdTime: Long,
+        @JvmField val countyModelList: List<CountyModel>?,//商业区
+        @JvmField val createdTime: Long,
         val depositMonth: Any,
         val developers: Any,
         val facadeType: Any,
@@ -36,8 +36,8 @@ data class RentSeekDetailResponse(
         val hardwareMatchIds: List<Any>,
         val hardwareMatchList: List<HardwareMatch>,
         val historicalFormat: Any,
-        val id: String,//id
-        val isTransferFee: Int,
+        @JvmField val id: String,//id
+        @JvmField val isTransferFee: Int,
         val labelName: Any,
         val labels: List<Any>,
         val latitude: Any,
@@ -50,12 +50,12 @@ data class RentSeekDetailResponse(
         val paymentMonth: Any,
         val propertyFee: Any,
         val publishSource: Int,
-        val regionId: String? = null,//区域id
+        @JvmField val regionId: String? = null,//区域id
         val registType: Any,
         val rentDay: Any,
-        val rentMonth: String,//租金
+        @JvmField val rentMonth: String,//租金
         val seekRentIds: Any,
-        val seekType: Int,
+        @JvmField val seekType: Int,
         val settledWelfare: Any,
         val source: Int,
         val status: Int,
@@ -64,18 +64,18 @@ data class RentSeekDetailResponse(
         val storePicture: Any,
         val storeType: Any,
         val storeVideo: Any,
-        val suitableSperationList: List<SuitableSperationList>?,
+        @JvmField val suitableSperationList: List<SuitableSperationList>?,
         val suitables: List<Any>,
         val syncDate: Long,
         val syncStatus: Int,
-        val title: String,//标题
+        @JvmField val title: String,//标题
         val totalArea: Any,
         val totalFloor: Any,
         val transferFee: Any,
         val updatedTime: Long,
         val userId: String,
         val userName: String,
-        val workNumber: Int//数量
+        @JvmField val workNumber: Int//数量
 ) : Serializable {
 
     //面积
@@ -129,24 +129,24 @@ data class RentSeekDetailResponse(
     // its list fields.
     data class HardwareMatch(
             val icon: String,
-            val id: Int,
+            @JvmField val id: Int,
             val name: String,
-            val orderNum: Int
+            @JvmField val orderNum: Int
     ) : Serializable
 
     data class CountyModel(
-            val countyId: Int,
-            val countyName: String,
-            val id: Int,
-            val seekRentId: String,
-            var businessId: String? = null
+            @JvmField val countyId: Int,
+            @JvmField val countyName: String,
+            @JvmField val id: Int,
+            @JvmField val seekRentId: String,
+            @JvmField var businessId: String? = null
     ) : Serializable
 
     // Every parameter has a default, so Kotlin also generates a no-argument constructor for this
     // class.
     data class SuitableSperationList(
-            val id: Int = 0,
-            val suitableOperation: String = "",
-            val orderNum: Int = 0
+            @JvmField val id: Int = 0,
+            @JvmField val suitableOperation: String = "",
+            @JvmField val orderNum: Int = 0
     ) : Serializable
 }

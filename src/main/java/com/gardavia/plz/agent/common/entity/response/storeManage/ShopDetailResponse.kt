@@ -11,9 +11,9 @@ import java.io.Serializable
  */
 data class ShopDetailResponse(
         val adType: Any,
-        val address: String,
+        @JvmField val address: String,
         val appType: Int,
-        val area: Double,                           //商铺面积
+        @JvmField val area: Double,                           //商铺面积
         val auditDate: Any,
         val auditStatus: Int,
         val auditUserId: Any,
@@ -21,13 +21,13 @@ data class ShopDetailResponse(
         val businessDate: Any,
         val businessStatus: Int,
         val businessType: Any,
-        val cityCode: String,
+        @JvmField val cityCode: String,
         val commissionAmt: Any,
         val commissionUnit: Any,
         val configCfgDataModel: ConfigCfgDataModel,
-        val configLabelList: List<ConfigLabel>?,
+        @JvmField val configLabelList: List<ConfigLabel>?,
         val content: String,
-        val createdTime: Long,
+        @JvmField val createdTime: Long,
         val decorateSubsidy: Any,
         val depositMonth: Int,
         val developers: Any,
@@ -41,7 +41,7 @@ data class ShopDetailResponse(
         val hardwareMatchIds: List<Any>,
         val hardwareMatchList: List<HardwareMatch>,
         val historicalFormat: String,               //商铺历史业务信息
-        val id: String,
+        @JvmField val id: String,
         val infoType: Int,
         val isTransferFee: Int,
         val label: Any,
@@ -58,11 +58,11 @@ data class ShopDetailResponse(
         val propertyFee: Any,
         val propertyInfoModel: PropertyInfoModel,
         val publishSource: Int,
-        val regionId: Long,
+        @JvmField val regionId: Long,
         val streetId: Long,
         val registType: Any,
         val rentDay: Any,
-        val rentMonth: Double,                      //月租金
+        @JvmField val rentMonth: Double,                      //月租金
         val settledWelfare: Any,
         val source: Any,
         val splitType: Any,
@@ -70,16 +70,16 @@ data class ShopDetailResponse(
         val storeIdphotoListModel: List<StoreMediaModel>?,
         val storeIds: Any,
         val storeLicense: Any,
-        val storeMediaModelList: List<StoreMediaModel>?,
+        @JvmField val storeMediaModelList: List<StoreMediaModel>?,
         val storeNature: Int,
         val storePicture: Any,
         val storeType: Int,
-        val storeVideo: String?,
+        @JvmField val storeVideo: String?,
         val suitableSperationList: List<SuitableSperation>,
         val suitables: List<Any>,
         val syncDate: Any,
         val syncStatus: Any,
-        val title: String,
+        @JvmField val title: String,
         val totalArea: Any,
         val totalFloor: Any,
         val transferFee: Double,
@@ -95,43 +95,43 @@ data class ShopDetailResponse(
                 val cfgId: Any,
                 val cmId: Any,
                 val content: Any,
-                val id: Any,
+                @JvmField val id: Any,
                 val level: Any,
-                val name: Any,
+                @JvmField val name: Any,
                 val pid: Any,
                 val remarks: Any,
                 val sort: Any,
-                val url: Any
+                @JvmField val url: Any
         ) : Serializable
 
         // This is Serializable because configLabelList elements are written with the outer object.
         data class ConfigLabel(
-                val id: Int,
+                @JvmField val id: Int,
                 val infoType: Any,
                 val level: Any,
-                val name: String,
+                @JvmField val name: String,
                 val orderNum: Any,
                 val pid: Any,
-                val regionId: Any
+                @JvmField val regionId: Any
         ) : Serializable
 
         // This is Serializable because hardwareMatchList elements are written with the outer
         // object.
         data class HardwareMatch(
                 val icon: String,
-                val id: Int,
-                val name: String,
+                @JvmField val id: Int,
+                @JvmField val name: String,
                 val orderNum: Int
         ) : Serializable
 
         // This is Serializable because propertyInfoModel is written with the outer object.
         data class PropertyInfoModel(
                 val buidingDate: Any,
-                val createdTime: Any,
+                @JvmField val createdTime: Any,
                 val developers: Any,
                 val electricFee: Any,
                 val gasFee: Any,
-                val id: Int,
+                @JvmField val id: Int,
                 val lotPercent: Any,
                 val operators: Any,
                 val parkingLotNumber: Any,
@@ -148,7 +148,7 @@ data class ShopDetailResponse(
                 val auditDate: Any,
                 val auditRemark: Any,
                 val auditUserId: Any,
-                val id: Int,
+                @JvmField val id: Int,
                 val isQuote: Any,
                 val mediaNo: Any,
                 val mediaType: Int,
@@ -156,14 +156,14 @@ data class ShopDetailResponse(
                 val status: Any,
                 val storeId: String,
                 val uploadDate: Any,
-                val url: String,
+                @JvmField val url: String,
                 val vedioTime: Any
         ) : Serializable
 
         // This is Serializable because suitableSperationList elements are written with the outer
         // object.
         data class SuitableSperation(
-                val id: Int,
+                @JvmField val id: Int,
                 val orderNum: Any,
                 val suitableOperation: String
         ) : Serializable

@@ -170,8 +170,8 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageShopBinding>()?.let { binding ->
             val shop = (item as CoorShopManageResponse)
             binding.setData(shop)
-            UIUtils.setAppCoverParams(getCurrentActivity() as Context, binding.rlCoopContainer)
-            binding.ivCover.load(getCurrentActivity(), shop.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoopContainer)
+            binding.ivCover.load(currentActivity, shop.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             //操作
@@ -321,8 +321,8 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageShopRecycleBinBinding>()?.let { binding ->
             val shop = (item as CoorShopManageResponse)
             binding.setData(shop)
-            UIUtils.setAppCoverParams(getCurrentActivity() as Context, binding.rlCoopCoverContainer)
-            binding.ivCover.load(getCurrentActivity(), shop.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoopCoverContainer)
+            binding.ivCover.load(currentActivity, shop.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             //刪除
@@ -352,9 +352,9 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageSkillBinding>()?.let { binding ->
             val skill = (item as CoorShopManageResponse)
             binding.setData(skill)
-            UIUtils.setAppCoverParams(getCurrentActivity() as Context, binding.flSkillContainer)
-            binding.ivCover.load(getCurrentActivity(), skill.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
-            binding.ivAvatar.load(getCurrentActivity(), skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
+            UIUtils.setAppCoverParams(currentActivity as Context, binding.flSkillContainer)
+            binding.ivCover.load(currentActivity, skill.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivAvatar.load(currentActivity, skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             //操作
@@ -384,9 +384,9 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageSkillRecycleBinBinding>()?.let { binding ->
             val skill = (item as CoorShopManageResponse)
             binding.setData(skill)
-            UIUtils.setAppCoverParams(getCurrentActivity() as Context, binding.flSkillCover)
-            binding.ivCover.load(getCurrentActivity(), skill.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
-            binding.ivAvatar.load(getCurrentActivity(), skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
+            UIUtils.setAppCoverParams(currentActivity as Context, binding.flSkillCover)
+            binding.ivCover.load(currentActivity, skill.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivAvatar.load(currentActivity, skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             //刪除
@@ -490,7 +490,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                     // The same key that onBindView reads to switch into recycle bin mode.
                     putBoolean("BUNDLE_IS_RECYCLE_BIN", true)
                 }
-                val currentActivity = getCurrentActivity() as Context
+                val currentActivity = currentActivity as Context
                 val intent = Intent(currentActivity, SingleFmActivity::class.java)
                 // SingleFmActivity receives the fragment class name and its arguments under these
                 // two keys.

@@ -243,8 +243,8 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             data = response
 
-            UIUtils.setAppCoverParams(getCurrentActivity() as Context, binding.rlCoverContainer)
-            ivCover.load(getCurrentActivity(), response.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoverContainer)
+            ivCover.load(currentActivity, response.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
 
             llCheck.visibility = if (isEditMode()) View.VISIBLE else View.GONE
@@ -286,7 +286,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
         // The cast throws if no UserInfoEntity is stored. Only spotRole == 0 turns on the flag
         // passed to the popup.
-        val userInfo = SharedPreferenceManager.getInstance().getUserInfo((getCurrentActivity() as Context)) as UserInfoEntity
+        val userInfo = SharedPreferenceManager.getInstance().getUserInfo((currentActivity as Context)) as UserInfoEntity
         PopupManager.showPromotionPopup(getActivity() as AppCompatActivity, object : PopupManager.OnPromotionPopupListener {
             override fun onPromoRecommend(view: View, popupWindow: CommonPopupWindow?) {
                 goPromotion(0, item)
@@ -465,8 +465,8 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             data = response
 
-            UIUtils.setAppCoverParams(getCurrentActivity() as Context, rlMallCoverContainer)
-            ivCover.load(getCurrentActivity(), response.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            UIUtils.setAppCoverParams(currentActivity as Context, rlMallCoverContainer)
+            ivCover.load(currentActivity, response.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
 
             ivCheck.visibility = if (isEditMode()) View.VISIBLE else View.GONE
@@ -511,7 +511,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             // 回收站
             val bundle = Bundle().apply { putBoolean("BUNDLE_IS_RECYCLE_BIN", true) }
 
-            val currentActivity = getCurrentActivity() as Context
+            val currentActivity = currentActivity as Context
 
             Intent(currentActivity, SingleFmActivity::class.java).apply {
 

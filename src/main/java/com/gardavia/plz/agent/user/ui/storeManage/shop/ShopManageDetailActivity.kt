@@ -81,7 +81,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
 
     override fun onBindView(savedInstanceState: Bundle?) {
         super.onBindView(savedInstanceState)
-        mUserInfo =  SharedPreferenceManager.getInstance().getUserInfo(getCurrentActivity())
+        mUserInfo =  SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
         //标题栏设置
         val titleBar = findViewById<TitleBar>(R.id.titleBar)
         titleBar?.apply {

@@ -34,7 +34,7 @@ open abstract class PromotionBaseFragment : BaseFragment() {
     protected var userInfoResponse: UserInfoEntity ?=null
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
-        userInfoResponse = SharedPreferenceManager.getInstance().getUserInfo(getCurrentActivity())
+        userInfoResponse = SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
         // Every subclass starts as the hot promotion type; a subclass wanting another type must
         // set it after calling super.
         promotionType = PROMOTION_TYPE_HOT
