@@ -2,8 +2,6 @@ package com.gardavia.plz.agent.common.network.util;
 
 import com.google.gson.Gson;
 
-import java.util.Map;
-
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -13,8 +11,8 @@ import okhttp3.RequestBody;
 public class Utils {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
-    /** The parameters as a JSON object body; null gives an empty object. */
-    public static RequestBody createRequestBody(Map<String, ?> params) {
+    /** The parameters (a map or a request bean) as a JSON object body; null gives an empty object. */
+    public static RequestBody createRequestBody(Object params) {
         return RequestBody.create(JSON, params == null ? "{}" : new Gson().toJson(params));
     }
 }
