@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zenletor.core.R
 import com.zenletor.core.recycler.BaseViewHolder
@@ -15,7 +14,6 @@ import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,11 +37,6 @@ class SingleFmActivityTest {
             val size = requireArguments().getIntArray("sizes")!!.getOrElse(pageIndex - 1) { 0 }
             addAll((1..size).map { "p$pageIndex-$it" })
         }
-    }
-
-    @Before
-    fun router() {
-        ARouter.init(RuntimeEnvironment.getApplication())
     }
 
     private fun host(args: Bundle) = Robolectric.buildActivity(
