@@ -6,11 +6,17 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
+import com.gardavia.plz.agent.common.util.SharedPreferenceManager
+import com.google.gson.Gson
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import standin.backend.Backend
+import standin.backend.Store
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The host's part in tests and the start command: starts the activities the app asks for, lets
@@ -46,6 +52,29 @@ object Host {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val controller: ActivityController<Activity> = Robolectric.buildActivity(type, intent)
         return controller.setup().get()
+    }
+
+    private val mobiles = AtomicInteger(10_000_000)
+
+    /** A mobile number no account of this run has. */
+    fun newMobile() = "139" + mobiles.incrementAndGet()
+
+    /**
+     * Stores a session as a login would leave it: an account on the backend stand-in, its tokens
+     * and its user info in the app's settings.
+     */
+    fun signIn(mobile: String = newMobile()): Store.Account {
+        val store = Backend.get().store()
+        val account = store.accountByMobile(mobile) ?: store.register(mobile, "pass1234")
+        val tokens = store.issueTokens(account)
+        val prefs = SharedPreferenceManager.getInstance()
+        prefs.saveString(app, SharedPreferenceManager.KEY_ACCESS_TOKEN, tokens["access_token"].asString)
+        prefs.saveString(app, SharedPreferenceManager.KEY_REFRESH_TOKEN, tokens["refresh_token"].asString)
+        prefs.saveString(app, SharedPreferenceManager.KEY_TOKEN_EXPIRE, (System.currentTimeMillis() + Store.TOKEN_SECONDS * 1000L).toString())
+        val user = UserInfoEntity(userId = account.userId, mobile = account.mobile, userName = account.userName)
+        prefs.saveUserInfo(app, Gson().toJson(user))
+        App.mUserInfoEntity = user
+        return account
     }
 
     /** The texts a user sees on the screen, in layout order. */

@@ -1,7 +1,6 @@
 package com.gardavia.plz.agent
 
 import android.content.Intent
-import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,13 +17,7 @@ class Start {
     @Test
     fun start() {
         val app = Host.app
-        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let { mobile ->
-            val store = Backend.get().store()
-            val account = store.accountByMobile(mobile) ?: store.register(mobile, "start123")
-            val tokens = store.issueTokens(account)
-            SharedPreferenceManager.getInstance().saveString(app, SharedPreferenceManager.KEY_ACCESS_TOKEN, tokens.get("access_token").asString)
-            SharedPreferenceManager.getInstance().saveString(app, SharedPreferenceManager.KEY_REFRESH_TOKEN, tokens.get("refresh_token").asString)
-        }
+        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let { Host.signIn(it) }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         println("backend stand-in at ${Backend.get().baseUrl()}")

@@ -13,6 +13,7 @@ import retrofit2.http.QueryMap
 /**
  * 首页API
  */
+@JvmSuppressWildcards
 interface HomeApiService {
     /**
      * 获取代理商首页数据

@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
 /**
  * 商城API
  */
+@JvmSuppressWildcards
 interface MallApiService {
     /**
      * 搜索

@@ -11,6 +11,7 @@ import retrofit2.http.QueryMap
 /**
  * 消息API
  */
+@JvmSuppressWildcards
 interface MsgApiService {
 
     /**

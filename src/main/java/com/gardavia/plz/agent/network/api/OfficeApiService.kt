@@ -12,6 +12,7 @@ import retrofit2.http.QueryMap
 /**
  * 办公API
  */
+@JvmSuppressWildcards
 interface OfficeApiService {
 
     /**

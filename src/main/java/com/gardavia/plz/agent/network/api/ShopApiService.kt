@@ -12,6 +12,7 @@ import retrofit2.http.QueryMap
 /**
  * 商品信息接口
  */
+@JvmSuppressWildcards
 interface ShopApiService {
     /**
      * 按条件获取商品信息列表

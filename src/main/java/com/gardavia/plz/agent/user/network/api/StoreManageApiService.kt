@@ -15,6 +15,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface StoreManageApiService {
 
     //代办商代办商家列表
