@@ -231,8 +231,8 @@ class ChatActivity : BaseActivity() {
                     message.rent = it.rentMonth
                     message.address = it.address
                     message.popularType = it.adType
-                    message.cover = it.cover
-                    message.coverStyle = it.coverMediaType
+                    message.cover = it.getCover()
+                    message.coverStyle = it.getCoverMediaType()
                     message
                 }
             )

@@ -89,7 +89,7 @@ class MyHouseActivity : BaseActivity() {
         // Only the visible tab's selected items are sent. The !! throws if the adapter or its data
         // is null.
         for (item in currentFragment?.listDelegate?.listAdapter?.data!!) {
-            if (item.isSelected) {
+            if (item != null && item.isSelected) {
                 selectedList.add(item)
             }
         }

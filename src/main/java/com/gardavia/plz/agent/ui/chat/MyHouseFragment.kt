@@ -92,7 +92,7 @@ class MyHouseFragment : BaseListFragment<MallListEntity>() {
             it.setData(item)
             it.ivCover.load(
                 currentActivity,
-                item?.cover,
+                item?.getCover(),
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading
             )
@@ -143,7 +143,7 @@ class MyHouseFragment : BaseListFragment<MallListEntity>() {
         val dataList = ArrayList<MallListEntity>()
         //收集被选数据
         listDelegate.listAdapter?.data!!.forEach {
-            if (it.isSelected) {
+            if (it != null && it.isSelected) {
                 dataList.add(it)
             }
         }

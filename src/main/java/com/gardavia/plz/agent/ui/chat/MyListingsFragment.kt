@@ -87,7 +87,7 @@ class MyListingsFragment : BaseListFragment<MallListEntity>() {
         editView.findViewById<CheckBox>(R.id.cbAll)
             .setOnCheckedChangeListener { buttonView, isChecked ->
                 listDelegate.listAdapter?.data!!.forEach {
-                    it.isSelected = isChecked
+                    it?.isSelected = isChecked
                 }
                 listDelegate.listAdapter?.notifyDataSetChanged()
             }
@@ -140,7 +140,7 @@ class MyListingsFragment : BaseListFragment<MallListEntity>() {
             data = item
             ivCover.load(
                 currentActivity,
-                item?.cover,
+                item?.getCover(),
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading
             )
@@ -196,7 +196,7 @@ class MyListingsFragment : BaseListFragment<MallListEntity>() {
     private fun sendMyListings() {
         val selectList = arrayListOf<MallListEntity>()
         listDelegate.listAdapter?.data!!.forEach {
-            if (it.isSelected) {
+            if (it != null && it.isSelected) {
                 selectList.add(it)
             }
         }

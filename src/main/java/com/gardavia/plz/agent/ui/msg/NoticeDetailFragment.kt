@@ -21,7 +21,7 @@ class NoticeDetailFragment : BaseDbFragment<FragmentNoticeDetailBinding>(){
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
         // A NoticeListResponse under "BUNDLE_NOTICE" is required. Without it, ParamsException is
         // thrown before any view is set up.
-        val data = arguments?.getParcelable<NoticeListResponse>("BUNDLE_NOTICE")
+        val data = arguments?.getSerializable("BUNDLE_NOTICE") as? NoticeListResponse
             ?: throw ParamsException("")
         binding.titleBar.run {
             visible()
