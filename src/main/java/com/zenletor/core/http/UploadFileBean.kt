@@ -4,7 +4,7 @@ package com.zenletor.core.http
  * Both fields must be given at construction and stay mutable.
  */
 class UploadFileBean(
-    var fileName: String,
+    var fileName: String?,
     var fileType: Int
 ) {
 

@@ -48,7 +48,11 @@ public class ConfigEntity implements Serializable {
     /** One entry of a config list; entries of a tree list point at their parent through pid. */
     public static class CfgDataBean implements Serializable {
         private int id;
+        /** Id of the entry within its tree list; children name it in their pid. */
+        private int cfgId;
         private int pid;
+        /** Depth in a tree list, 1 for top-level entries. */
+        private int level;
         private String name;
         private String content;
         private boolean isSelected;
@@ -59,6 +63,22 @@ public class ConfigEntity implements Serializable {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public int getCfgId() {
+            return cfgId;
+        }
+
+        public void setCfgId(int cfgId) {
+            this.cfgId = cfgId;
+        }
+
+        public int getLevel() {
+            return level;
+        }
+
+        public void setLevel(int level) {
+            this.level = level;
         }
 
         public int getPid() {

@@ -14,6 +14,9 @@ public class AddressEntity implements Serializable {
     private int level;
     private boolean isSelected;
     private List<AddressEntity> address;
+    /** Position of the region's centre as the region service gives it; not a column of the table. */
+    private double lat;
+    private double lng;
 
     public AddressEntity(Long id, Long pid, String name, int level, boolean isSelected, List<AddressEntity> address) {
         this.id = id;
@@ -73,5 +76,21 @@ public class AddressEntity implements Serializable {
 
     public void setAddress(List<AddressEntity> address) {
         this.address = address;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public void setLat(double lat) {
+        this.lat = lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
+    public void setLng(double lng) {
+        this.lng = lng;
     }
 }

@@ -30,6 +30,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface ApiService {
     @POST("dataconfig/app/cfg/cfgList")
     suspend fun configList(@Body body: RequestBody?): HttpResponse<List<ConfigEntity>>

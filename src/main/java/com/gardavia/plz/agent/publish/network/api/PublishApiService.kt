@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
  * Every call takes a prebuilt RequestBody. PublishCommApi does the serializing, so this interface
  * only fixes paths and reply types.
  */
+@JvmSuppressWildcards
 interface PublishApiService {
 
     @POST("app/user/vedioAuth")

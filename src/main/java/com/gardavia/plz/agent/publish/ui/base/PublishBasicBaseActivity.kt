@@ -83,7 +83,7 @@ abstract class PublishBasicBaseActivity : PublishBaseActivity() {
      * cityId comes from the user's address and is the key for the district request.
      */
     protected var provinceId: Long? = null
-    protected var cityId: Int = 0
+    protected var cityId: Long = 0
 
     /**
      * 所选区域信息
@@ -188,7 +188,7 @@ abstract class PublishBasicBaseActivity : PublishBaseActivity() {
         // stored; a stored user without userAddress or cityId fails on the `!!` below.
         val userInfo = SharedPreferenceManager.getInstance().getUserInfo(currentActivity) ?: throw ParamsException("")
         userInfoEntity = userInfo
-        cityId = userInfo.userAddress?.cityId!!
+        cityId = userInfo.userAddress?.cityId!!.toLong()
         // Set so the first getCityInfo call only prepares the region popup, without showing it or
         // toasting an empty result.
         isFirstLoad = true
@@ -605,7 +605,7 @@ abstract class PublishBasicBaseActivity : PublishBaseActivity() {
         options1: Int,
         options2: Int,
         options3: Int,
-        v: View,
+        v: View?,
         type: Int
     )
 

@@ -60,7 +60,7 @@ abstract class PublishBasicBaseFragment : CommonBaseFragment() {
      * Starts as the user's stored city and is overwritten with the located adcode in
      * getCityInfoSuccess.
      */
-    var cityId: Int = 0
+    var cityId: Long = 0
     var isFirstLoad: Boolean = false
     var userInfoEntity: UserInfoEntity? = null
 
@@ -100,7 +100,7 @@ abstract class PublishBasicBaseFragment : CommonBaseFragment() {
         // and county popups are built but not shown. It is cleared only when a region load returns
         // no regions.
         isFirstLoad = true
-        cityId = userInfoEntity?.userAddress?.cityId!!
+        cityId = userInfoEntity?.userAddress?.cityId!!.toLong()
         regionSubList = ArrayList()
         selectedRegionList = ArrayList()
         rentFreeTermList = ArrayList()
@@ -157,7 +157,7 @@ abstract class PublishBasicBaseFragment : CommonBaseFragment() {
                 }
                 // A non-numeric adcode throws NumberFormatException here. Nothing in this method
                 // catches it.
-                cityId = adcode.toInt()
+                cityId = adcode.toLong()
                 regionSubList.clear()
                 val queryAddressById =
                     GreenDaoManage.getInstance().queryAddressById(adcode)

@@ -69,7 +69,7 @@ class JoinPicActivity : UploadMallJoinPictureActivity() {
         allUrlsBeans?.clear()
         for (i in 0 until fragments!!.size) {
             val fragment = fragments!![i]
-            val photoList: List<UrlsBean> = fragment.photoList
+            val photoList: List<UrlsBean> = fragment.getPhotoList()
             if (i == 0 && (photoList.isEmpty() || photoList.size == 0)) {
                 this@JoinPicActivity.allUrlsBeans?.clear()
                 toast("请上传品牌LOGO")

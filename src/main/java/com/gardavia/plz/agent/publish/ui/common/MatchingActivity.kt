@@ -81,7 +81,7 @@ class MatchingActivity : CommonBaseActivity(), OnItemClickListener {
                 }
             }
         }
-        matchingAdapter.onItemClickListener = this
+        matchingAdapter.setOnItemClickListener(this)
         rvMatching.layoutManager = GridLayoutManager(this, 3)
         rvMatching.addItemDecoration(SpaceItemDecoration(0, SizeUtils.dp2px(this, 10f)))
         rvMatching.adapter = matchingAdapter

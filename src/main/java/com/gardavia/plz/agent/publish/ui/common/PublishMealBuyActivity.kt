@@ -108,7 +108,7 @@ class PublishMealBuyActivity : BaseActivity() {
         iwxapi?.registerApp("WX_APP_ID_PLACEHOLDER") //把appid注册到微信
         findViewById<RecyclerView>(R.id.combo_recyclerView).layoutManager =
             GridLayoutManager(mContext, 3)
-        mAdapter = PublishMealAdapter(mContext)
+        mAdapter = PublishMealAdapter(mContext!!)
         findViewById<RecyclerView>(R.id.combo_recyclerView).adapter = mAdapter
         mAdapter?.setOnMealSelectListener(object : PublishMealAdapter.OnMealSelectListener {
             override fun onMealSelect(v: View, position: Int, promoGoods: PromoGoods) {
@@ -175,7 +175,7 @@ class PublishMealBuyActivity : BaseActivity() {
     private fun goPayment() {
         // The selection is read from the adapter at tap time, so nothing can be paid until a meal
         // is tapped.
-        mSelectGoods = mAdapter?.select
+        mSelectGoods = mAdapter?.getSelect()
         if (mSelectGoods == null) {
             toast("请选择套餐")
             return

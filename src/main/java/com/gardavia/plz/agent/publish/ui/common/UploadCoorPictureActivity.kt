@@ -231,10 +231,12 @@ class UploadCoorPictureActivity : CommonPubUploadActivity() {
                 } else {
                     // showFailedToast is reset in doSave, so each save attempt shows at most one
                     // failure toast however many PUTs fail.
-                    if (!showFailedToast) {
-                        showLoadFailed()
-                        toast("文件上传失败")
-                        showFailedToast = true
+                    uiThread {
+                        if (!showFailedToast) {
+                            showLoadFailed()
+                            toast("文件上传失败")
+                            showFailedToast = true
+                        }
                     }
                 }
             }

@@ -27,10 +27,7 @@ import com.gardavia.plz.agent.publish.adapter.PubMallPicAdapter
 import com.gardavia.plz.agent.publish.entity.request.BasePublishRequest
 import com.gardavia.plz.agent.publish.network.api.PublishCommApi
 import kotlinx.android.synthetic.main.activity_upload_licence.*
-import java.io.File
 import java.io.Serializable
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.doAsync
 
@@ -342,23 +339,9 @@ class UploadLicenceActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDele
     //使用put方式上传文件
     private fun uploadFilePutToUrl(uploadUrl: String?, selectUpload: UrlsBean) {
         uploadUrl?.let {
-            // Runs off the main thread because the connection and file copy block.
-            doAsync {
-                val connection = URL(uploadUrl).openConnection() as HttpURLConnection
-                try {
-                    connection.requestMethod = "PUT"
-                    connection.doOutput = true
-                    File(selectUpload.localPath).inputStream().use { input ->
-                        connection.outputStream.use { output -> input.copyTo(output) }
-                    }
-                    //读取响应码以完成请求
-                    connection.responseCode
-                } finally {
-                    // Runs even when the file read or the write fails, so the connection is always
-                    // released.
-                    connection.disconnect()
-                }
-            }
+            // Runs off the main thread because the PUT blocks; UploadTask reports back through
+            // uiThread.
+            doAsync(task = UploadTask(this, it, selectUpload))
         }
     }
 

@@ -1,22 +1,28 @@
 package com.gardavia.plz.agent.publish.ui.common
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
+import android.util.TypedValue
 import android.os.Parcelable
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import com.coorchice.library.SuperTextView
 import com.zenletor.core.ext.click
 import com.zenletor.core.ext.showLoadFailed
+import com.zenletor.core.ext.showLoadSuccess
 import com.zenletor.core.ext.showLoading
 import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.visible
 import com.zenletor.core.http.UploadFileBean
+import com.zenletor.core.http.upload.HttpFilePutManager
 import com.zenletor.core.widget.TitleBar
 import com.gardavia.plz.agent.common.adapter.ViewPagerFragmentPageAdapter
 import com.gardavia.plz.agent.common.entity.common.UrlsBean
 import com.gardavia.plz.agent.common.ui.CommonBaseActivity
+import com.gardavia.plz.agent.common.util.AppUtils
 import com.gardavia.plz.agent.common.util.ToolUtil
 import com.gardavia.plz.agent.publish.R
 import com.gardavia.plz.agent.publish.entity.request.BasePublishRequest
@@ -26,7 +32,14 @@ import kotlinx.coroutines.launch
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
+import org.jetbrains.anko.AnkoAsyncContext
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 open class UploadMallJoinPictureActivity : CommonBaseActivity() {
 
@@ -124,7 +137,7 @@ open class UploadMallJoinPictureActivity : CommonBaseActivity() {
         fragments!!.forEach {
             // Every tab needs at least three photos. The first tab short of that stops the save.
             // Only types 4, 2 and 3 get a toast; any other type returns silently.
-            if (it.photoList.size < 3) {
+            if (it.getPhotoList().size < 3) {
                 when (it.mType) {
                     4 -> {
                         toast("商场照片请至少上传三张图片")
@@ -139,8 +152,8 @@ open class UploadMallJoinPictureActivity : CommonBaseActivity() {
 
                 return
             }
-            unUploadMedias.addAll(it.unUploadPhotoList)
-            allUrlsBeans?.addAll(it.photoList)
+            unUploadMedias.addAll(it.getUnUploadPhotoList())
+            allUrlsBeans?.addAll(it.getPhotoList())
         }
 
         if (ToolUtil.isEmpty(unUploadMedias)) {
@@ -187,7 +200,7 @@ open class UploadMallJoinPictureActivity : CommonBaseActivity() {
 
                     val sendList = arrayListOf<UrlsBean>()
                     fragments!!.forEach {
-                        sendList.addAll(it.photoList)
+                        sendList.addAll(it.getPhotoList())
                     }
                     basePublishRequest?.storeMediaModelList = sendList
                     setResult(Activity.RESULT_OK, intent.putExtra("BUNDLE_REQUEST_DATA", basePublishRequest as Serializable?))
@@ -259,6 +272,72 @@ open class UploadMallJoinPictureActivity : CommonBaseActivity() {
             viewPager.currentItem = index
         }
 
+    }
+
+    /**
+     * One tab per entry of titleDataList; a tap on a title selects its tab and page.
+     */
+    class TabTitleAdapter(private val activity: UploadMallJoinPictureActivity) : CommonNavigatorAdapter() {
+
+        override fun getCount(): Int = activity.titleDataList?.size ?: 0
+
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+            val titleView = ColorTransitionPagerTitleView(context)
+            titleView.normalColor = ContextCompat.getColor(context, R.color.c3)
+            titleView.selectedColor = ContextCompat.getColor(context, R.color.e11712)
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            titleView.text = activity.titleDataList?.get(index)
+            titleView.setOnClickListener(MallTabClickListener(activity, index))
+            return titleView
+        }
+
+        override fun getIndicator(context: Context): IPagerIndicator {
+            val indicator = LinePagerIndicator(context)
+            indicator.mode = LinePagerIndicator.MODE_WRAP_CONTENT
+            indicator.setColors(ContextCompat.getColor(context, R.color.e11712))
+            return indicator
+        }
+    }
+
+    /**
+     * Background PUT of one picture to its pre-signed uploadUrl. On success the picture takes the
+     * stored url and is marked uploaded; the upload that completes the last picture of every tab
+     * hands all tabs' pictures back in BUNDLE_REQUEST_DATA and closes the screen. A failure ends
+     * the loading state with one toast per save.
+     */
+    class UploadFilePutTask(
+        private val mContext: UploadMallJoinPictureActivity,
+        private val uploadUrl: String,
+        private val selectUpload: UrlsBean
+    ) : (AnkoAsyncContext<UploadMallJoinPictureActivity>) -> Unit {
+
+        override fun invoke(async: AnkoAsyncContext<UploadMallJoinPictureActivity>) {
+            val code = HttpFilePutManager.putFileToUrl(uploadUrl, selectUpload.localPath)
+            async.uiThread { activity ->
+                if (code == -1) {
+                    // Only the first failure of a save still finds the loading dialog open.
+                    if (activity.loadingDialog != null) {
+                        activity.showLoadFailed()
+                        activity.toast("文件上传失败")
+                    }
+                    return@uiThread
+                }
+                AppUtils.splitUrl(uploadUrl)?.let { selectUpload.url = it }
+                selectUpload.isUpload = true
+                val allPhotos = arrayListOf<UrlsBean>()
+                mContext.fragments?.forEach { allPhotos.addAll(it.getPhotoList()) }
+                if (allPhotos.all { it.isUpload }) {
+                    activity.showLoadSuccess()
+                    activity.toast("文件上传成功")
+                    activity.basePublishRequest?.storeMediaModelList = allPhotos
+                    activity.setResult(
+                        Activity.RESULT_OK,
+                        activity.intent.putExtra("BUNDLE_REQUEST_DATA", activity.basePublishRequest as Serializable?)
+                    )
+                    activity.finish()
+                }
+            }
+        }
     }
 
 }

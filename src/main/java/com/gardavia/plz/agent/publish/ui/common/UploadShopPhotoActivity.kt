@@ -193,7 +193,7 @@ class UploadShopPhotoActivity : CommonBaseActivity() {
             mCoverUrlBean?.let { uploadUrlList.add(0,it) }
             mContentUrlList!!.forEach {
                 //网络图片
-                if (isNetworkPath(it.url)) uploadUrlList.add(it)
+                if (isNetworkPath(it.url ?: "")) uploadUrlList.add(it)
             }
             basePublishRequest?.storeMediaModelList = uploadUrlList
             // The same intent is returned with its request extra replaced, so the caller reads the

@@ -16,11 +16,14 @@ internal class UploadTask(val activity: UploadLicenceActivity, val uploadUrl: St
         if (result != -1) {
             it.uiThread(UploadSuccessHandler(this))
         } else {
-            // The flag limits the failure toast to the first failed upload.
-            if (activity.isShowFailedToast.not()) {
-                activity.showLoadSuccess()
-                activity.toast("文件上传失败")
-                activity.isShowFailedToast = true
+            // The flag limits the failure toast to the first failed upload; the toast and the
+            // loading state belong to the UI thread.
+            it.uiThread {
+                if (activity.isShowFailedToast.not()) {
+                    activity.showLoadSuccess()
+                    activity.toast("文件上传失败")
+                    activity.isShowFailedToast = true
+                }
             }
         }
     }

@@ -287,7 +287,7 @@ class UploadVideoActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDelete
                                     lifecycleScope.launch {
                                         try {
                                             // Headers are empty; the body carries only videoUrl.
-                                            val resp = PublishCommApi.userVideoAuthentication(emptyMap(), mapOf("videoUrl" to urlsBeans!![0].url))
+                                            val resp = PublishCommApi.userVideoAuthentication(emptyMap(), mapOf("videoUrl" to urlsBeans!![0].url.orEmpty()))
                                             if(resp.isSuccessful()){
                                                 showLoadSuccess()
                                                 // The local user info is marked with status 1 and
@@ -320,13 +320,15 @@ class UploadVideoActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDelete
                         }
                     }
                 } else {
-                    showLoadSuccess()
-                    // The failure message depends on whether this was a verification or a publish
-                    // upload.
-                    if(videoType == CommonAppConstant.PUB_VIDEO_TYPE_LICENCE)
-                        this@UploadVideoActivity.toast("视频认证失败")
-                    else
-                        this@UploadVideoActivity.toast("文件上传失败")
+                    uiThread {
+                        showLoadSuccess()
+                        // The failure message depends on whether this was a verification or a
+                        // publish upload.
+                        if(videoType == CommonAppConstant.PUB_VIDEO_TYPE_LICENCE)
+                            this@UploadVideoActivity.toast("视频认证失败")
+                        else
+                            this@UploadVideoActivity.toast("文件上传失败")
+                    }
                 }
             }
         }

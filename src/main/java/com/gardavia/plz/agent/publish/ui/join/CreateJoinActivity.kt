@@ -125,7 +125,7 @@ class CreateJoinActivity : PublishBaseActivity() {
             return
         }
         // Set only after a sub-screen returns OK, i.e. after the user has changed something.
-        showExitPop = true
+        isShowExitPop = true
         when (requestCode) {
             REQ_REQUEST_BASIC_DATA -> {
                 // The basic screen returns the whole request object, which replaces the current
@@ -152,7 +152,7 @@ class CreateJoinActivity : PublishBaseActivity() {
                             createJoinRequest?.list?.add(item)
                             // If several 0x01 items exist, the last one in the list becomes
                             // brandPicture.
-                            createJoinRequest?.brandPicture = item.url
+                            createJoinRequest?.brandPicture = item.url ?: ""
                         }
                         0x02,0x03 -> {
                             createJoinRequest?.list?.add(item)

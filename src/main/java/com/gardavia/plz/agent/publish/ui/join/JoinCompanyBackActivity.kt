@@ -84,7 +84,7 @@ class JoinCompanyBackActivity : BaseActivity() {
         }
         createJoinRequest!!.companyBackground = companyBack
         // The flag is set only here, so text kept by going back is not marked as added.
-        createJoinRequest!!.addBackground = true
+        createJoinRequest!!.isAddBackground = true
         Log.i("request_tag", Gson().toJson(createJoinRequest))
         setResult(Activity.RESULT_OK, intent.putExtra("BUNDLE_REQUEST_DATA", createJoinRequest))
         finish()

@@ -135,7 +135,7 @@ class CreateMallActivity : PublishBaseActivity() {
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        setShowExitPop(true)
+        isShowExitPop = true
         when (requestCode) {
             REQ_REQUEST_BASIC_DATA -> {
                 // The basic-info screen returns a whole CreateMallRequest, which replaces the

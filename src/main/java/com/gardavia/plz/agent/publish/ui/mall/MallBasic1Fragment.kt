@@ -135,7 +135,7 @@ class MallBasic1Fragment : MallBasicBaseFragment() {
             // If the region picker has not been built yet, city info is requested again with
             // firstLoad cleared instead of showing a popup.
             if (regionPickerPop == null) {
-                firstLoad = false
+                isFirstLoad = false
                 getCityInfo()
             } else {
                 regionPickerPop?.showPopupWindow()

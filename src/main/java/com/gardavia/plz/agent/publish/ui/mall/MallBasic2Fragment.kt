@@ -150,7 +150,7 @@ class MallBasic2Fragment : MallBasicBaseFragment() {
         if (requestCode == REQ_LABEL) {
             val labelId = data!!.getStringExtra("BUNDLE_LABEL_ID")
             val labelName = data.getStringExtra("BUNDLE_LABEL_NAME")
-            val labelIds: MutableList<Int> = ArrayList()
+            val labelIds: ArrayList<Int> = ArrayList()
             // Label ids come back comma-separated, e.g. "3,7" becomes [3, 7]. Every segment must
             // parse as an Int, or toInt throws.
             val labels = labelId!!.split(",".toRegex()).toTypedArray()
@@ -218,7 +218,7 @@ class MallBasic2Fragment : MallBasicBaseFragment() {
             if (mallRequest.propertyInfoModel.lotPercent.contains(":")) {
                 val array = mallRequest.propertyInfoModel.lotPercent.split(":")
                 if (array.isNotEmpty() && array.size > 1) {
-                    etCarRatio.text = array[0]
+                    etCarRatio.setText(array[0])
                     etCarRatioTo.setText(array[1])
                 }
             }
@@ -376,7 +376,7 @@ class MallBasic2Fragment : MallBasicBaseFragment() {
         createMallRequest.cityCode = cityId
 
         // Set only on the checked save path. cacheData leaves addBasic unchanged.
-        createMallRequest.addBasic = true
+        createMallRequest.isAddBasic = true
         createMallRequest.source = 2
 
 

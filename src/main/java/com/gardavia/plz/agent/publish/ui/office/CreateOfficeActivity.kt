@@ -127,7 +127,7 @@ class CreateOfficeActivity : PublishBaseActivity() {
         if (resultCode != Activity.RESULT_OK) return
 
         // 数据已修改，退出时需要提示
-        setShowExitPop(true)
+        isShowExitPop = true
 
 
         when (requestCode) {
@@ -369,7 +369,7 @@ class CreateOfficeActivity : PublishBaseActivity() {
         if (videoRequest!!.storeMediaModelList!!.size > 0) {
             createOfficeRequest?.let {
                 // Only the first video item becomes storeVideo.
-                it.storeVideo = videoRequest!!.storeMediaModelList!![0].url
+                it.storeVideo = videoRequest!!.storeMediaModelList!![0].url ?: ""
             }
         }
     }

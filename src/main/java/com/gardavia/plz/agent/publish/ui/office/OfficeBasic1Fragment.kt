@@ -150,7 +150,7 @@ class OfficeBasic1Fragment : OfficeBasicBaseFragment() {
             // If no region popup exists yet, firstLoad is cleared and the city data is fetched
             // again. Otherwise the existing popup is shown.
             if (regionPickerPop == null) {
-                firstLoad = false
+                isFirstLoad = false
                 getCityInfo()
             } else {
                 regionPickerPop?.showPopupWindow()

@@ -329,7 +329,7 @@ class OfficeBasic2Fragment : OfficeBasicBaseFragment() {
             createOfficeRequest.publishSource = 2
         }
         // Only saveData sets addBasic; cacheData leaves it as it was.
-        createOfficeRequest.addBasic = true
+        createOfficeRequest.isAddBasic = true
         //月租
         val rentMonth = createOfficeRequest.rentMonth
         val area = createOfficeRequest.area

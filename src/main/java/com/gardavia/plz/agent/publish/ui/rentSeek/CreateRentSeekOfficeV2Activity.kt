@@ -86,7 +86,7 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
 
         setListener()
 
-        showExitPop = true
+        isShowExitPop = true
 
         isFirstLoad = true
 
@@ -133,7 +133,7 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
         }
     }
 
-    override fun onOptionsSelectCallback(options1: Int, options2: Int, options3: Int, v: View, type: Int) {
+    override fun onOptionsSelectCallback(options1: Int, options2: Int, options3: Int, v: View?, type: Int) {
         when (type) {
             7 -> {
                 // The picker index is zero-based, so the lease term is stored as index+1. For
@@ -285,7 +285,7 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
             // The value -1 marks the transfer fee as not chosen. publishData refuses to publish
             // while it stays -1.
             isTransferFee = -1
-            cityCode = getCityId()
+            cityCode = cityId
         }
     }
 
@@ -401,7 +401,7 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
                     leaseTerm = tenancy.toInt()
                     rentMonth = budget.toDouble()
                     content = desc
-                    cityCode = getCityId()
+                    cityCode = cityId
                     appType = 4
                     seekType = 3
                     // A spotRole of 1 publishes with source 3, and any other role, or no user
@@ -426,13 +426,13 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
                     if (rentSeekId.isNotEmpty()) {
                         this@CreateRentSeekOfficeV2Activity.startActivityForResult<PublishSuccessActivity>(
                             REQ_REQUEST_PUBLISH_SUCCESS,
-                            "BUNDLE_RENT_SEEK_ID" to rentSeekId
+                            "BUNDLE_RENT_SEEK_OFFICE_ID" to rentSeekId
                         )
                     } else {
                         val resultId = (response.data as PublishSuccessResponse?)?.seekRentId
                         this@CreateRentSeekOfficeV2Activity.startActivityForResult<PublishSuccessActivity>(
                             REQ_REQUEST_PUBLISH_SUCCESS,
-                            "BUNDLE_RENT_SEEK_ID" to resultId
+                            "BUNDLE_RENT_SEEK_OFFICE_ID" to resultId
                         )
                     }
                 }

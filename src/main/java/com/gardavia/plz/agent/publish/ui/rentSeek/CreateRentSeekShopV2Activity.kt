@@ -189,7 +189,7 @@ class CreateRentSeekShopV2Activity : PublishBasicBaseActivity() {
         }
     }
 
-    override fun onCountyFirstSelectCallback(selectedRegionList: List<AddressEntity?>?) {
+    override fun onCountyFirstSelectCallback(selectedRegionList: List<AddressEntity>?) {
         val selectedCounty = ArrayList<CountyFirst>()
         val build = StringBuilder()
         selectedRegionList!!.map {
@@ -275,7 +275,7 @@ class CreateRentSeekShopV2Activity : PublishBasicBaseActivity() {
         // -1 marks "not chosen yet". publishData rejects it, and the transfer fee picker replaces
         // it with 1, 2 or 3.
         request.isTransferFee = -1
-        request.cityCode = getCityId()
+        request.cityCode = cityId
         return request
     }
 
@@ -411,10 +411,10 @@ class CreateRentSeekShopV2Activity : PublishBasicBaseActivity() {
         rentSeekRequest?.rentMonth = budget.toDouble()
         rentSeekRequest?.content = desc
         // The city is set again at publish time, replacing any city code loaded with the detail.
-        rentSeekRequest?.cityCode = getCityId()
+        rentSeekRequest?.cityCode = cityId
         rentSeekRequest?.appType = 4
         rentSeekRequest?.seekType = 1
-        val userInfoEntity = getUserInfoEntity()
+        val userInfoEntity = this.userInfoEntity
         // Role 1 publishes with source 3. Any other role, or no user info, publishes with source
         // 2.
         if (userInfoEntity != null && userInfoEntity.spotRole == 1) {
@@ -432,10 +432,10 @@ class CreateRentSeekShopV2Activity : PublishBasicBaseActivity() {
                     // When editing, the success screen gets the existing id. A new entry takes the
                     // id returned in the response.
                     if (rentSeekId.isNotEmpty()) {
-                        startActivityForResult<PublishSuccessActivity>(REQ_REQUEST_PUBLISH_SUCCESS, "BUNDLE_RENT_SEEK_ID" to rentSeekId)
+                        startActivityForResult<PublishSuccessActivity>(REQ_REQUEST_PUBLISH_SUCCESS, "BUNDLE_RENT_SEEK_SHOP_ID" to rentSeekId)
                     } else {
                         val data = response.data as PublishSuccessResponse?
-                        startActivityForResult<PublishSuccessActivity>(REQ_REQUEST_PUBLISH_SUCCESS, "BUNDLE_RENT_SEEK_ID" to data?.seekRentId)
+                        startActivityForResult<PublishSuccessActivity>(REQ_REQUEST_PUBLISH_SUCCESS, "BUNDLE_RENT_SEEK_SHOP_ID" to data?.seekRentId)
                     }
                 }
             } catch (e: Exception) {

@@ -102,7 +102,7 @@ class CreateShopActivity : PublishBaseActivity() {
             return
         }
         // Any accepted result marks the form as changed, so leaving it asks first.
-        setShowExitPop(true)
+        isShowExitPop = true
         if (requestCode == CreateShopActivity.REQ_REQUEST_BASIC_DATA) {
             // Each sub-screen returns its whole edited request under BUNDLE_REQUEST_DATA, and that
             // replaces the old object.
@@ -355,7 +355,7 @@ class CreateShopActivity : PublishBaseActivity() {
         // keeps its earlier value. videoRequest and its list must already be set, which every init
         // path does.
         if (videoRequest?.storeMediaModelList?.size!! > 0) {
-            createShopRequest?.storeVideo = videoRequest?.storeMediaModelList!![0].url
+            createShopRequest?.storeVideo = videoRequest?.storeMediaModelList!![0].url ?: ""
         }
     }
 

@@ -128,12 +128,12 @@ class ShopBasic1Fragment : ShopBasicBaseFragment() {
             // type 1 is the region picker. options1 indexes the region list and options2 indexes
             // that region's address list, so both must come from the same list the picker was
             // built from.
-            createShopRequest.regionId = getRegionSubList()[options1].id
-            createShopRequest.streetId = getRegionSubList()[options1].address[options2].id
+            createShopRequest.regionId = regionSubList[options1].id
+            createShopRequest.streetId = regionSubList[options1].address[options2].id
             // addressEntity holds the chosen street. llAddress and saveData refuse to go on while
             // it is null.
-            addressEntity = getRegionSubList()[options1].address[options2]
-            requireView().findViewById<TextView>(R.id.tvRegion).text =  getRegionSubList()[options1].name+getRegionSubList()[options1].address[options2].name
+            addressEntity = regionSubList[options1].address[options2]
+            requireView().findViewById<TextView>(R.id.tvRegion).text =  regionSubList[options1].name+regionSubList[options1].address[options2].name
         }
     }
 
@@ -163,11 +163,11 @@ class ShopBasic1Fragment : ShopBasicBaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.llRegion).click {
             // With no region popup built yet, city info is fetched again instead of showing a
             // picker.
-            if(getRegionPickerPop() ==null){
-                setFirstLoad(false)
+            if(regionPickerPop ==null){
+                isFirstLoad = false
                 getCityInfo()
             }else{
-                getRegionPickerPop()?.showPopupWindow()
+                regionPickerPop?.showPopupWindow()
             }
         }
         //详细地址搜索

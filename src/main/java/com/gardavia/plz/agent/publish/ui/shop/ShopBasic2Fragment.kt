@@ -459,7 +459,7 @@ class ShopBasic2Fragment : ShopBasicBaseFragment() {
         } else {
             createShopRequest.publishSource = 2
         }
-        createShopRequest.addBasic = true
+        createShopRequest.isAddBasic = true
         // Computed from the validated rent text and the area, so it must run after the rent checks
         // above. The result must not be null at this point.
         createShopRequest.rentDay = AppUtils.calculateRentDayNoUnit(rent, createShopRequest.area.toString())?.toDouble()!!

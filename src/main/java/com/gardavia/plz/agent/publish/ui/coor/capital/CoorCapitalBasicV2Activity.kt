@@ -140,7 +140,7 @@ class CoorCapitalBasicV2Activity : PublishBasicBaseActivity() {
             val selectedID = data?.getStringExtra("BUNDLE_SUIT_INDUSTRY_ID")
             val selectedName = data?.getStringExtra("BUNDLE_SUIT_INDUSTRY_NAME")
 
-            val selectedIDList = mutableListOf<Int>()
+            val selectedIDList = arrayListOf<Int>()
             // Expects a non-empty comma-separated id string. For example "3,12" gives [3, 12]. A
             // missing extra or an empty entry throws.
             val idArray = selectedID?.split(",".toRegex())?.toTypedArray()
@@ -155,7 +155,7 @@ class CoorCapitalBasicV2Activity : PublishBasicBaseActivity() {
     /**
      * Regions without an id still appear in the label but are left out of countyList.
      */
-    override fun onCountyFirstSelectCallback(selectedRegionList: List<AddressEntity?>?) {
+    override fun onCountyFirstSelectCallback(selectedRegionList: List<AddressEntity>?) {
         val selectedCountyFirstList = mutableListOf<CountyFirst>()
         var sp = StringBuilder()
         selectedRegionList!!.forEach {
@@ -294,7 +294,7 @@ class CoorCapitalBasicV2Activity : PublishBasicBaseActivity() {
                 this.publishSource = 2
             }
             // Only a fully validated save sets this. A draft from cacheData() never does.
-            this.addBasic = true
+            this.isAddBasic = true
         }
 
 

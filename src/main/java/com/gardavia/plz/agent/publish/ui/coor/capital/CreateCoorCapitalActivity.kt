@@ -105,7 +105,7 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
         if (resultCode != Activity.RESULT_OK) {
             return
         }
-        showExitPop = true
+        isShowExitPop = true
         if (requestCode == REQ_REQUEST_BASIC_DATA) {
             createCoorCapitalRequest =
                 data?.getSerializableExtra("BUNDLE_REQUEST_DATA") as CreateCoorCapitalRequest
@@ -310,11 +310,11 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
         }
         // A loaded record always counts as having basic info; certs count as added only if it
         // holds at least one id photo, or later through realNameStatus in resetAddBtn.
-        createCoorCapitalRequest?.addBasic = true
+        createCoorCapitalRequest?.isAddBasic = true
         certsRequest?.storeMediaModelList?.clear()
         certsRequest?.storeMediaModelList?.addAll(urls)
         if (urls.size > 0) {
-            createCoorCapitalRequest?.addCerts = true
+            createCoorCapitalRequest?.isAddCerts = true
         }
         resetAddBtn()
     }
@@ -332,10 +332,10 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
      */
     private fun resetAddBtn() {
         if (userInfoEntity?.realNameStatus == 1 || userInfoEntity?.realNameStatus == 2) {
-            createCoorCapitalRequest?.addCerts = true
+            createCoorCapitalRequest?.isAddCerts = true
         }
         if (userInfoEntity?.videoRealNameStatus == 1 || userInfoEntity?.videoRealNameStatus == 2) {
-            createCoorCapitalRequest?.addVideoLicence = true
+            createCoorCapitalRequest?.isAddVideoLicence = true
         }
         if (createCoorCapitalRequest?.isAddBasic!!) {
             tvAddBasicInfo.text = "已添加"

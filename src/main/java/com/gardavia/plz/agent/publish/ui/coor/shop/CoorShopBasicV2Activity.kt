@@ -355,7 +355,7 @@ class CoorShopBasicV2Activity : PublishBasicBaseActivity() {
 
         // Only a full save sets addBasic. cacheData leaves it as it was, so a draft returned on
         // back is not marked complete.
-        createCoorShopRequest?.addBasic = true
+        createCoorShopRequest?.isAddBasic = true
 
         Log.i("request_tag", Gson().toJson(createCoorShopRequest))
         setResult(
@@ -452,7 +452,7 @@ class CoorShopBasicV2Activity : PublishBasicBaseActivity() {
             lifecycleScope.launch {
                 try {
                     val param = mapOf(
-                        "cityId" to createCoorShopRequest?.cityCode
+                        "cityId" to createCoorShopRequest!!.cityCode
                     )
                     val result = PublishCommApi.getOpenCityDetailByCityId(param).get()
                     result?.let { it ->

@@ -412,7 +412,7 @@ class CreateCoorShopActivity : PublishBaseActivity() {
         // Any accepted result marks the form as changed, so leaving the screen shows the exit
         // prompt.
         if (resultCode == Activity.RESULT_OK) {
-            setShowExitPop(true)
+            isShowExitPop = true
             when(requestCode){
                 REQ_REQUEST_BASIC_DATA -> {
                     // Replaces the whole request with the copy returned from the basic screen, so

@@ -147,7 +147,7 @@ class CoorSkillBasicV2Activity : PublishBasicBaseActivity() {
                 createCoorSkillRequest!!.countyList.forEach { item ->
                     regionSubList!!.forEach { subItem ->
                         if (subItem.id == item.countyId) {
-                            subItem.selected = true
+                            subItem.isSelected = true
                             selectedCountyFirstList?.add(subItem)
                         }
                     }
@@ -161,7 +161,7 @@ class CoorSkillBasicV2Activity : PublishBasicBaseActivity() {
             createCoorSkillRequest!!.technoligyList.forEach { item ->
                 skillList!!.forEach { subItem ->
                     if (subItem.id == item) {
-                        subItem.selected = true
+                        subItem.isSelected = true
                         selectedSkillList?.add(subItem)
                     }
                 }
@@ -280,7 +280,7 @@ class CoorSkillBasicV2Activity : PublishBasicBaseActivity() {
             createCoorSkillRequest?.publishSource = 2
         }
         // addBasic is set only after every check passes. cacheData leaves it unchanged.
-        createCoorSkillRequest?.addBasic = true
+        createCoorSkillRequest?.isAddBasic = true
         // Sent back under the same key it was read from, as a Serializable.
         setResult(Activity.RESULT_OK, intent.putExtra("BUNDLE_REQUEST_DATA", createCoorSkillRequest as Serializable?))
         finish()

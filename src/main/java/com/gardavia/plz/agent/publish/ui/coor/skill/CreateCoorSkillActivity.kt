@@ -264,7 +264,7 @@ class CreateCoorSkillActivity : PublishBaseActivity() {
         if(resultCode != Activity.RESULT_OK)return
 
         //返回是否需要有弹窗
-        setShowExitPop(true)
+        isShowExitPop = true
 
 
         when(requestCode){
