@@ -83,6 +83,10 @@ final class DataConfigApi {
         o.addProperty("pid", pid);
         o.addProperty("name", r.get("name").getAsString());
         o.addProperty("level", level);
+        if (r.has("lat")) {
+            o.addProperty("lat", r.get("lat").getAsDouble());
+            o.addProperty("lng", r.get("lng").getAsDouble());
+        }
         return o;
     }
 }
