@@ -69,7 +69,7 @@ fun Fragment.color(@ColorRes resId: Int): Int = ContextCompat.getColor(requireCo
 @JvmName("colorOf")
 fun color(context: Context, @ColorRes resId: Int): Int = ContextCompat.getColor(context, resId)
 
-fun View.drawable(@DrawableRes resId: Int): Drawable? = ContextCompat.getDrawable(context, resId)
+fun View.drawable(@DrawableRes resId: Int): Drawable = ContextCompat.getDrawable(context, resId)!!
 
 fun Context.dip(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 

@@ -25,8 +25,7 @@ data class NewsDynamicEntity(
         const val DYNAMIC_NEWS = 3
     }
 
-    override val itemType: Int
-        get() {
+    override fun getItemType(): Int {
             // Any newsType other than 1 or 2, including unknown values, falls back to the news
             // layout.
             return when (newsType) {

@@ -90,7 +90,7 @@ data class OfficeDetailEntity(
         // urls[0] is read only after the non-empty check, so an empty list gives "" instead of an
         // IndexOutOfBoundsException. For example, an empty storeVideo with two urls returns the
         // first entry's url. The video string itself is returned as the cover.
-        return if (storeVideo.isEmpty()) (if (urls.isNotEmpty()) urls[0].url else "") else storeVideo
+        return if (storeVideo.isEmpty()) (if (urls.isNotEmpty()) urls[0].url.orEmpty() else "") else storeVideo
     }
     data class AdArea(
         val id: Int,

@@ -72,6 +72,41 @@ public abstract class ShareBaseDbActivity<VB extends ViewDataBinding> extends Co
         });
     }
 
+    /**
+     * Shares a web page: a link card to a WeChat chat or to Moments, or to QQ.
+     *
+     * @param title   分享标题
+     * @param content 分享副标题
+     * @param url     分享链接
+     */
+    protected void showShare(String title, String content, String url) {
+        PopupManager.showSharePopup(this, new PopupManager.OnSharePopupListener() {
+            @Override
+            public void onShareWx(View view, CommonPopupWindow popupWindow) {
+                shareUrl(url, title, null, content, 0);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+            }
+
+            @Override
+            public void onShareFriends(View view, CommonPopupWindow popupWindow) {
+                shareUrl(url, title, null, content, 1);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+            }
+
+            @Override
+            public void onShareQQ(View view, CommonPopupWindow popupWindow) {
+                shareToQQ(getCurrentActivity(), title, url, content, mExtarFlag);
+                if (popupWindow != null) {
+                    popupWindow.dismiss();
+                }
+            }
+        });
+    }
+
     protected Bitmap getViewBitmap(View view) {
         int spec = View.MeasureSpec.makeMeasureSpec(256, View.MeasureSpec.EXACTLY);
         view.measure(spec, spec);
@@ -179,7 +214,9 @@ public abstract class ShareBaseDbActivity<VB extends ViewDataBinding> extends Co
 
 
 
-    protected abstract void initShareFriendsData(String shareFriendsTitle, String shareFriendsContent);
+    /** Moments sharing of the five-argument showShare; screens that offer it override this. */
+    protected void initShareFriendsData(String shareFriendsTitle, String shareFriendsContent) {
+    }
 
 
     @Override

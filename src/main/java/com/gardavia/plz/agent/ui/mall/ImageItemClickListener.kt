@@ -5,7 +5,7 @@ import com.gardavia.plz.agent.common.widget.ImageDetailDialog
 import com.gardavia.plz.agent.entity.mall.NewsDynamicEntity
 import com.gardavia.plz.agent.ui.view.MultiImageView
 
-internal class ImageItemClickListener(private val images: ArrayList<*>,
+internal class ImageItemClickListener(private val images: ArrayList<String>,
                                       private val fragment: NewsDynamicFragment,
                                       private val item: NewsDynamicEntity) : MultiImageView.OnItemClickListener {
     /**

@@ -53,7 +53,7 @@ suspend fun MallDetailActivity.loadHotRank(){
                         val binding = holder.binding as ItemMallListBinding?
                         binding?.let {
                             it.data = item
-                            it.ivCover.load(currentActivity, item?.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+                            it.ivCover.load(currentActivity, item?.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
 
                             // Rows are recycled, so old tags are removed and the group hidden
                             // first. It is shown again only when the item has labels.

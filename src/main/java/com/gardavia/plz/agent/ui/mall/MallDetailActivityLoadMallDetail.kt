@@ -151,7 +151,7 @@ suspend fun MallDetailActivity.loadMallDetail() {
                         val v = industryChart?.valueStr?.toInt()!!
                         sum += v
                     }
-                    mFormatPercentAdapter?.maxValue = sum
+                    mFormatPercentAdapter?.setMaxValue(sum)
                     mFormatPercentAdapter?.addDatas(this)
                 }
             }

@@ -100,11 +100,11 @@ class MallDetailMoreActivity : ShareBaseDbActivity<ActivityMallDetailMoreBinding
                     // contact from the loaded detail is used instead.
                     if (this.list.isNotEmpty()) {
                         this.list[0].run {
-                            userId = this.userId
+                            userId = this.userId.orEmpty()
                             // Falls back to the phone number as the chat title when the manager
                             // has no name.
-                            chatName = if (TextUtils.isEmpty(this.spotName)) this.spotTel else this.spotName
-                            phone = this.spotTel
+                            chatName = if (TextUtils.isEmpty(this.spotName)) this.spotTel.orEmpty() else this.spotName.orEmpty()
+                            phone = this.spotTel.orEmpty()
                         }
                     } else {
                         // 商场联系人为空、使用发布人联系方式

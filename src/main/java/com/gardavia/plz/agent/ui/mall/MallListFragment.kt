@@ -119,9 +119,9 @@ class MallListFragment : BaseListFragment<MallListEntity>() {
             // parameters.
             it.ivCover.load(currentActivity, item?.storeVideo + "?x-oss-process=video/snapshot,t_0,f_jpg,m_fast",
                     R.mipmap.ic_loading, R.mipmap.ic_loading)
-            if (item?.tagVisibility == true) {
+            if (item?.getTagVisibility() == true) {
                 it.tvStick.visibility = View.VISIBLE
-                it.tvStick.text = item?.tagStr
+                it.tvStick.text = item?.getTagStr()
             } else {
                 it.tvStick.visibility = View.GONE
             }

@@ -207,7 +207,7 @@ class TipOffFragment :
 
     override fun itemBinder(
         holder: BaseViewHolder,
-        item: TipOffListResponse,
+        item: TipOffListResponse?,
         position: Int
     ) {
         // The view type chooses the binding class. Each binder then casts the item to
@@ -231,7 +231,7 @@ class TipOffFragment :
     private fun shop(
 
         holder: BaseViewHolder,
-        item: TipOffListResponse,
+        item: TipOffListResponse?,
         position: Int
     ) {
         //商铺
@@ -256,7 +256,7 @@ class TipOffFragment :
 
     private fun market(
         holder: BaseViewHolder,
-        item: TipOffListResponse,
+        item: TipOffListResponse?,
         position: Int
     ) {
         val bind = holder.getBinding<ItemTipOffMarketBinding>()
@@ -268,7 +268,7 @@ class TipOffFragment :
             // Market and office-building rows use videoCover, while shop rows use the first url.
             it.ivCover.load(
                 currentActivity,
-                entity.videoCover,
+                entity.getVideoCover(),
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading
             )
@@ -277,7 +277,7 @@ class TipOffFragment :
 
     private fun officeBuilding(
         holder: BaseViewHolder,
-        item: TipOffListResponse,
+        item: TipOffListResponse?,
         position: Int
     ) {
         val bind = holder.getBinding<ItemTipOffOfficeBuildingBinding>()
@@ -288,7 +288,7 @@ class TipOffFragment :
             UIUtils.setAppCoverParams(currentActivity, it.rlCoverContainer)
             it.ivCover.load(
                 currentActivity,
-                entity.videoCover,
+                entity.getVideoCover(),
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading
             )

@@ -118,9 +118,9 @@ suspend fun OfficeDetailActivity.loadHotsList() {
                 adapter.setEmptyView(emptyView)
                 mFeatureRecyclerView.adapter = adapter
                 // Opening an item starts another OfficeDetailActivity with that item's id as
-                // BUNDLE_SHOP_ID.
+                // BUNDLE_OFFICE_ID.
                 adapter.onItemClickListener = OnItemClickListener { parent, view, position ->
-                    startActivity<OfficeDetailActivity>("BUNDLE_SHOP_ID" to hotsList?.list?.get(position)?.id)
+                    startActivity<OfficeDetailActivity>("BUNDLE_OFFICE_ID" to hotsList?.list?.get(position)?.id)
                 }
             } else {
                 val adapter = mFeatureRecyclerView.adapter as BaseListAdapter<OfficeListEntity, BaseViewHolder>

@@ -80,7 +80,7 @@ suspend fun ShopDetailActivity.getNearbyShopList() {
                             UIUtils.setAppCoverParams(currentActivity, mCoverContainer)
                             item?.let { _item ->
                                 //有视频，显示视频封面，没有显示第一张图片
-                                if (_item.isHasVideo) {
+                                if (_item.isHasVideo()) {
                                     mVideoCover.visibility = View.VISIBLE
                                     GlideEngine.loadCornerImage(mCover, _item.storeVideo, null, 10f)
                                 } else {
