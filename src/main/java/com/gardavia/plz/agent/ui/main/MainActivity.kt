@@ -30,23 +30,21 @@ class MainActivity : BaseActivity() {
         val publish: NavButton = findViewById(R.id.navPublish)
         val msg: NavButton = findViewById(R.id.navMsg)
         val mine: NavButton = findViewById(R.id.navMine)
-        home.init(R.drawable.sel_nav_home, R.string.nav_home)
-        mall.init(R.drawable.sel_nav_mall, R.string.nav_mall)
+        home.init(R.drawable.sel_nav_home, R.string.nav_home, HomeTabFragment::class.java)
+        mall.init(R.drawable.sel_nav_mall, R.string.nav_mall, MallTabFragment::class.java)
         publish.init(0, R.string.nav_publish, PublishTabFragment::class.java)
         msg.init(R.drawable.sel_nav_msg, R.string.nav_msg, MsgTabFragment::class.java)
         mine.init(R.drawable.sel_nav_mine, R.string.nav_mine, MineTabFragment::class.java)
         navButtons = listOf(home, mall, publish, msg, mine)
         navButtons.forEach { nav -> nav.click { select(nav) } }
-        // Home opens first once it has its fragment; until then the mine tab does.
-        val first = if (home.clx != null) home else mine
-        select(savedInstanceState?.let { navButtons[it.getInt(KEY_TAB)] } ?: first)
+        select(savedInstanceState?.let { navButtons[it.getInt(KEY_TAB)] } ?: home)
         startService(Intent(this, LocationService::class.java))
     }
 
     /** Shows the tab's fragment; publishing and messages need a signed-in user. */
     private fun select(nav: NavButton) {
         val clx = nav.clx ?: return
-        if (nav != navButtons[4] && !App.getContext().isLogin(true)) return
+        if ((nav == navButtons[2] || nav == navButtons[3]) && !App.getContext().isLogin(true)) return
         val fm = supportFragmentManager
         val transaction = fm.beginTransaction()
         current?.let { old -> fm.findFragmentByTag(old.tag)?.let { transaction.hide(it) } }
