@@ -99,6 +99,21 @@ public abstract class BaseListAdapter<T, VH extends BaseViewHolder> extends Recy
         notifyItemChanged(index);
     }
 
+    /**
+     * Removes the row at position. The rows after it are rebound, so positions captured while
+     * binding them stay right; the empty view shows once the last row is gone.
+     */
+    public void removeAt(int position) {
+        if (position < 0 || position >= data.size()) return;
+        data.remove(position);
+        if (showsEmpty()) {
+            notifyDataSetChanged();
+        } else {
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, data.size() - position);
+        }
+    }
+
     public void clear() {
         data.clear();
         notifyDataSetChanged();

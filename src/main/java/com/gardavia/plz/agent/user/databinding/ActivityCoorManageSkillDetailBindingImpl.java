@@ -110,6 +110,12 @@ public class ActivityCoorManageSkillDetailBindingImpl extends ActivityCoorManage
   }
 
   @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // The local field count is 0, so there are no observed fields to report changes for.
+    return false;
+  }
+
+  @Override
   protected void executeBindings() {
     long dirtyFlags = 0;
     // Flags are copied and cleared under the lock. A setData arriving mid-pass sets its bit again

@@ -10,6 +10,12 @@ import java.io.Serializable
  */
 data class PromoAdArea(val id: String, val name: String?) : Parcelable, Serializable {
 
+    /**
+     * Picked in a promotion region list. It is screen state only, so it is not parcelled and a
+     * copy from a parcel starts unpicked.
+     */
+    var isChoosed: Boolean = false
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(id)
         dest.writeString(name)

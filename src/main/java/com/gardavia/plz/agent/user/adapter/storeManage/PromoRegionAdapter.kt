@@ -19,7 +19,7 @@ class PromoRegionAdapter(mContext: Context) :
 
     override fun onBaseBindViewHolder(holder: PromoViewHolder?, position: Int) {
         val mData = getItem(position)
-        holder?.tvName?.text = mData?.value
+        holder?.tvName?.text = mData?.name
 
         // isChoosed must be non-null here, or this line throws.
         if (mData?.isChoosed!!) {

@@ -47,10 +47,10 @@ abstract class BaseStoreManageDetailActivity<VB : ViewDataBinding> : BaseDbActiv
             // cached popup through changeShelfTextView. Status 5 offers taking the item down, any
             // other status offers putting it up.
             if (detailStatus == 5) {
-                dr = drawable(com.gardavia.plz.agent.user.R.mipmap.ic_down_shelf)
+                dr = window.decorView.drawable(com.gardavia.plz.agent.user.R.mipmap.ic_down_shelf)!!
                 tvShelf.text = "下架"
             } else {
-                dr = drawable(com.gardavia.plz.agent.user.R.mipmap.ic_upper_shelf)
+                dr = window.decorView.drawable(com.gardavia.plz.agent.user.R.mipmap.ic_upper_shelf)!!
                 tvShelf.text = "上架"
             }
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
@@ -236,12 +236,12 @@ abstract class BaseStoreManageDetailActivity<VB : ViewDataBinding> : BaseDbActiv
         val dr: Drawable
         if (detailOperationType == 1) {
             detailStatus = 2
-            dr = drawable(com.gardavia.plz.agent.user.R.mipmap.ic_down_shelf)
+            dr = window.decorView.drawable(com.gardavia.plz.agent.user.R.mipmap.ic_down_shelf)!!
             btnShelf.text = "下架"
             toast("上架成功，请等待审核")
         } else {
             detailStatus = 1
-            dr = drawable(com.gardavia.plz.agent.user.R.mipmap.ic_upper_shelf)
+            dr = window.decorView.drawable(com.gardavia.plz.agent.user.R.mipmap.ic_upper_shelf)!!
             btnShelf.text = "上架"
             toast("下架成功")
         }

@@ -79,7 +79,7 @@ class StoreManageFragment : BaseListFragment<StoreManage>() {
         return null
     }
 
-    override fun createItemTypeParams(): ItemTypeParams? {
+    override fun createItemTypeParams(): ItemTypeParams {
         return ItemTypeParams(R.layout.item_store_manage)
     }
 
@@ -152,7 +152,7 @@ class StoreManageFragment : BaseListFragment<StoreManage>() {
                 userInfoEntity?.userId?.let {
                     map["userId"] = it
                 }
-                val response = StoreManageCommApi.getStoreManageCount(map)
+                val response = StoreManageCommApi.getStoreManageCount(mapOf(), map)
                 // If the response yields null, no rows are added and the list stays empty.
                 response.get()?.let {
                     val list = ArrayList<StoreManage>()

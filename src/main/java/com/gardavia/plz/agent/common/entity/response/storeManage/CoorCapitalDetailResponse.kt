@@ -66,7 +66,7 @@ data class CoorCapitalDetailResponse(
     @JvmField val title: String,
     val updatedTime: Long,
     val userId: String,
-    val userName: String,
+    @JvmField val userName: String,
     val videoAuthentication: Int
 ) : Serializable {
 

@@ -45,7 +45,7 @@ data class RentSeekDetailResponse(
         val leaseTerm: Int,//租期
         val list: List<Any>,
         val longitude: Any,
-        val mobile: String,
+        @JvmField val mobile: String,
         val operators: Any,
         val paymentMonth: Any,
         val propertyFee: Any,
@@ -74,7 +74,7 @@ data class RentSeekDetailResponse(
         val transferFee: Any,
         val updatedTime: Long,
         val userId: String,
-        val userName: String,
+        @JvmField val userName: String,
         @JvmField val workNumber: Int//数量
 ) : Serializable {
 

@@ -54,8 +54,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
 
     private var popupWindow: CommonPopupWindow? = null
 
-    override val itemDecoration: RecyclerView.ItemDecoration?
-        get() = null
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? = null
 
     override fun onBindView(view: View, savedInstanceState: Bundle?) {
         super.onBindView(view, savedInstanceState)
@@ -172,7 +171,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     extraParamsMap["infoType"] = 3
                     StoreManageCommApi.getOfficeManage(mapOf("pageNum" to pageIndex, "pageSize" to 20),extraParamsMap)
                 }
-                get(result)?.run {
+                result.get()?.run {
                     // Fetched pages are appended to the list. A failed request is only logged, and
                     // the finally block still stops both the refresh and load-more indicators.
                     addAll(list)
@@ -224,7 +223,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         binding.data = data
         currentActivity?.let {
             UIUtils.setAppCoverParams(it, binding.flCoverContainer)
-            binding.ivCover.load(it, data.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(it, data.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
         }
         binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
         // The check column shows only in edit mode. Tapping a row in edit mode toggles its
@@ -366,7 +365,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         binding.data = data
         currentActivity?.let {
             UIUtils.setAppCoverParams(it, binding.flCoverContainer)
-            binding.ivCover.load(it, data.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(it, data.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
         }
         binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
         binding.ivCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -392,7 +391,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         binding.data = data
         currentActivity?.let {
             UIUtils.setAppCoverParams(it, binding.mOfficeCoverContainer)
-            binding.ivCover.load(it, data.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(it, data.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
         }
         binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
         binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -418,7 +417,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         binding.data = data
         currentActivity?.let {
             UIUtils.setAppCoverParams(it, binding.flCoverContainer)
-            binding.ivCover.load(it, data.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(it, data.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
         }
         binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
         binding.ivCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -558,7 +557,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         // Only rows flagged isSelected are sent. Duplicates cannot arise because each row adds its
         // id once.
         listDelegate.listAdapter?.data!!.forEach {
-            if (it.isSelected) {
+            if (it!!.isSelected) {
                 idList.add(it.id)
             }
         }

@@ -98,7 +98,7 @@ abstract class BaseStoreManageListFragment<T> : BaseListFragment<BaseStoreManage
         editView?.findViewById<CheckBox>(R.id.cbAll)?.setOnCheckedChangeListener { _, isChecked ->
             listDelegate.listAdapter?.data
             listDelegate.listAdapter?.data!!.forEach {
-                it.isSelected = isChecked
+                it?.isSelected = isChecked
             }
             listDelegate.listAdapter?.notifyDataSetChanged()
         }
@@ -224,7 +224,7 @@ abstract class BaseStoreManageListFragment<T> : BaseListFragment<BaseStoreManage
      * intrinsic size.
      */
     private fun getDrawable(): Drawable {
-        val drawable = drawable(R.mipmap.ic_mall_manage_opened)
+        val drawable = requireView().drawable(R.mipmap.ic_mall_manage_opened)!!
         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         return drawable
     }
@@ -320,7 +320,7 @@ abstract class BaseStoreManageListFragment<T> : BaseListFragment<BaseStoreManage
         // by tapping outside.
         window.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
             override fun onDismiss() {
-                val drawable = drawable(R.mipmap.ic_mall_manage_closed)
+                val drawable = requireView().drawable(R.mipmap.ic_mall_manage_closed)!!
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 textView.setCompoundDrawables(null, null, drawable, null)
                 textView.setTextColor(color(R.color.c3))

@@ -139,7 +139,7 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
                     put("infoType", category)
                 }
                 StoreManageCommApi.getChartDataNum(
-                    params = emptyMap(), data = params
+                    params = emptyMap(), body = params
                 ).get<StoreManageChartEntity.Count>()?.apply {
                     consumption?.let {
                         showTimes?.let {
@@ -177,13 +177,13 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
                     put("userId", "${userInfoEntity?.userId}")
                 }
                 StoreManageCommApi.getChartData(
-                    params = emptyMap(), data = params
+                    params = emptyMap(), body = params
                 ).get<StoreManageChartEntity>()?.apply {
                     list?.let {
                         // Items with no hour or no count are dropped rather than plotted at a
                         // default.
                         setChartData(it.mapNotNull { i ->
-                            val chartDate = i.hour ?: return@mapNotNull null
+                            val chartDate = i.Hour ?: return@mapNotNull null
                             i.count?.let { j ->
                                 createChartEntry(chartDate, j)
                             }
@@ -350,7 +350,7 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
             // closed.
             timePop?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    val drawable = drawable(R.mipmap.ic_mall_manage_closed)
+                    val drawable = window.decorView.drawable(R.mipmap.ic_mall_manage_closed)!!
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     tvTime.setCompoundDrawables(null, null, drawable, null)
                     tvTime.setTextColor(color(R.color.c3))
@@ -359,7 +359,7 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
         }
         // The opened arrow and highlight colour are set on every show, because dismissal resets
         // them.
-        val dw = drawable(R.mipmap.ic_mall_manage_opened)
+        val dw = window.decorView.drawable(R.mipmap.ic_mall_manage_opened)!!
         dw.setBounds(0, 0, dw.intrinsicWidth, dw.intrinsicHeight)
         tvTime.setCompoundDrawables(null, null, dw, null)
         tvTime.setTextColor(color(R.color.e11712))
@@ -395,14 +395,14 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
             rvFilter?.adapter = adapter
             dataPop?.setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
                 override fun onDismiss() {
-                    val drawable = drawable(R.mipmap.ic_mall_manage_closed)
+                    val drawable = window.decorView.drawable(R.mipmap.ic_mall_manage_closed)!!
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     tvData.setCompoundDrawables(null, null, drawable, null)
                     tvData.setTextColor(color(R.color.c3))
                 }
             })
         }
-        val dw = drawable(R.mipmap.ic_mall_manage_opened)
+        val dw = window.decorView.drawable(R.mipmap.ic_mall_manage_opened)!!
         dw.setBounds(0, 0, dw.intrinsicWidth, dw.intrinsicHeight)
         tvData.setCompoundDrawables(null, null, dw, null)
         tvData.setTextColor(color(R.color.e11712))

@@ -141,7 +141,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                 // first page.
                 val params = mapOf("pageNum" to pageIndex, "pageSize" to 20)
 
-                val lResp: HttpResponse<ListWrap<BaseStoreManageList>> =
+                val lResp: HttpResponse<ListWrap<CoorShopManageResponse>> =
                     StoreManageCommApi.getCoorShopManage(params, searchMap)
 
                 // When get() yields null, nothing is added to the list.
@@ -171,7 +171,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             val shop = (item as CoorShopManageResponse)
             binding.setData(shop)
             UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoopContainer)
-            binding.ivCover.load(currentActivity, shop.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(currentActivity, shop.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             //操作
@@ -322,7 +322,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             val shop = (item as CoorShopManageResponse)
             binding.setData(shop)
             UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoopCoverContainer)
-            binding.ivCover.load(currentActivity, shop.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(currentActivity, shop.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             //刪除
@@ -353,7 +353,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             val skill = (item as CoorShopManageResponse)
             binding.setData(skill)
             UIUtils.setAppCoverParams(currentActivity as Context, binding.flSkillContainer)
-            binding.ivCover.load(currentActivity, skill.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(currentActivity, skill.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivAvatar.load(currentActivity, skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -385,7 +385,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             val skill = (item as CoorShopManageResponse)
             binding.setData(skill)
             UIUtils.setAppCoverParams(currentActivity as Context, binding.flSkillCover)
-            binding.ivCover.load(currentActivity, skill.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            binding.ivCover.load(currentActivity, skill.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivAvatar.load(currentActivity, skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -628,7 +628,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         // toast is shown.
         val ids = arrayListOf<String>()
         listDelegate.listAdapter?.data!!.forEach {
-            if (it.isSelected) {
+            if (it!!.isSelected) {
                 ids.add(it.id)
             }
         }
@@ -752,9 +752,9 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                 }
             }
             if (coorShopInfo.configLabelList != null) {
-                if (coorShopInfo.configLabelList != null && coorShopInfo.configLabelList.isNotEmpty()) {
+                if (coorShopInfo.configLabelList != null && coorShopInfo.configLabelList!!.isNotEmpty()) {
                     val labelList = ArrayList<String>()
-                    coorShopInfo.configLabelList.forEach {
+                    coorShopInfo.configLabelList!!.forEach {
                         val name = it.name
                         // Labels with a null name are skipped.
                         if (name != null) {
@@ -795,9 +795,9 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             }
             // technologyNameList takes precedence. When it is non-empty, return@apply skips
             // technoligyList, so diviteInto and createdTime are set on both paths.
-            if (plzSkill.technologyNameList != null && plzSkill.technologyNameList.size > 0) {
+            if (plzSkill.technologyNameList != null && plzSkill.technologyNameList!!.size > 0) {
                 val labelList = ArrayList<String>()
-                plzSkill.technologyNameList.forEach {
+                plzSkill.technologyNameList!!.forEach {
                     val techName = it.techName
                     if (techName != null) {
                         labelList.add(techName)

@@ -110,7 +110,7 @@ class CoorManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityCoorM
                     }
                     2 -> {
                         if (any?.isPurchaseStatus == true) {
-                            ARouterUtils.navigationPromoToRenew(infoType, mPromotionInfo)
+                            ARouterUtils.navigationPromoToRenew(2, mPromotionInfo)
                         } else {
                             ARouterUtils.navigationPromoTopShow(infoType, mPromotionInfo)
                         }
@@ -276,7 +276,7 @@ class CoorManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityCoorM
      */
     private fun initBannerPager(bannerList: List<CoorShopDetailResponse.ListBean>, isFirst: Boolean) {
         if (isFirst) {
-            bannerShop.setAdapter(object : BannerImageAdapter<CoorShopDetailResponse.ListBean>(bannerList) {
+            binding.bannerShop.setAdapter(object : BannerImageAdapter<CoorShopDetailResponse.ListBean>(bannerList) {
                 override fun onBindView(holder: BannerImageHolder?, data: CoorShopDetailResponse.ListBean?, position: Int, size: Int) {
                     holder?.let { h ->
                         h.itemView?.let { view ->
@@ -297,7 +297,7 @@ class CoorManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityCoorM
         }
     }
 
-    override fun onEventDispose(actionEvent: ActionEvent<Any?>?) {
+    override fun onEventDispose(actionEvent: ActionEvent<Any>?) {
         actionEvent?.run {
             when (this.eventCode) {
                 // Event 101 re-queries the promotion tags.

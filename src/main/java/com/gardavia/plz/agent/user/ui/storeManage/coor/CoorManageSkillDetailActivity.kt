@@ -112,21 +112,21 @@ class CoorManageSkillDetailActivity : BaseStoreManageDetailActivity<ActivityCoor
                         1 -> {
                             // A tag that is already purchased goes to renewal with its tag id (1,
                             // 2 or 3); otherwise it opens that tag's show page with infoType.
-                            if (data.isPurchaseStatus()) {
+                            if (data.isPurchaseStatus) {
                                 ARouterUtils.navigationPromoToRenew(1, mPromotionInfo)
                             } else {
                                 ARouterUtils.navigationPromoRecommendShow(infoType, mPromotionInfo)
                             }
                         }
                         2 -> {
-                            if (data.isPurchaseStatus()) {
+                            if (data.isPurchaseStatus) {
                                 ARouterUtils.navigationPromoToRenew(2, mPromotionInfo)
                             } else {
                                 ARouterUtils.navigationPromoTopShow(infoType, mPromotionInfo)
                             }
                         }
                         3 -> {
-                            if (data.isPurchaseStatus()) {
+                            if (data.isPurchaseStatus) {
                                 ARouterUtils.navigationPromoToRenew(3, mPromotionInfo)
                             } else {
                                 ARouterUtils.navigationPromoHotShow(infoType, mPromotionInfo)
@@ -152,7 +152,7 @@ class CoorManageSkillDetailActivity : BaseStoreManageDetailActivity<ActivityCoor
     private fun queryPromoStatus() {
         lifecycleScope.launch {
             try {
-                val map = hashMapOf<String, Any?>()
+                val map = hashMapOf<String, Any>()
                 // The same infoType is later passed to the show pages when a tag is clicked.
                 map["infoId"] = detailId
                 map["infoType"] = infoType
@@ -261,8 +261,8 @@ class CoorManageSkillDetailActivity : BaseStoreManageDetailActivity<ActivityCoor
     //初始化轮播图
     private fun initBannerPager(bannerList: List<ListBean>, isFirst: Boolean) {
         if (isFirst) {
-            bannerSkill.apply {
-                adapter = object : BannerImageAdapter<ListBean>(bannerList) {
+            binding.bannerSkill.apply {
+                setAdapter(object : BannerImageAdapter<ListBean>(bannerList) {
                     override fun onBindView(holder: BannerImageHolder?, data: ListBean?, position: Int, size: Int) {
 
                         holder?.itemView?.let {
@@ -273,7 +273,7 @@ class CoorManageSkillDetailActivity : BaseStoreManageDetailActivity<ActivityCoor
 
 
                     }
-                }
+                })
             }.addBannerLifecycleObserver(this)
                     .setIndicator(CircleIndicator(this))
         } else {

@@ -275,8 +275,8 @@ class JoinManageDetailActivity : BaseStoreManageDetailActivity<ActivityJoinManag
     fun getJoinDetailSuccess(response : JoinDetailResponse) {
         // Setting mPromotionInfo here is what makes the tag clicks start working.
         mPromotionInfo =  DataFactory.getJoinPromotionInfo(response , true)
-        setDetailAuditStatus(response.auditStatus)
-        setDetailStatus(response.status)
+        detailAuditStatus = response.auditStatus
+        detailStatus = response.status
 
         tvInvest.text = "${AppUtils.calculateMoneyForUnit(response.investment.toString())}"
         tvInitialFee.text = "${AppUtils.calculateMoneyForUnit(response.franchiseFee.toString())}"
@@ -297,7 +297,7 @@ class JoinManageDetailActivity : BaseStoreManageDetailActivity<ActivityJoinManag
             .transform(CircleCrop())
 
         Glide.with(this)
-            .load(response.cover)
+            .load(response.getCover())
             .apply(options)
             .into(ivLogo)
 
@@ -305,7 +305,7 @@ class JoinManageDetailActivity : BaseStoreManageDetailActivity<ActivityJoinManag
         // the header background.
         val optionsBg = RequestOptions().centerCrop().dontAnimate().transform(BlurTransformation(30))
         Glide.with(this)
-            .load(response.cover)
+            .load(response.getCover())
             .apply(optionsBg)
             .into(ivHeadBg)
 

@@ -166,15 +166,15 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
     }
 
 
-    override fun itemBinder(holder: BaseViewHolder, item: BaseStoreManageList, position: Int) {
+    override fun itemBinder(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
         if (holder.itemViewType == 5)
             renderJoin(holder, item, position)
         else if (holder.itemViewType == 51)
             renderJoinRecycleBin(holder, item, position)
     }
 
-    private fun renderJoin(holder: BaseViewHolder, item: BaseStoreManageList, position: Int) {
-        holder.binding<ItemJoinManageBinding> {
+    private fun renderJoin(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
+        holder.getBinding<ItemJoinManageBinding>()?.apply {
             // The cast assumes every item of this type is a JoinManageResponse; any other subclass
             // would throw here.
             val joinItem = item as JoinManageResponse
@@ -183,7 +183,7 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             ivCover.load(
                 this@JoinManageFragment.currentActivity,
-                joinItem.cover,
+                joinItem.getCover(),
                 R.mipmap.ic_loading,
                 R.mipmap.ic_loading
             )
@@ -378,12 +378,12 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         }
     }
 
-    private fun renderJoinRecycleBin(holder: BaseViewHolder, item: BaseStoreManageList, position: Int) {
-        holder.binding<ItemJoinManageRecycleBinBinding> {
+    private fun renderJoinRecycleBin(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
+        holder.getBinding<ItemJoinManageRecycleBinBinding>()?.apply {
             val joinItem = item as JoinManageResponse
             this.data = joinItem
             UIUtils.setAppCoverParams(currentActivity, rlJoinRecycleCover)
-            ivCover.load(this@JoinManageFragment.currentActivity, joinItem.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            ivCover.load(this@JoinManageFragment.currentActivity, joinItem.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
 
             ivCheck.setImageResource(
                 if (item.isSelected) R.mipmap.ic_mall_manage_checked
@@ -414,8 +414,7 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         }
     }
 
-    override val itemDecoration: RecyclerView.ItemDecoration?
-        get() = null
+    override fun getItemDecoration(): RecyclerView.ItemDecoration? = null
 
     /**
      * 1 opens the statistics chart for category 5. 2 opens this fragment again in recycle-bin
@@ -545,7 +544,7 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
     private fun batchOp() {
         val ids = arrayListOf<String>()
         for (item in listDelegate.listAdapter?.data!!)
-            if (item.isSelected)
+            if (item!!.isSelected)
                 ids.add(item.id)
         if (ids.size <= 0) {
             toast("请至少选择一条数据")

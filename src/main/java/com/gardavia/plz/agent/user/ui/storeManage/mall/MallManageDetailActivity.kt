@@ -81,7 +81,7 @@ class MallManageDetailActivity
 
     override fun initContentView() {
         super.initContentView()
-        setDetailType(1)
+        detailType = 1
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -121,7 +121,7 @@ class MallManageDetailActivity
         mStatusRecyclerView.isNestedScrollingEnabled = false
         mAdapter = PromotionTagAdapter(this)
         mStatusRecyclerView.adapter = mAdapter
-        mAdapter?.onItemClickListener = object : BaseRecyclerAdapter.OnItemClickListener<PurchasePromoStatus> {
+        mAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener<PurchasePromoStatus> {
             override fun onItemClick(view: View?, position: Int, data: PurchasePromoStatus?) {
                 // Clicks do nothing until a detail load has set mPromotionInfo.
                 mPromotionInfo?.let {
@@ -153,7 +153,7 @@ class MallManageDetailActivity
                 }
 
             }
-        }
+        })
         getMallDetail()
         queryPromoStatus()
     }
@@ -265,7 +265,7 @@ class MallManageDetailActivity
     fun getMallDetailSuccess(response: MallDetailResponse) {
         mPromotionInfo = DataFactory.getMallPromotionInfo(response)
         mallDetailResponse = response
-        setDetailStatus(response.status)
+        detailStatus = response.status
         tvTitle.text = response.title
         // For example, rentMonth 3000 shows as "3000元/月起".
         tvRent.text = "${response.rentMonth}元/月起"
@@ -281,7 +281,7 @@ class MallManageDetailActivity
         }
         //标签
         val labelList = ArrayList<MallLabel>()
-        response.configLabelList?.forEach {
+        response.configLabelList?.filterNotNull()?.forEach {
             labelList.add(MallLabel(it.name))
         }
         // With no labels, rvLabel is not set up and keeps whatever it showed before.
@@ -291,7 +291,7 @@ class MallManageDetailActivity
         tvIssueTime.text = response.createdTime.toDateString("yyyy-MM-dd HH:mm:ss")
         // The media list must be non-null. A null list throws inside getMallDetail's try, which
         // shows a toast and leaves the banner and isFirst as they were.
-        initBannerPager(response.storeMediaModelList!!, isFirst)
+        initBannerPager(response.storeMediaModelList!!.filterNotNull(), isFirst)
         // Cleared only after a bind succeeds, so a failed first load still builds the adapter next
         // time.
         isFirst = false
@@ -318,7 +318,7 @@ class MallManageDetailActivity
     // the data in the existing adapter.
     private fun initBannerPager(bannerList: List<MallDetailResponse.StoreMediaModel>, isFirst: Boolean) {
         if (isFirst) {
-            bannerMall.setAdapter(object : BannerImageAdapter<MallDetailResponse.StoreMediaModel>(bannerList) {
+            binding.bannerMall.setAdapter(object : BannerImageAdapter<MallDetailResponse.StoreMediaModel>(bannerList) {
                 override fun onBindView(
                     holder: BannerImageHolder?, data: MallDetailResponse.StoreMediaModel?, position: Int, size: Int
                 ) {

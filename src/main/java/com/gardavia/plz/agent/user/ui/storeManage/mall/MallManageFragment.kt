@@ -83,21 +83,21 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
         // Missing arguments or a missing key mean the normal list. The recycle-bin variant is this
         // same fragment, opened by moreOperationItemClick with the flag set to true.
-        setRecycleBin(arguments.takeIf { it?.containsKey("BUNDLE_IS_RECYCLE_BIN") == true }?.getBoolean("BUNDLE_IS_RECYCLE_BIN") ?: false)
+        isRecycleBin = arguments.takeIf { it?.containsKey("BUNDLE_IS_RECYCLE_BIN") == true }?.getBoolean("BUNDLE_IS_RECYCLE_BIN") ?: false
 
         // In the recycle bin the filters are made invisible, which keeps the header height, and
         // the batch button becomes "restore", matching the branch in batchOp.
-        if (isRecycleBin()) {
+        if (isRecycleBin) {
 
-            getHeaderView()?.findViewById<LinearLayout>(R.id.llTitle)?.invisible()
-            getHeaderView()?.findViewById<LinearLayout>(R.id.llPopularType)?.invisible()
-            getHeaderView()?.findViewById<LinearLayout>(R.id.llStatus)?.invisible()
-            getEditView()?.findViewById<SuperTextView>(R.id.tvMultipleOp)?.text = "恢复"
+            headerView?.findViewById<LinearLayout>(R.id.llTitle)?.invisible()
+            headerView?.findViewById<LinearLayout>(R.id.llPopularType)?.invisible()
+            headerView?.findViewById<LinearLayout>(R.id.llStatus)?.invisible()
+            editView?.findViewById<SuperTextView>(R.id.tvMultipleOp)?.text = "恢复"
 
             // The recycle bin hides the title bar's right button.
-            getTitleBar()?.rightImageButton?.gone()
+            titleBar?.rightImageButton?.gone()
 
-            getTitleBar()?.apply {
+            titleBar?.apply {
 
                 visible()
                 centerTextView?.text = "回收站"
@@ -113,7 +113,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         }
 
         // The same button runs batchOp in both modes; the branch inside depends on isRecycleBin.
-        getEditView()?.findViewById<SuperTextView>(R.id.tvMultipleOp)?.click {
+        editView?.findViewById<SuperTextView>(R.id.tvMultipleOp)?.click {
 
             batchOp()
 
@@ -123,15 +123,15 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
     override fun createListTopView(): View? {
 
-        setHeaderView(layoutInflater.inflate(R.layout.layout_mall_manage_menu, null))
+        headerView = layoutInflater.inflate(R.layout.layout_mall_manage_menu, null)
 
-        getHeaderView()?.findViewById<LinearLayout>(R.id.llPopularType)?.click {
+        headerView?.findViewById<LinearLayout>(R.id.llPopularType)?.click {
 
             initPopularTypePop()
 
         }
 
-        getHeaderView()?.findViewById<LinearLayout>(R.id.llStatus)?.click {
+        headerView?.findViewById<LinearLayout>(R.id.llStatus)?.click {
 
             initStatusPop()
 
@@ -139,18 +139,18 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
         // Each bound row reads isEditMode for its checkbox visibility, so the whole list is
         // rebound after the mode flips.
-        getHeaderView()?.findViewById<LinearLayout>(R.id.llMultiple)?.click {
+        headerView?.findViewById<LinearLayout>(R.id.llMultiple)?.click {
 
-            getEditView()?.apply {
+            editView?.apply {
 
                 if (visibility == View.VISIBLE) {
 
-                    setEditMode(false)
+                    isEditMode = false
                     visibility = View.GONE
 
                 } else {
 
-                    setEditMode(true)
+                    isEditMode = true
                     visibility = View.VISIBLE
 
                 }
@@ -162,7 +162,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
         }
 
-        return getHeaderView()
+        return headerView
     }
 
     /**
@@ -184,14 +184,14 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                 val condition = mutableMapOf<String, Any>()
 
                 // -1 means no filter chosen, and the key is then left out of the request.
-                if (getPopularType() != -1) condition["adType"] = getPopularType()
+                if (popularType != -1) condition["adType"] = popularType
 
                 // A chosen status wins. The recycle bin falls back to status 9 only when no status
                 // is selected.
-                if (getStatus() != -1) condition["status"] = getStatus()
-                else if (isRecycleBin()) condition["status"] = 9
+                if (status != -1) condition["status"] = status
+                else if (isRecycleBin) condition["status"] = 9
 
-                condition["userId"] = getUserId()
+                condition["userId"] = userId
                 condition["infoType"] = 2
 
                 // pageIndex 1 is the first page; each page holds 20 rows.
@@ -244,10 +244,10 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             data = response
 
             UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoverContainer)
-            ivCover.load(currentActivity, response.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            ivCover.load(currentActivity, response.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
 
-            llCheck.visibility = if (isEditMode()) View.VISIBLE else View.GONE
+            llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
 
             tvMallOpera.click {
 
@@ -265,7 +265,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             // it opens the detail screen with the mall id.
             holder.itemView.click {
 
-                if (isEditMode()) {
+                if (isEditMode) {
 
                     item.isSelected = !item.isSelected
                     listDelegate.listAdapter?.notifyItemChanged(position)
@@ -342,7 +342,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         promotionInfo.rent = plzMall.rentMonth.toString() + ""
         // A video takes priority over the first media image. With neither, cover and isHasVideo
         // keep their defaults.
-        if (plzMall.isHasVideo) {
+        if (plzMall.isHasVideo()) {
 
             promotionInfo.cover = plzMall.storeVideo
             promotionInfo.isHasVideo = true
@@ -466,10 +466,10 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             data = response
 
             UIUtils.setAppCoverParams(currentActivity as Context, rlMallCoverContainer)
-            ivCover.load(currentActivity, response.cover, R.mipmap.ic_loading, R.mipmap.ic_loading)
+            ivCover.load(currentActivity, response.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
 
-            ivCheck.visibility = if (isEditMode()) View.VISIBLE else View.GONE
+            ivCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
 
             // The recycle bin deletes for real (isRealDel = true). The normal list's delete goes
             // through storeStatusDel instead.
@@ -478,7 +478,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             holder.itemView.click {
 
-                if (isEditMode()) {
+                if (isEditMode) {
 
                     item.isSelected = !item.isSelected
                     listDelegate.listAdapter?.notifyItemChanged(position)
@@ -708,7 +708,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
         val storeIds = mutableListOf<String>()
         listDelegate.listAdapter?.data!!.forEach {
-            if (it.isSelected) storeIds.add(it.id)
+            if (it!!.isSelected) storeIds.add(it.id)
         }
 
         if (storeIds.size <= 0) {
@@ -720,7 +720,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
         // The recycle bin restores the selected ids in one call; the normal list status-deletes
         // them. Success reloads page 1 instead of removing rows one by one.
-        if (isRecycleBin()) {
+        if (isRecycleBin) {
 
             lifecycleScope.launch {
 

@@ -142,7 +142,7 @@ class OfficeManageDetailActivity : BaseStoreManageDetailActivity<ActivityOfficeM
     private fun queryPromoStatus() {
         lifecycleScope.launch {
             try {
-                val parameters = HashMap<String, Any?>()
+                val parameters = HashMap<String, Any>()
                 parameters["infoId"] = detailId
                 parameters["infoType"] = infoType
                 val response = UserCommApi.queryPromotionStatus(parameters)
@@ -228,7 +228,7 @@ class OfficeManageDetailActivity : BaseStoreManageDetailActivity<ActivityOfficeM
         lifecycleScope.launch {
             try {
                 showLoading()
-                val parameters = HashMap<String, Any?>()
+                val parameters = HashMap<String, Any>()
                 parameters["storeId"] = detailId
                 val response = UserCommApi.getOfficeDetail(parameters)
                 val responseData = response.get()
@@ -275,7 +275,7 @@ class OfficeManageDetailActivity : BaseStoreManageDetailActivity<ActivityOfficeM
         tvIssueTime.text = response.createdTime.toDateString("yyyy-MM-dd HH:mm:ss")
         // isFirst is true only for the first detail load after onBindView. That call creates the
         // banner adapter, and later loads reuse it.
-        initBannerPager(response.storeMediaModelList, isFirst)
+        initBannerPager(response.storeMediaModelList!!, isFirst)
         isFirst = false
     }
 
@@ -304,7 +304,7 @@ class OfficeManageDetailActivity : BaseStoreManageDetailActivity<ActivityOfficeM
         // The adapter, lifecycle observer and indicator are attached once. Repeated calls would
         // register the observer again, so later calls only swap the data.
         if (isFirst) {
-            bannerOffice.setAdapter(object : BannerImageAdapter<OfficeDetailResponse.StoreMediaModel>(bannerList) {
+            binding.bannerOffice.setAdapter(object : BannerImageAdapter<OfficeDetailResponse.StoreMediaModel>(bannerList) {
                 override fun onBindView(holder: BannerImageHolder?, data: OfficeDetailResponse.StoreMediaModel?, position: Int, size: Int) {
                     holder?.itemView?.run {
                         // Images get 30 px rounded corners and a 30 s timeout (30 * 1000 ms).

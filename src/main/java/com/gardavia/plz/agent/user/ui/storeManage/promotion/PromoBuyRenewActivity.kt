@@ -237,7 +237,7 @@ class PromoBuyRenewActivity : BaseActivity() {
                 }
 
             } catch (e: Exception) {
-                toast(this@PromoBuyRenewActivity, e.wrap().message)
+                toast(e.wrap().message)
             }
         }
     }

@@ -73,7 +73,7 @@ abstract class PromotionBaseActivity : BaseActivity() {
                 val param = mapOf("pageSize" to 20, "pageNum" to 1)
                 val body = mapOf("status" to 1, "goodsType" to goodsType)
                 val response = StoreManageCommApi.queryGoodsInfoByPage(param, body)
-                response.get<ListWrap>()?.let {
+                response.get<ListWrap<GoodsInfoEntity>>()?.let {
                     // A list that is not an ArrayList fails the cast, and the catch below reports
                     // it.
                     queryGoodsInfoByPageSuccess(it.list as ArrayList<GoodsInfoEntity>)
@@ -99,7 +99,7 @@ abstract class PromotionBaseActivity : BaseActivity() {
         if (this.goodsInfoEntities.isNotEmpty()) {
             // The first item is preselected. An empty result leaves the previous goodsInfoEntity
             // selection in place.
-            this.goodsInfoEntities[0].selected = true
+            this.goodsInfoEntities[0].isSelected = true
             showAmount(this.goodsInfoEntities[0])
         }
     }

@@ -66,7 +66,7 @@ class PromotionConcentrationActivity : PromotionBaseActivity() {
         }
 
         setListener()
-        setPromotionType(2)
+        promotionType = 2
 
         // Any extra that is missing or absent stays null, so that listing type is simply not
         // chosen below.
@@ -182,7 +182,7 @@ class PromotionConcentrationActivity : PromotionBaseActivity() {
 
         // Mall units show the monthly rent per square metre. For example, rentMonth 6000 and area
         // 50 give "120元/㎡起".
-        findViewById<TextView>(R.id.tvInfo2).text = "${mallDetailResponse!!.rentMonth.div(mallDetailResponse!!.area)}元/㎡起"
+        findViewById<TextView>(R.id.tvInfo2).text = "${mallDetailResponse!!.rentMonth.toDouble().div(mallDetailResponse!!.area.toDouble())}元/㎡起"
 
         // tvInfo3 is hidden for every listing type except the partner skill listing.
         findViewById<TextView>(R.id.tvInfo3).run {
@@ -380,7 +380,7 @@ class PromotionConcentrationActivity : PromotionBaseActivity() {
             .transform(RoundedCorners(3))
         // The cover always comes from joinDetailResponse.cover. Join listings have no video
         // choice, and ivVideo is left as the layout sets it.
-        Glide.with(this).load(joinDetailResponse!!.cover).apply(options).into(findViewById<ImageView>(R.id.ivCover))
+        Glide.with(this).load(joinDetailResponse!!.getCover()).apply(options).into(findViewById<ImageView>(R.id.ivCover))
     }
 
     private fun showCoorShopDetail() {
@@ -449,7 +449,7 @@ class PromotionConcentrationActivity : PromotionBaseActivity() {
         findViewById<TextView>(R.id.tvInfo1).text =
             "资金需求：${coorSkillDetailResponse!!.fundDemand}元"
 
-        findViewById<TextView>(R.id.tvInfo2).text = "专业技能：${coorSkillDetailResponse!!.technologyNameListStr}"
+        findViewById<TextView>(R.id.tvInfo2).text = "专业技能：${coorSkillDetailResponse!!.getTechnologyNameListStr()}"
 
         // The only listing type that fills tvInfo3. It keeps its layout visibility because nothing
         // here hides it.
@@ -464,7 +464,7 @@ class PromotionConcentrationActivity : PromotionBaseActivity() {
             .placeholder(R.mipmap.ic_loading)
             .error(R.mipmap.ic_loading)
             .transform(RoundedCorners(3))
-        Glide.with(this).load(coorSkillDetailResponse!!.cover).apply(options).into(findViewById<ImageView>(R.id.ivCover))
+        Glide.with(this).load(coorSkillDetailResponse!!.getCover()).apply(options).into(findViewById<ImageView>(R.id.ivCover))
     }
 
 }

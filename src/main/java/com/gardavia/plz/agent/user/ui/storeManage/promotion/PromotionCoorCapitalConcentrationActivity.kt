@@ -43,7 +43,7 @@ class PromotionCoorCapitalConcentrationActivity: PromotionBaseActivity(), OnItem
         }
 
         setListener()
-        setPromotionType(2)
+        promotionType = 2
         // Read the extra by the response type, as Parcelable or Serializable
         coorCapitalDetailResponse = if (intent.hasExtra("BUNDLE_COOR_CAPITAL_DETAIL")) {
             when {
@@ -75,10 +75,10 @@ class PromotionCoorCapitalConcentrationActivity: PromotionBaseActivity(), OnItem
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         goodsInfoEntities.forEach {
-            it.selected = false
+            it.isSelected = false
         }
         val entity = goodsInfoEntities[position]
-        entity.selected = true
+        entity.isSelected = true
         adapter.notifyDataSetChanged()
         showAmount(entity)
 

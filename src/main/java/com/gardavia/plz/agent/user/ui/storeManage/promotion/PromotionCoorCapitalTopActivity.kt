@@ -75,13 +75,13 @@ class PromotionCoorCapitalTopActivity : PromotionBaseActivity(), OnItemClickList
 
         setListener()
 
-        setPromotionType(2)
+        promotionType = 2
 
         mPromoTopGoodsRv.layoutManager = GridLayoutManager(this, 4)
         mAdapter = PromotionDurationAdapter(this)
         mPromoTopGoodsRv.adapter = mAdapter
         mAdapter?.setOnPromotionPriceListener(object : OnPromotionPriceListener {
-            override fun onProPriceSelect(v: View, position: Int, proRecGoods: GoodsInfoEntity?) {
+            override fun onProPriceSelect(v: View, position: Int, proRecGoods: GoodsInfoEntity) {
                 proRecGoods?.let {
                     mSelectProRecGoods = it
                     mTotalPrice = it.vipPrice
@@ -130,11 +130,11 @@ class PromotionCoorCapitalTopActivity : PromotionBaseActivity(), OnItemClickList
 
         mPromoRegionRcv.layoutManager = GridLayoutManager(mContext, 3)
         mPromoRegionRcv.isNestedScrollingEnabled = false
-        mRegionAdapter = PromoRegionAdapter(mContext)
+        mRegionAdapter = PromoRegionAdapter(mContext!!)
         mPromoRegionRcv.adapter = mRegionAdapter
         mRegionAdapter?.setOnRegionSelectListener(object : OnRegionSelectListener {
-            override fun onRegionSelect(v: View, position: Int, region: PromoAdArea?) {
-                val selectSize = mRegionAdapter?.selectList?.size
+            override fun onRegionSelect(v: View, position: Int, region: PromoAdArea) {
+                val selectSize = mRegionAdapter?.getSelectList()?.size
                 selectSize?.let {
                     // Stored so a later package change multiplies by the same count.
                     orderNum = it
@@ -151,7 +151,7 @@ class PromotionCoorCapitalTopActivity : PromotionBaseActivity(), OnItemClickList
     private fun queryRegionList() {
         lifecycleScope.launch {
             try {
-                val map = mapOf("cityId" to mPromotionInfo?.cityCode)
+                val map = mapOf("cityId" to mPromotionInfo!!.cityCode)
                 val response = StoreManageCommApi.getOpenCityDetailByCityId(map)
                 val result = response.get() as MutableList<AddressEntity>?
                 result?.let { items ->
@@ -185,7 +185,7 @@ class PromotionCoorCapitalTopActivity : PromotionBaseActivity(), OnItemClickList
         showAmount(selectEntity)
     }
 
-    override fun queryGoodsInfoByPageSuccess(goodsInfoEntities: ArrayList<GoodsInfoEntity?>) {
+    override fun queryGoodsInfoByPageSuccess(goodsInfoEntities: ArrayList<GoodsInfoEntity>) {
         super.queryGoodsInfoByPageSuccess(goodsInfoEntities)
         // The first package is preselected and its prices seed the totals. An empty result leaves
         // the previous prices unchanged.
@@ -206,10 +206,10 @@ class PromotionCoorCapitalTopActivity : PromotionBaseActivity(), OnItemClickList
                 val adAreas = mutableListOf<String>()
                 // Submitting needs a selected package and at least one selected region. Otherwise
                 // only a prompt is shown.
-                if (mRegionAdapter?.selectList == null || mRegionAdapter?.selectList?.size!! <= 0) {
+                if (mRegionAdapter?.getSelectList() == null || mRegionAdapter?.getSelectList()?.size!! <= 0) {
                     toast("请先选择推广区域")
                 } else {
-                    mRegionAdapter?.selectList?.forEach { adAreas.add(it.id) }
+                    mRegionAdapter?.getSelectList()?.forEach { adAreas.add(it.id) }
                     doSubmitPromotionPay(mSelectProRecGoods, mPromotionInfo?.id, infoType, mTotalPrice?.toString(), 2, adAreas)
                 }
             }

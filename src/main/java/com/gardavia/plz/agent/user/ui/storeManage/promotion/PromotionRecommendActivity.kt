@@ -58,7 +58,7 @@ class PromotionRecommendActivity : PromotionBaseActivity(), OnItemClickListener 
         val layoutManager = GridLayoutManager(this,4)
         rvDuration.addItemDecoration(SpaceItemDecoration(10, 0))
         rvDuration.layoutManager = layoutManager
-        adapter = PopularizeDurationAdapter(getGoodsInfoEntities())
+        adapter = PopularizeDurationAdapter(goodsInfoEntities)
         adapter?.setOnItemClickListener(this)
         rvDuration.adapter = adapter
         // Runs after the adapter is attached so queryGoodsInfoByPageSuccess has an adapter to
@@ -101,12 +101,12 @@ class PromotionRecommendActivity : PromotionBaseActivity(), OnItemClickListener 
     }
 
     // Single choice: every entry is cleared before the tapped one is marked. position indexes
-    // getGoodsInfoEntities(), so that list must be in the adapter's order.
+    // goodsInfoEntities, so that list must be in the adapter's order.
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        getGoodsInfoEntities().forEach {
+        goodsInfoEntities.forEach {
             it.isSelected = false
         }
-        val item = getGoodsInfoEntities()[position]
+        val item = goodsInfoEntities[position]
         item.isSelected = true
         // A full refresh redraws both the old and the new selection.
         adapter.notifyDataSetChanged()
@@ -127,7 +127,7 @@ class PromotionRecommendActivity : PromotionBaseActivity(), OnItemClickListener 
     private fun doPay() {
         // Needs promotion info, because cityCode is read with !! and throws otherwise. With no
         // selected goods the price argument is the text "null".
-        doSubmitPromotionPay(mPromotionInfo?.id,infoType,getGoodsInfoEntity()?.goodsPrice.toString(),1,mPromotionInfo!!.cityCode)
+        doSubmitPromotionPay(mPromotionInfo?.id,infoType,goodsInfoEntity?.goodsPrice.toString(),1,mPromotionInfo!!.cityCode)
     }
 
     private fun showMallDetail() {
@@ -243,7 +243,7 @@ class PromotionRecommendActivity : PromotionBaseActivity(), OnItemClickListener 
         tvVipAmount.text = "¥" + AppUtils.calculatePriceNoUnit(goodsInfoEntity.vipPrice.toString())
         // True when vipInfo is empty, which puts goodsPrice on the pay button; otherwise vipPrice
         // is shown. The !! throws if the user info or vipInfo is null.
-        val isVip = getUserInfoEntity()?.vipInfo?.isEmpty()!!
+        val isVip = userInfoEntity?.vipInfo?.isEmpty()!!
         if (isVip) {
             tvPay.text = "实付金额/" + "${AppUtils.calculatePriceNoUnit(goodsInfoEntity.goodsPrice.toString())}元"
         } else {

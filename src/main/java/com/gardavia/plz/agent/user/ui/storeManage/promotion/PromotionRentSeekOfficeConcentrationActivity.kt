@@ -45,15 +45,15 @@ class PromotionRentSeekOfficeConcentrationActivity : PromotionBaseActivity() {
 
             tvTitle.text = rentSeekDetailResponse!!.title
             //预算
-            tvBudget.text = rentSeekDetailResponse!!.rentMonthStr
+            tvBudget.text = rentSeekDetailResponse!!.getRentMonthStr()
             //面积
-            tvArea.text = rentSeekDetailResponse!!.areaStr
+            tvArea.text = rentSeekDetailResponse!!.getAreaStr()
             //人数
-            tvMansNumber.text = rentSeekDetailResponse!!.workNumberStr
+            tvMansNumber.text = rentSeekDetailResponse!!.getWorkNumberStr()
             //是否可转让
-            tvIsTransferFee.text = rentSeekDetailResponse!!.isTransferFeeStr
+            tvIsTransferFee.text = rentSeekDetailResponse!!.isTransferFeeStr()
             //规划行政区
-            tvCountyFirst.text = rentSeekDetailResponse!!.countyModelListStr
+            tvCountyFirst.text = rentSeekDetailResponse!!.getCountyModelListStr()
 
             val userInfoEntity =
                 SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
@@ -86,7 +86,7 @@ class PromotionRentSeekOfficeConcentrationActivity : PromotionBaseActivity() {
 
             // Users with null or empty vipInfo see goodsPrice, and all others see vipPrice. For
             // example, a price of 20 shows "20元/日" and "实付金额/20元".
-            if (getUserInfoEntity()?.vipInfo.isNullOrEmpty()) {
+            if (userInfoEntity?.vipInfo.isNullOrEmpty()) {
                 tvAmount.text = "${goodsInfoEntity?.goodsPrice}元/日"
                 tvPay.text = "实付金额/${goodsInfoEntity?.goodsPrice}元"
             } else {

@@ -65,7 +65,7 @@ class PromotionRentSeekOfficeRecommendActivity : PromotionBaseActivity(), OnItem
         // Created before the adapter below, which is built over this same list, so later refreshes
         // only need notifyDataSetChanged.
         goodsInfoEntities = ArrayList()
-        setPromotionType(1)
+        promotionType = 1
         if (mPromotionInfo != null) {
             tvTitle.text = mPromotionInfo?.title
             tvBudget.text = AppUtils.calculateMoneyForUnit(mPromotionInfo?.rent)

@@ -77,7 +77,7 @@ class PromotionRentSeekOfficeTopActivity : PromotionBaseActivity() {
         mAdapter = PromotionDurationAdapter(this)
         mPromoTopGoodsRv.adapter = mAdapter
         mAdapter?.setOnPromotionPriceListener(object : PromotionDurationAdapter.OnPromotionPriceListener {
-            override fun onProPriceSelect(v: View, position: Int, proRecGoods: GoodsInfoEntity?) {
+            override fun onProPriceSelect(v: View, position: Int, proRecGoods: GoodsInfoEntity) {
                 if (proRecGoods != null) {
                     mSelectProRecGoods = proRecGoods
                     mTotalPrice = proRecGoods.vipPrice
@@ -125,7 +125,7 @@ class PromotionRentSeekOfficeTopActivity : PromotionBaseActivity() {
     private fun queryRegionList() {
         lifecycleScope.launch {
             try {
-                val response = StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo?.cityCode))
+                val response = StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo!!.cityCode))
                 val regionEntities = response.get()
                 // A null body leaves the cache untouched and the grid unbuilt. doPay then asks the
                 // user to choose a region.
@@ -161,15 +161,15 @@ class PromotionRentSeekOfficeTopActivity : PromotionBaseActivity() {
         }
         mPromoRegionRcv.layoutManager = GridLayoutManager(mContext, 3)
         mPromoRegionRcv.isNestedScrollingEnabled = false
-        mRegionAdapter = PromoRegionAdapter(mContext)
+        mRegionAdapter = PromoRegionAdapter(mContext!!)
         mPromoRegionRcv.adapter = mRegionAdapter
         mRegionAdapter?.setOnRegionSelectListener(object : PromoRegionAdapter.OnRegionSelectListener {
-            override fun onRegionSelect(v: View, position: Int, region: PromoAdArea?) {
+            override fun onRegionSelect(v: View, position: Int, region: PromoAdArea) {
                 // The price scales with the number of selected regions, e.g. goodsPrice 30.0 with
                 // 2 selected gives 60.0.
-                val selectCount = mRegionAdapter?.selectList?.size
+                val selectCount = mRegionAdapter?.getSelectList()?.size
                 if (selectCount != null) {
-                    setOrderNum(selectCount)
+                    orderNum = selectCount
                     mTotalPrice = if (mPrice != null) {
                         mPrice!! * selectCount
                     } else {
@@ -210,7 +210,7 @@ class PromotionRentSeekOfficeTopActivity : PromotionBaseActivity() {
         super.queryGoodsInfoByPageSuccess(goodsInfoEntities)
         // The first goods becomes the default selection. An empty list leaves every price at 0.0.
         if (goodsInfoEntities.size > 0) {
-            setGoodsInfoEntity(goodsInfoEntities[0])
+            goodsInfoEntity = goodsInfoEntities[0]
             mSelectProRecGoods = goodsInfoEntities[0]
             mTotalPrice = mSelectProRecGoods?.vipPrice
             mVipPrice = mSelectProRecGoods?.vipPrice
@@ -224,8 +224,8 @@ class PromotionRentSeekOfficeTopActivity : PromotionBaseActivity() {
         val cityCodeArr = mutableListOf<String>()
         // Sends the ids of the selected regions. Nothing is submitted until at least one region is
         // chosen.
-        if (mRegionAdapter?.selectList != null && mRegionAdapter?.selectList?.size!! > 0) {
-            for (region in mRegionAdapter!!.selectList){
+        if (mRegionAdapter?.getSelectList() != null && mRegionAdapter?.getSelectList()?.size!! > 0) {
+            for (region in mRegionAdapter!!.getSelectList()!!){
                 cityCodeArr.add(region.id)
             }
             doSubmitPromotionPay(mSelectProRecGoods, mPromotionInfo?.id, infoType,

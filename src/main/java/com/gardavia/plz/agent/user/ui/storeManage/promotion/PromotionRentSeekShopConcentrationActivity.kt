@@ -60,15 +60,15 @@ class PromotionRentSeekShopConcentrationActivity : PromotionBaseActivity() {
 
             tvTitle.text = rentSeekDetailResponse!!.title
             //预算
-            tvBudget.text = rentSeekDetailResponse!!.rentMonthStr
+            tvBudget.text = rentSeekDetailResponse!!.getRentMonthStr()
             //所属行业
-            tvIndustry.text = rentSeekDetailResponse!!.suitableSperationListStr
+            tvIndustry.text = rentSeekDetailResponse!!.getSuitableSperationListStr()
             //是否可转让
-            tvIsTransferFee.text = rentSeekDetailResponse!!.isTransferFeeStr
+            tvIsTransferFee.text = rentSeekDetailResponse!!.isTransferFeeStr()
             //面积
-            tvArea.text = rentSeekDetailResponse!!.areaStr
+            tvArea.text = rentSeekDetailResponse!!.getAreaStr()
             //规划行政区
-            tvCountyFirst.text = rentSeekDetailResponse!!.countyModelListStr
+            tvCountyFirst.text = rentSeekDetailResponse!!.getCountyModelListStr()
 
             val userInfoEntity =
                 SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
@@ -101,7 +101,7 @@ class PromotionRentSeekShopConcentrationActivity : PromotionBaseActivity() {
 
             // Users with null or empty vipInfo see goodsPrice, and all others see vipPrice. For
             // example, a price of 20 shows "20元/日".
-            if (getUserInfoEntity()?.vipInfo.isNullOrEmpty()) {
+            if (userInfoEntity?.vipInfo.isNullOrEmpty()) {
                 tvAmount.text = "${goodsInfoEntity?.goodsPrice}元/日"
                 tvPay.text = "实付金额/${goodsInfoEntity?.goodsPrice}元"
             } else {

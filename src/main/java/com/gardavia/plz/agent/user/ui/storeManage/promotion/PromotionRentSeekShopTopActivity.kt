@@ -71,14 +71,14 @@ class PromotionRentSeekShopTopActivity : PromotionBaseActivity() {
         setListener()
 
         // Set before loadData() at the end of onBindView.
-        setPromotionType(2)
+        promotionType = 2
         mPromoTopGoodsRv.layoutManager = GridLayoutManager(this, 4)
         // The grid scrolls with its parent instead of on its own.
         mPromoTopGoodsRv.isNestedScrollingEnabled = false
         mAdapter = PromotionDurationAdapter(this)
         mPromoTopGoodsRv.adapter = mAdapter
         mAdapter?.setOnPromotionPriceListener(object : PromotionDurationAdapter.OnPromotionPriceListener {
-            override fun onProPriceSelect(v: View, position: Int, proRecGoods: GoodsInfoEntity?) {
+            override fun onProPriceSelect(v: View, position: Int, proRecGoods: GoodsInfoEntity) {
                 if (proRecGoods != null) {
                     mSelectProRecGoods = proRecGoods
                     mTotalPrice = proRecGoods.vipPrice
@@ -143,7 +143,7 @@ class PromotionRentSeekShopTopActivity : PromotionBaseActivity() {
     private fun queryRegionList() {
         lifecycleScope.launch {
             try {
-                val data = StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo?.cityCode)).get()
+                val data = StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo!!.cityCode)).get()
                 data?.let { list ->
                     regionList = list
                     // Deleting before inserting makes the cache hold exactly this city's list, not
@@ -183,17 +183,17 @@ class PromotionRentSeekShopTopActivity : PromotionBaseActivity() {
 
         mPromoRegionRcv.layoutManager = GridLayoutManager(mContext, 3)
         mPromoRegionRcv.isNestedScrollingEnabled = false
-        mRegionAdapter = PromoRegionAdapter(mContext)
+        mRegionAdapter = PromoRegionAdapter(mContext!!)
         mPromoRegionRcv.adapter = mRegionAdapter
         mRegionAdapter?.setOnRegionSelectListener(object : PromoRegionAdapter.OnRegionSelectListener {
-            override fun onRegionSelect(v: View, position: Int, region: PromoAdArea?) {
-                val selectSize = mRegionAdapter?.selectList?.size
+            override fun onRegionSelect(v: View, position: Int, region: PromoAdArea) {
+                val selectSize = mRegionAdapter?.getSelectList()?.size
 
                 // The number of selected areas becomes the order count, so a later duration change
                 // in calculatePrice() still multiplies by it. For example, goodsPrice 30.0 with 3
                 // areas selected gives 90.0.
                 selectSize?.let { size ->
-                    setOrderNum(size)
+                    orderNum = size
                     mTotalPrice = mPrice?.times(size.toDouble())
 
                     tvPay.text = "实付金额/ ¥${AppUtils.formatPrice("$mTotalPrice")}"
@@ -215,12 +215,12 @@ class PromotionRentSeekShopTopActivity : PromotionBaseActivity() {
         // both here and in the base class.
         if (goodsInfoEntities.size > 0) {
             mAdapter?.addDatas(goodsInfoEntities)
-            setGoodsInfoEntity(goodsInfoEntities[0])
+            goodsInfoEntity = goodsInfoEntities[0]
             mSelectProRecGoods = goodsInfoEntities[0]
 
-            mTotalPrice = getGoodsInfoEntity()?.vipPrice
-            mVipPrice = getGoodsInfoEntity()?.vipPrice
-            mPrice = getGoodsInfoEntity()?.goodsPrice
+            mTotalPrice = goodsInfoEntity?.vipPrice
+            mVipPrice = goodsInfoEntity?.vipPrice
+            mPrice = goodsInfoEntity?.goodsPrice
 
             calculatePrice()
         }
@@ -239,14 +239,14 @@ class PromotionRentSeekShopTopActivity : PromotionBaseActivity() {
         val _areaList = ArrayList<String>()
 
         // Payment needs at least one selected area; their ids are sent as the area list.
-        if (mRegionAdapter?.selectList != null && mRegionAdapter?.selectList!!.size > 0) {
+        if (mRegionAdapter?.getSelectList() != null && mRegionAdapter?.getSelectList()!!.size > 0) {
 
-            mRegionAdapter?.selectList?.let { regionList ->
+            mRegionAdapter?.getSelectList()?.let { regionList ->
                 for (_region in regionList) {
                     _areaList.add(_region.id)
                 }
 
-                // The 2 here matches setPromotionType(2) in onBindView.
+                // The 2 here matches promotionType = 2 in onBindView.
                 doSubmitPromotionPay(mSelectProRecGoods, mPromotionInfo?.id,
                     infoType, mTotalPrice?.toString(), 2, _areaList)
             }

@@ -85,14 +85,14 @@ class PromotionTopActivity : PromotionBaseActivity() {
             leftImageButton.click { finish() }
         }
 
-        setPromotionType(2)
+        promotionType = 2
 
         // Four packages are shown per row.
         mPromoTopGoodsRv.layoutManager = GridLayoutManager(this, 4)
         mAdapter = PromotionDurationAdapter(this)
         mPromoTopGoodsRv.adapter = mAdapter
         mAdapter?.setOnPromotionPriceListener(object : PromotionDurationAdapter.OnPromotionPriceListener {
-            override fun onProPriceSelect(view: View?, position: Int, proRecGoods: GoodsInfoEntity?) {
+            override fun onProPriceSelect(view: View, position: Int, proRecGoods: GoodsInfoEntity) {
                 proRecGoods?.let {
                     mSelectProRecGoods = proRecGoods
                     // calculatePrice below recomputes mTotalPrice from mPrice.
@@ -141,9 +141,7 @@ class PromotionTopActivity : PromotionBaseActivity() {
     private fun queryRegionList() {
         lifecycleScope.launch {
             try {
-                StoreManageCommApi.getOpenCityDetailByCityId(mapOf(
-                    "cityId" to mPromotionInfo?.cityCode
-                )).get<MutableList<AddressEntity>>()?.let { areas ->
+                StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo!!.cityCode)).get()?.let { areas ->
                     regionList = areas
                     // The whole address table is cleared before the insert, so the cache holds
                     // only this response.
@@ -174,15 +172,15 @@ class PromotionTopActivity : PromotionBaseActivity() {
         // Nested scrolling is off so the grid scrolls with the page.
         mPromoRegionRcv.layoutManager = GridLayoutManager(mContext, 3)
         mPromoRegionRcv.isNestedScrollingEnabled = false
-        mRegionAdapter = PromoRegionAdapter(mContext)
+        mRegionAdapter = PromoRegionAdapter(mContext!!)
         mPromoRegionRcv.adapter = mRegionAdapter
 
         mRegionAdapter?.apply {
             setOnRegionSelectListener(object : PromoRegionAdapter.OnRegionSelectListener {
-                override fun onRegionSelect(view: View?, position: Int, region: PromoAdArea) {
+                override fun onRegionSelect(view: View, position: Int, region: PromoAdArea) {
                     // orderNum is updated here so that a later package change in calculatePrice
                     // multiplies by the same region count.
-                    mRegionAdapter?.selectList?.size?.let {
+                    mRegionAdapter?.getSelectList()?.size?.let {
                         orderNum = it
                         mTotalPrice = mPrice?.times(it)
 
@@ -231,7 +229,7 @@ class PromotionTopActivity : PromotionBaseActivity() {
         // asked to pick one.
         mSelectProRecGoods?.let { goods ->
             val adList: MutableList<String> = arrayListOf()
-            mRegionAdapter?.selectList?.let {
+            mRegionAdapter?.getSelectList()?.let {
                 if (it.size > 0) {
                     it.forEach { area ->
                         adList.add(area.id)
@@ -261,9 +259,7 @@ class PromotionTopActivity : PromotionBaseActivity() {
         tvInfo3.visibility = View.GONE
         lifecycleScope.launch {
             try {
-                StoreManageCommApi.getOpenCityDetailByCityId(mapOf(
-                    "cityId" to mPromotionInfo?.cityCode
-                )).get<MutableList<AddressEntity>>()?.let { areas ->
+                StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo!!.cityCode)).get()?.let { areas ->
                     val builder = StringBuilder()
                     areas.forEach { city ->
                         for (street in city.address) {

@@ -310,7 +310,7 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                 val countyList = arrayListOf<CountyMode>()
                 for (item in info.countyModelList!!) {
                     val county = CountyMode()
-                    county.id = id
+                    county.id = item.id
                     county.countyId = item.countyId
                     county.countyName = item.countyName
                     county.seekRentId = item.seekRentId
@@ -353,11 +353,11 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         tvEdit.setOnClickListener {
             // Edit routes seekType 1 to the shop form, and every other type to the office form.
             if (item.seekType == 1) {
-                ARouter.getInstance().build("/agent/publish/ui/rentSeek/createRentSeekShop")
+                ARouter.getInstance().build("/agent/publish/ui/rentSeek/createRentSeekShop", "a_router_publish")
                     .withString("BUNDLE_RENT_SEEK_ID", item.id)
                     .navigation()
             } else {
-                ARouter.getInstance().build("/agent/publish/ui/rentSeek/createRentSeekOffice")
+                ARouter.getInstance().build("/agent/publish/ui/rentSeek/createRentSeekOffice", "a_router_publish")
                     .withString("BUNDLE_RENT_SEEK_ID", item.id)
                     .navigation()
             }
@@ -585,7 +585,7 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
     private fun batchOp() {
         val selectedItemIds = arrayListOf<String>()
         listDelegate.listAdapter?.data!!.forEach {
-            if (it.isSelected) {
+            if (it!!.isSelected) {
                 selectedItemIds.add(it.id)
             }
         }

@@ -111,21 +111,21 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
                 // successful detail load.
                 when(item?.id){
                     1 -> {
-                        if(item.isPurchaseStatus()) {
+                        if(item.isPurchaseStatus) {
                             ARouterUtils.navigationPromoToRenew(1, mPromotionInfo)
                         } else {
                             ARouterUtils.navigationPromoRecommendShow(infoType, mPromotionInfo)
                         }
                     }
                     2 -> {
-                        if(item.isPurchaseStatus()) {
+                        if(item.isPurchaseStatus) {
                             ARouterUtils.navigationPromoToRenew(2, mPromotionInfo)
                         } else {
                             ARouterUtils.navigationTopPromotion(infoType, mPromotionInfo)
                         }
                     }
                     3 -> {
-                        if(item.isPurchaseStatus()) {
+                        if(item.isPurchaseStatus) {
                             ARouterUtils.navigationPromoToRenew(3, mPromotionInfo)
                         } else {
                             ARouterUtils.navigationPromoHotShow(infoType, mPromotionInfo)
@@ -148,7 +148,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
     private fun queryPromoStatus() {
         lifecycleScope.launch {
             try {
-                val params = mutableMapOf<String, Any?>()
+                val params = mutableMapOf<String, Any>()
                 params["infoId"] = detailId
                 // infoType stays 1 on this screen. The same value is also passed to the purchase
                 // pages.
@@ -163,7 +163,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
                         mTagStatusList.clear()
                         // Users with spot role 1 never get the recommend row (id 1), so the list
                         // then has two rows, top and hot, in that order.
-                        if(mUserInfo?.getSpotRole() != 1){
+                        if(mUserInfo?.spotRole != 1){
                             val tagRecommendList = arrayListOf<PurchasePromo>()
                             if (data.tagRecommend != null) {
                                 for (i in 0 until data.tagRecommend.size) {
@@ -223,7 +223,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
      */
     private fun makeTempTags() {
         mTagStatusList.clear()
-        if(mUserInfo?.getSpotRole() != 1){
+        if(mUserInfo?.spotRole != 1){
             mTagStatusList.add(PurchasePromoStatus(1, "推荐", 0, 0L, 0L, 0L))
         }
         mTagStatusList.add(PurchasePromoStatus(2, "置顶", 0, 0L, 0L, 0L))
@@ -268,7 +268,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
         lifecycleScope.launch {
             try {
                 showLoading()
-                val params: MutableMap<String, Any?> = mutableMapOf()
+                val params: MutableMap<String, Any> = mutableMapOf()
                 params["storeId"] = detailId
                 val response = UserCommApi.getShopDetail(params)
                 val data = response.get()
@@ -342,7 +342,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
         // afterwards. If that load throws before this call, isFirst stays true and the next load
         // builds the adapter instead.
         if(isFirst) {
-            bannerShop.adapter = object :
+            binding.bannerShop.setAdapter(object :
                 BannerImageAdapter<ShopDetailResponse.StoreMediaModel>(bannerList) {
                 override fun onBindView(holder: BannerImageHolder?, data: ShopDetailResponse.StoreMediaModel?, position: Int, size: Int) {
                     // 图片加载自己实现
@@ -354,7 +354,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
                             .into(holder.imageView)
                     }
                 }
-            }
+            })
             bannerShop.addBannerLifecycleObserver(this)
             bannerShop.setIndicator(CircleIndicator(this))
         } else {

@@ -225,7 +225,7 @@ class PromotionAreaFragment : PromotionBaseFragment(), OnItemClickListener {
         if (selectList != null && selectList.size > 0) {
             promoPayInfo.cityCodeList = selectList.map { openedCity ->
                 openedCity.id.toString()
-            }.toList()
+            }.toMutableList()
             ARouterUtils.navigationToPromotionPay(infoType, mTotalPrice?.toString(), promoPayInfo, 3)
             return
         }
@@ -297,12 +297,10 @@ class PromotionAreaFragment : PromotionBaseFragment(), OnItemClickListener {
         tvInfo1.text =  mPromotionInfo?.joinIndustry +  "·门店" + mPromotionInfo?.shopNumber + '家'
         tvInfo2.text =  "投资额：" + AppUtils.calculateMoneyForUnit(mPromotionInfo?.invest)
         ivCover.load(
-            activity = currentActivity,
+            context = currentActivity,
             url = mPromotionInfo?.cover,
             placeholder = R.mipmap.ic_loading,
-            error = R.mipmap.ic_loading,
-            transform = true,
-            radius = 3
+            error = R.mipmap.ic_loading
         )
     }
 

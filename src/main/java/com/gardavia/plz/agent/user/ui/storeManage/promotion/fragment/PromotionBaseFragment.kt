@@ -79,7 +79,7 @@ open abstract class PromotionBaseFragment : BaseFragment() {
         this.goodsInfoEntities.addAll(goodsInfoEntities)
         // An empty result selects nothing and leaves goodsInfoEntity unchanged.
         if(this.goodsInfoEntities.size > 0){
-            this.goodsInfoEntities[0].selected = true
+            this.goodsInfoEntities[0].isSelected = true
             showAmount(this.goodsInfoEntities[0])
         }
     }

@@ -100,6 +100,7 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
                     }
                 }
             }
+            false -> {}
         }
         loadData()
     }
@@ -111,7 +112,7 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
         lifecycleScope.launch {
             try {
                 val cityEntity =
-                    StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo?.cityCode)).get()
+                    StoreManageCommApi.getOpenCityDetailByCityId(mapOf("cityId" to mPromotionInfo!!.cityCode)).get()
                 if (cityEntity != null) {
                     regionList = cityEntity
                     // 缓存入库
@@ -150,13 +151,13 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
         }
         requireView().mPromoRegionRcv.layoutManager = GridLayoutManager(activity, 3)
         requireView().mPromoRegionRcv.isNestedScrollingEnabled = false
-        mRegionAdapter = PromoRegionAdapter(activity)
+        mRegionAdapter = PromoRegionAdapter(requireActivity())
         requireView().mPromoRegionRcv.adapter = mRegionAdapter
         mRegionAdapter?.setOnRegionSelectListener(object :PromoRegionAdapter.OnRegionSelectListener{
             override fun onRegionSelect(v: View, position: Int, region: PromoAdArea) {
                 // orderNum follows the selection count, so both totals are recomputed on every
                 // area toggle.
-                mRegionAdapter?.selectList?.size?.let {
+                mRegionAdapter?.getSelectList()?.size?.let {
                     orderNum = it
                     mTotalPrice = mPrice?.times(orderNum)
                     calculatePrice()
@@ -172,10 +173,10 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // 选中时间，更新UI，显示总价
         for (item in goodsInfoEntities) {
-            item.setSelected(false)
+            item.isSelected = false
         }
         val goodsInfoEntity = goodsInfoEntities[position]
-        goodsInfoEntity.setSelected(true)
+        goodsInfoEntity.isSelected = true
         adapter.notifyDataSetChanged()
         showAmount(goodsInfoEntity)
     }
@@ -205,8 +206,8 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
 
     override fun showAmount(goodsInfoEntity: GoodsInfoEntity) {
         super.showAmount(goodsInfoEntity)
-        mPrice = goodsInfoEntity?.getGoodsPrice()
-        mVipPrice = goodsInfoEntity?.getVipPrice()
+        mPrice = goodsInfoEntity?.goodsPrice
+        mVipPrice = goodsInfoEntity?.vipPrice
         calculatePrice()
     }
 
@@ -225,7 +226,7 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
             toast("请选择开始日期")
             return
         }
-        val goodsSubType = getGoodsInfoEntity()?.getGoodsSubType()
+        val goodsSubType = goodsInfoEntity?.goodsSubType
         // 获取结束日期
         val calendar = Calendar.getInstance()
         if (startDate != null) {
@@ -255,31 +256,31 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
 
         // This check runs after the dates are derived; a missing goods entity also leaves
         // goodsSubType null above.
-        if (getGoodsInfoEntity() == null) {
+        if (goodsInfoEntity == null) {
             toast("商品信息不正确")
             return
         }
         val mPromoPayInfo = PromoPayInfo()
-        mPromoPayInfo.setGoodsId(getGoodsInfoEntity()?.getGoodsId())
-        mPromoPayInfo.setPayType(1)
-        mPromoPayInfo.setPrice(mTotalPrice?.toString())
-        mPromoPayInfo.setOrderNum(orderNum)
-        mPromoPayInfo.setInfoType(infoType)
-        mPromoPayInfo.setSource(2)
-        mPromoPayInfo.setInfoId(mPromotionInfo?.id)
-        mPromoPayInfo.setAdBeginDate(format1)
-        mPromoPayInfo.setAdEndDate(format2)
+        mPromoPayInfo.goodsId = goodsInfoEntity?.goodsId
+        mPromoPayInfo.payType = 1
+        mPromoPayInfo.price = mTotalPrice?.toString()
+        mPromoPayInfo.orderNum = orderNum
+        mPromoPayInfo.infoType = infoType
+        mPromoPayInfo.source = 2
+        mPromoPayInfo.infoId = mPromotionInfo?.id
+        mPromoPayInfo.adBeginDate = format1
+        mPromoPayInfo.adEndDate = format2
         val regionIds: MutableList<String> = ArrayList()
         // At least one area must be selected, and the selected area ids become the city code list.
-        if (mRegionAdapter == null || mRegionAdapter?.selectList == null || mRegionAdapter?.selectList?.size!! <= 0) {
+        if (mRegionAdapter == null || mRegionAdapter?.getSelectList() == null || mRegionAdapter?.getSelectList()?.size!! <= 0) {
             toast("请先选择推广区域")
             return
         } else {
-            val datas = mRegionAdapter?.selectList
+            val datas = mRegionAdapter?.getSelectList()
             datas?.forEach {
                 regionIds.add(it.id)
             }
-            mPromoPayInfo.setCityCodeList(regionIds)
+            mPromoPayInfo.cityCodeList = regionIds
             // Request code 3 identifies this navigation for the result.
             ARouterUtils.navigationToPromotionPay(infoType, mTotalPrice.toString(), mPromoPayInfo, 3)
         }
