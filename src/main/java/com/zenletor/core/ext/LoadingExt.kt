@@ -6,14 +6,15 @@ import com.zenletor.core.widget.LoadingDialog
 
 /**
  * Loading states of a screen: the first load shows in the wrapped status view (Gloading) when the
- * screen has one; later loads, and screens without one, show the loading dialog.
+ * screen has one; later loads, and screens without one, show the loading dialog, which a
+ * tap outside closes unless cancelable is false.
  */
-fun BaseActivity.showLoading(message: CharSequence? = null) {
+fun BaseActivity.showLoading(message: CharSequence? = null, cancelable: Boolean = true) {
     val holder = loadingHolder
     if (isFirstLoading && holder != null) {
         holder.showLoading()
     } else if (loadingDialog == null) {
-        loadingDialog = LoadingDialog.newInstance().setMessage(message).also { it.show(this) }
+        loadingDialog = LoadingDialog.newInstance(cancelable).setMessage(message).also { it.show(this) }
     }
 }
 
@@ -30,12 +31,12 @@ fun BaseActivity.showLoadFailed() {
     loadingDialog = null
 }
 
-fun BaseFragment.showLoading(message: CharSequence? = null) {
+fun BaseFragment.showLoading(message: CharSequence? = null, cancelable: Boolean = true) {
     val holder = loadingHolder
     if (isFirstLoading && holder != null) {
         holder.showLoading()
     } else if (loadingDialog == null) {
-        loadingDialog = LoadingDialog.newInstance().setMessage(message).also { it.show(this) }
+        loadingDialog = LoadingDialog.newInstance(cancelable).setMessage(message).also { it.show(this) }
     }
 }
 

@@ -106,6 +106,11 @@ public class LineChart extends View implements LineDataProvider {
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; invalidate(); }
     public void setNoDataText(String text) { noDataText = text == null ? "" : text; invalidate(); }
 
+    /** The real chart is a ViewGroup; here the request is passed straight to the parent. */
+    public void requestDisallowInterceptTouchEvent(boolean disallow) {
+        if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(disallow);
+    }
+
     // ---- data ----
 
     public LineData getData() { return data; }

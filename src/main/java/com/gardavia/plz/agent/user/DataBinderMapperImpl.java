@@ -593,11 +593,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(3);
 
     static {
-      // Id 0 maps to "_all", and ids 1 and 2 map to the property names "data" and "qrCode".
-      // Reusing a key would replace its name.
+      // Id 0 maps to "_all", and ids 1 and 4 map to the property names "data" and "qrCode",
+      // the same ids as in BR. Reusing a key would replace its name.
       sKeys.put(0, "_all");
       sKeys.put(1, "data");
-      sKeys.put(2, "qrCode");
+      sKeys.put(4, "qrCode");
     }
   }
 

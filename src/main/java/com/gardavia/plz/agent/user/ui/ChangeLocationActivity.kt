@@ -246,7 +246,7 @@ class ChangeLocationActivity : BaseActivity() {
                 this,
                 OnOptionsSelectListener { options1: Int, options2: Int, options3: Int, v: View? ->
                     //选中省
-                    val id = list!![options1].id
+                    val id = list!![options1].id.toLong()
                     // Picking the same province again keeps the current city and county. A new
                     // province clears them and loads its cities, which then opens the city picker.
                     if (currentProvinceId != id || currentProvinceId == -1L) {
@@ -293,7 +293,7 @@ class ChangeLocationActivity : BaseActivity() {
                 this,
                 OnOptionsSelectListener { options1: Int, options2: Int, options3: Int, v: View? ->
                     //选中市
-                    val id = list!![options1].id
+                    val id = list!![options1].id.toLong()
                     // A new city clears the county and loads that city's counties, which then
                     // opens the county picker.
                     if (currentCityId != id || currentCityId == -1L) {
@@ -337,7 +337,7 @@ class ChangeLocationActivity : BaseActivity() {
                 this,
                 OnOptionsSelectListener { options1: Int, options2: Int, options3: Int, v: View? ->
                     //选中区县
-                    currentCountyId = list!![options1].id
+                    currentCountyId = list!![options1].id.toLong()
                     findViewById<TextView>(R.id.tvCounty).text = list[options1].name
                 })
                 .setCancelColor(color(R.color.e11712))

@@ -98,7 +98,7 @@ class ForgetPasswordActivity : BaseActivity() {
                 // A null status matches neither branch, so no toast and no load-state change
                 // follows.
                 if (status != null) {
-                    if (status == 1) { //1表示已经注册
+                    if (status == 1 || status == 2) { //1表示已经注册 (2: registered agent account, as the login screens read it)
                         // The loading state stays up here; doForgetPassword calls showLoading
                         // again and clears it when its own request ends.
                         doForgetPassword()

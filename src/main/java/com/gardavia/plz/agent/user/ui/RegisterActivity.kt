@@ -202,7 +202,7 @@ class RegisterActivity : BaseActivity() {
                 showLoading()
                 val params: MutableMap<String, String> = HashMap()
                 params["mobile"] = phone
-                val response: HttpResponse<String?> =
+                val response: HttpResponse<Any> =
                     UserCommApi.getVerifyCode(params)
 
                 // The countdown starts only after the server accepts the request; otherwise the
@@ -222,7 +222,7 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun startCountDown() {
-        btnGetVerifyCode.startCountDown();
+        btnGetVerifyCode.countdown()
     }
 
     /**
@@ -326,7 +326,7 @@ class RegisterActivity : BaseActivity() {
                     bodyParams["cityCode"] = this
                 }
 
-                val response: HttpResponse<String?> = UserCommApi
+                val response: HttpResponse<*> = UserCommApi
                     .mobileLogin(headParams, bodyParams)
 
                 // On success the screen closes; on failure it stays open with the server's

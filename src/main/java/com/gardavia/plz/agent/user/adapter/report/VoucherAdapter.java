@@ -56,6 +56,10 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
         this.list = list;
     }
 
+    public List<VoucherEntity> getList() {
+        return list;
+    }
+
     @Override
     public int getItemCount() {
         // When disabled the view is read-only, so there is no add tile.
@@ -119,6 +123,10 @@ public class VoucherAdapter extends RecyclerView.Adapter<VoucherAdapter.ViewHold
 
     public void setEnable(boolean enable) {
         isEnable = enable;
+    }
+
+    public boolean isEnable() {
+        return isEnable;
     }
 
     public interface OnItemDeleteListener {

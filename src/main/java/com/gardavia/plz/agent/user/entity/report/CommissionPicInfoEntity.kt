@@ -12,11 +12,9 @@ data class CommissionPicInfoEntity(
      * Both getters return 0.0 for null, but throw NumberFormatException on blank or non-numeric
      * text.
      */
-    fun getDoubleRentMonth(): Double {
-        return rentMonth?.toDouble() ?: 0.0
-    }
+    val doubleRentMonth: Double
+        get() = rentMonth?.toDouble() ?: 0.0
 
-    fun getDoubleCommissionAmt(): Double {
-        return commissionAmt?.toDouble() ?: 0.0
-    }
+    val doubleCommissionAmt: Double
+        get() = commissionAmt?.toDouble() ?: 0.0
 }

@@ -30,7 +30,7 @@ data class CoorCapitalManageResponse(
     }
     fun getFundBudgetStr(): String {
         // Uses the Double's default text, so 1500.0 becomes "1500.0元".
-        return "$fundBudget元"
+        return "${fundBudget}元"
     }
 
     /**

@@ -7,7 +7,7 @@ data class JoinManageResponse(
     val area: Double = 0.0,
     val industryName: String = "",
     val industryId: Int = 0,
-    val brandName: String = "",
+    @JvmField val brandName: String = "",
     val brandVideo: String? = null,
     val brandPicture: String = "",
     val address: String = "",

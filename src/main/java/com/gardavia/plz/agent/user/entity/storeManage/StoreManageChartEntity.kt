@@ -1,5 +1,7 @@
 package com.gardavia.plz.agent.user.entity.storeManage
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * count is non-null, but list may be null, so callers must handle a missing chart list.
  */
@@ -14,7 +16,8 @@ data class StoreManageChartEntity(
     )
 
     data class Chart(
-        val Hour:String?=null,
+        @SerializedName("Hour")
+        val hour:String?=null,
         val count:String?=null
     )
 }

@@ -18,6 +18,7 @@ import retrofit2.http.QueryMap
  * Retrofit paths here are relative, so they resolve against the base URL of whichever Retrofit
  * instance creates this service.
  */
+@JvmSuppressWildcards
 interface GroupApiService {
 
     /**

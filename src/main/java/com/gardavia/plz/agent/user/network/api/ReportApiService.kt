@@ -18,6 +18,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface ReportApiService {
 
     /**

@@ -30,6 +30,7 @@ import retrofit2.http.POST
 import retrofit2.http.Part
 import retrofit2.http.QueryMap
 
+@JvmSuppressWildcards
 interface UserApiService {
 
     /**
@@ -38,7 +39,7 @@ interface UserApiService {
      */
     @POST("statistics/app/user/queryUserTypeDataByParam")
     suspend fun getUserChartData(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody
     ): HttpResponse<StoreManageChartEntity>
 
@@ -48,7 +49,7 @@ interface UserApiService {
      */
     @POST("statistics/app/user/cntUserAllDataByParam")
     suspend fun getChartDataStatNum(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody
     ): HttpResponse<UserStatData>
 
@@ -185,7 +186,7 @@ interface UserApiService {
      */
     @POST("statistics/app/agent/getData")
     suspend fun getGroupUserDetail(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody
     ): HttpResponse<GroupUserDetailEntity>
 
@@ -206,7 +207,7 @@ interface UserApiService {
      */
     @POST("usercenter/app/bank/queryUserBankinfo")
     suspend fun queryUserBankInfo(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody
     ): HttpResponse<ListWrap<UserBankInfoEntity>>
 
@@ -233,7 +234,7 @@ interface UserApiService {
      */
     @POST("usercenter/app/consume/queryUserConsumeDetailByPage")
     suspend fun queryUserConsumeDetailByPage(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody
     ): HttpResponse<ListWrap<UserConsumeEntity>>
 
@@ -242,7 +243,7 @@ interface UserApiService {
      */
     @POST("usercenter/app/deposit/queryUserDepositByPage")
     suspend fun queryUserDepositByPage(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody
     ): HttpResponse<ListWrap<UserDepositEntity>>
 
@@ -251,7 +252,7 @@ interface UserApiService {
      */
     @POST("usercenter/app/bank/queryBankTypeList")
     suspend fun queryBankTypeList(
-        @QueryMap params: Map<String, Any>,
+        @QueryMap params: Map<String, Any?>?,
         @Body body: RequestBody
     ): HttpResponse<ListWrap<BankTypeEntity>>
 

@@ -288,7 +288,7 @@ class ConsultantInputTakeLookActivity : CommonBaseDbActivity<ActivityConsultantI
             try {
                 showLoading()
 
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 params["list"] = list
                 val uploadUrlResp = ReportCommApi.getUploadFileUrls(params)
                 if (uploadUrlResp.isSuccessful()) {
@@ -357,7 +357,7 @@ class ConsultantInputTakeLookActivity : CommonBaseDbActivity<ActivityConsultantI
     fun doUploadSuccess() {
         lifecycleScope.launch {
             try {
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
                 // The trimmed visit number is sent under the key "takeLookId", not the entity's
                 // `takelookId` used for the QR request.
                 params["takeLookId"] = findViewById<EditText>(R.id.etVisitSn).trimString()

@@ -216,6 +216,8 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
                     params["timeIndex"] = timeIndex
                 }
                 params["platformType"] = 2
+                // The member shown here, as in getUserChartList.
+                mGroupUserInfo?.userId?.let { params["userId"] = it }
                 mUserStatNum = UserCommApi.getUserDataStatNum(emptyMap(), params).get()
                 tvPublishNum.text = mUserStatNum?.publishCnt
                 tvClickNums.text = mUserStatNum?.clickTimes
@@ -237,7 +239,9 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
     private fun getAgentOther() {
         lifecycleScope.launch {
             try {
-                val params = HashMap<String, Any?>()
+                val params = HashMap<String, Any>()
+                // The member shown here, as in getUserChartList.
+                mGroupUserInfo?.userId?.let { params["userId"] = it }
                 UserCommApi.getAgentOtherData(params).get()?.let {
                     mAgentOther = it
                     tvLastLoginTime.text = mAgentOther?.lastLoginTime
@@ -607,7 +611,7 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
             rvLabel.isNestedScrollingEnabled = false
             chartLabelAdapter = ChartLabelAdapter(chartLabelEntityList)
             rvLabel.adapter = chartLabelAdapter
-            chartLabelAdapter?.onItemClickListener = object : OnItemClickListener {
+            chartLabelAdapter?.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(
                     adapter: BaseQuickAdapter<*, *>,
                     view: View,
@@ -626,7 +630,7 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
                     chartLabelAdapter?.setSelection(position)
                     loadChartData(true)
                 }
-            }
+            })
             // The first build selects position 0 regardless of type.
             chartLabelAdapter?.setSelection(0)
         } else {
@@ -677,7 +681,7 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
             val linearlayoutManager = LinearLayoutManager(currentActivity)
             dialogRecycleView.layoutManager = linearlayoutManager
             val bottomSheetAdapter = BottomSheetAdapter(dataList)
-            bottomSheetAdapter.onItemClickListener = object : OnItemClickListener {
+            bottomSheetAdapter.setOnItemClickListener(object : OnItemClickListener {
                 override fun onItemClick(
                     adapter: BaseQuickAdapter<*, *>,
                     view: View,
@@ -693,7 +697,7 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
                     setChartData(ArrayList())
                     getUserChartList()
                 }
-            }
+            })
             dialogRecycleView.adapter = bottomSheetAdapter
 
             //初始化Dialog及其行为

@@ -136,7 +136,7 @@ class MemberActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedListene
                 // search and the index bar cover every member.
                 val params = mapOf("pageNum" to 1, "pageSize" to Int.MAX_VALUE)
                 val response = GroupCommApi.queryGroupUserForPage(params, filter)
-                val data = response.get<ListWrap>()
+                val data = response.get()
                 data?.also {
                     // An empty result, or one that maps to nothing, leaves both lists and the
                     // adapter as they were.
@@ -269,7 +269,7 @@ class MemberActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedListene
                         // No match opens nothing.
                         val params = mapOf("pageSize" to 1, "pageNo" to 1, "mobile" to groupUserEntity.mobile)
                         val response = GroupCommApi.findUserByMobile(params)
-                        val data = response.get<ListWrap>()
+                        val data = response.get()
                         data?.also {
                             if (it.list.size > 0) {
                                 startActivityForResult<SearchGroupUserDetailActivity>(

@@ -294,7 +294,7 @@ class PhoneLoginFragment : LoginBaseFragment() {
                         ARouter.getInstance().build("/agent/ui/main").navigation()
                         requireActivity().finish()
 
-                        EventBus.getDefault().post(ActionEvent(104))
+                        EventBus.getDefault().post(ActionEvent<Any>(104))
                     }
                 })
     }

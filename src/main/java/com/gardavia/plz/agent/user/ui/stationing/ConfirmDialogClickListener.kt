@@ -29,7 +29,7 @@ internal class ConfirmDialogClickListener(private val activity:StationingReportD
                 val response = if (isAgree) ReportCommApi.agreeTakeLook(param) else ReportCommApi.disAgreeTakeLook(param)
                 if (response.isSuccessful) {
                     //发送事件并关闭当前页面
-                    EventBus.getDefault().post(ActionEvent(100))
+                    EventBus.getDefault().post(ActionEvent<Any>(100))
                     activity.finish()
                 } else {
                     activity.toast(response.message)

@@ -141,7 +141,7 @@ class StationingDealContractActivity :
                         maxSelectNum,
                         minSelectNum,
                         REQ_CHOOSE_CONTRACT,
-                        localMediaList
+                        localMediaList!!
                     )
                 } else {
                     toast("最多选择${maxSelectNum}张照片")
@@ -175,7 +175,7 @@ class StationingDealContractActivity :
                     for (media in resultList) {
                         val imageEntity = VoucherEntity()
                         imageEntity.localPath = transLocalMediaToStr(media)
-                        imageEntity.setMediaType(1)
+                        imageEntity.mediaType = 1
                         contractList?.add(imageEntity)
                     }
                     contractAdapter?.notifyDataSetChanged()
@@ -259,7 +259,7 @@ class StationingDealContractActivity :
                                             // The returned data is kept as this picture's URL.
                                             // isUpload is set only after that, so the handler's
                                             // check sees the URL in place.
-                                            entity.setUrl(response.data as String)
+                                            entity.url = response.data as String
                                             entity.isUpload = true
                                             uploadHandler.sendEmptyMessage(17)
                                         } else {

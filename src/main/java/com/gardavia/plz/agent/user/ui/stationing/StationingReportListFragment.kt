@@ -153,7 +153,7 @@ class StationingReportListFragment : BaseListFragment<ReportListEntity>() {
         loadData(1)
     }
 
-    override fun onEventDispose(event: ActionEvent<Any?>?) {
+    override fun onEventDispose(event: ActionEvent<Any>?) {
         event?.let {
             when (it.eventCode) {
                 100 -> {

@@ -156,7 +156,7 @@ class StationingSubmitContractActivity : CommonBaseDbActivity<ActivityStationing
                         photo.localPath = itemPicPath
                         photo.mediaType = 2
                         photo.fileName = picFile.name
-                        photo.upload = false
+                        photo.isUpload = false
                         photoList.add(photo)
                     }
                     //刷新照片列表
@@ -243,7 +243,7 @@ class StationingSubmitContractActivity : CommonBaseDbActivity<ActivityStationing
                     val temp = splitUrl(url)
                     temp?.let { imgUrls.add(it) }
                     temp?.let { voucherMedia.url = it }
-                    voucherMedia.upload = true
+                    voucherMedia.isUpload = true
                     Log.i("TAG", "putUrl:$url")
                     // The server is notified only once every photo's upload has succeeded. A
                     // failed upload leaves imgUrls short, so doUploadSuccess does not fire. Each

@@ -130,7 +130,7 @@ class StationingTakeLookActivity : CommonBaseDbActivity<ActivityStationingTakeLo
                 // A missing takelookId throws here. The catch below turns that into a toast rather
                 // than a crash.
                 val response = ReportCommApi.queryTakeLookPicInfo(mapOf(), mapOf(Pair("takeLookId", reportListEntity?.takelookId!!)))
-                val list = response.get<List<VoucherEntity>?>()
+                val list = response.get<List<VoucherEntity>>()
                 // A null list leaves the current vouchers as they are. A non-null list replaces
                 // them completely, so repeated queries never duplicate entries.
                 list?.let {

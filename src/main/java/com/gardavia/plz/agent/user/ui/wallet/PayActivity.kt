@@ -139,7 +139,7 @@ class PayActivity : BaseActivity(), OnItemClickListener {
                         mPromoPayInfo?.cityCodeList?.apply { put("cityCodes", this) }
                     }
                     val response = UserCommApi.requestPrepayNo(param)
-                    get(response)?.let {
+                    response.get()?.let {
                         // Balance payment needs no client SDK step. The response is shown and user
                         // info refreshed, but the page stays open.
                         if (payType == 4) {
@@ -195,7 +195,7 @@ class PayActivity : BaseActivity(), OnItemClickListener {
                         put("source", 2)
                     }
                     val response = UserCommApi.requestPrepayNo(param)
-                    get(response)?.let {
+                    response.get()?.let {
                         val orderPayEntity = Gson().fromJson(it.toJson(), OrderPayEntity::class.java)
                         doPay(orderPayEntity)
                     }

@@ -85,8 +85,7 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
         lifecycleScope.launch {
             try {
                 if (changeType == 1) {
-                    get(
-                        UserCommApi.queryUserDepositByPage(
+                    UserCommApi.queryUserDepositByPage(
                             mapOf(
                                 "pageSize" to 20,
                                 "pageNum" to pageIndex,
@@ -94,11 +93,9 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
                                 "isAsc" to "desc"
                             ),
                             emptyMap()
-                        )
-                    )?.let { addAll(it.list) }
+                        ).get()?.let { addAll(it.list) }
                 } else {
-                    get(
-                        UserCommApi.queryUserConsumeDetailByPage(
+                    UserCommApi.queryUserConsumeDetailByPage(
                             mapOf(
                                 "pageSize" to 20,
                                 "pageNum" to pageIndex,
@@ -106,8 +103,7 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
                                 "isAsc" to "desc"
                             ),
                             emptyMap()
-                        )
-                    )?.let { addAll(it.list) }
+                        ).get()?.let { addAll(it.list) }
                 }
             } catch (e: Exception) {
                 val ex = ExceptionEngine.processException(e)
