@@ -26,6 +26,7 @@ import com.gardavia.plz.agent.common.service.RefreshTokenService
 import com.gardavia.plz.agent.common.util.PhoneUtil
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.gardavia.plz.agent.user.R
+import com.google.gson.Gson
 import com.gardavia.plz.agent.user.network.api.UserCommApi
 import com.gardavia.plz.agent.user.ui.ForgetPasswordActivity
 import com.tencent.imsdk.TIMCallBack
@@ -133,6 +134,11 @@ class PasswordLoginFragment:LoginBaseFragment() {
                     SharedPreferenceManager.getInstance().saveString(
                         context, "SHARED_P_KEY_TOKEN_EXPIRE", expireTime.toString())
 
+                    // getUserSigByUserId goes on only with stored user info, which a first
+                    // login on this device does not have yet: it is fetched and kept here.
+                    CommApi.getInstance()?.getUserInfo(HashMap())?.get()?.let { user ->
+                        SharedPreferenceManager.getInstance().saveUserInfo(context, Gson().toJson(user))
+                    }
                     //登录腾讯im
                     getUserSigByUserId()
 

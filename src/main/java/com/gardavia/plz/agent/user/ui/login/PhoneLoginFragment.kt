@@ -23,6 +23,7 @@ import com.gardavia.plz.agent.common.util.PhoneUtil
 import com.gardavia.plz.agent.common.util.RxCountDown
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.gardavia.plz.agent.user.R
+import com.google.gson.Gson
 import com.gardavia.plz.agent.user.network.api.UserCommApi
 import com.gardavia.plz.agent.user.ui.ForgetPasswordActivity
 import com.tencent.imsdk.TIMCallBack
@@ -130,6 +131,11 @@ class PhoneLoginFragment : LoginBaseFragment() {
                         SharedPreferenceManager.getInstance().saveString(context,
                             "SHARED_P_KEY_TOKEN_EXPIRE", expireTime.toString())
 
+                        // getUserSigByUserId goes on only with stored user info, which a first
+                        // login on this device does not have yet: it is fetched and kept here.
+                        CommApi.getInstance()?.getUserInfo(HashMap())?.get()?.let { user ->
+                            SharedPreferenceManager.getInstance().saveUserInfo(context, Gson().toJson(user))
+                        }
                         // This needs the access token saved above, since getUserSigByUserId
                         // returns early without one.
                         getUserSigByUserId() //获取腾讯云IM所需参数
@@ -218,7 +224,7 @@ class PhoneLoginFragment : LoginBaseFragment() {
                 if (result.isSuccessful()) {
                     startCountDown()
                 } else {
-                    toast(result.data.toString())
+                    toast(result.message)
                 }
 
                 showLoadSuccess()

@@ -99,7 +99,8 @@ class PayActivity : BaseActivity(), OnItemClickListener {
         // Rows map by position: 1 is WeChat (1), 2 is Alipay (2), anything else is balance (4).
         // payType is set before the early return, so tapping the already selected row still
         // updates it.
-        payType = when (position) {
+        // Action 1 has no balance row, so its rows start at WeChat.
+        payType = when (if (mPayAction == 1) position + 1 else position) {
             1 -> 1
             2 -> 2
             else -> 4
@@ -212,9 +213,9 @@ class PayActivity : BaseActivity(), OnItemClickListener {
      * 初始化支付类型
      */
     private fun initPayTypeData() {
-        // Reset to balance (4) to match setSelection(0) in onBindView, which runs after this list
-        // is filled.
-        payType = 4
+        // Reset to the first row's type (balance 4, or WeChat 1 for action 1) to match
+        // setSelection(0) in onBindView, which runs after this list is filled.
+        payType = if (mPayAction == 1) 1 else 4
         // Action 1 offers no balance row, only WeChat and Alipay.
         if (mPayAction == 1) {
             payTypeEntities?.add(PayTypeEntity(R.mipmap.img_pay_wx, "微信支付", 0.0, false))
