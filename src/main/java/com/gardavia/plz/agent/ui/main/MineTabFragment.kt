@@ -57,7 +57,7 @@ class MineTabFragment : BaseFragment(), ShareUtils.OnShareListener {
             MineItem(R.mipmap.ic_mine_recharge, "钱包充值") to { screen("$USER.wallet.PayWayActivity") },
             MineItem(R.mipmap.ic_mine_flow, "钱包明细") to { hosted("$USER.wallet.WalletFlowFragment") },
             MineItem(R.mipmap.ic_mine_bank, "银行卡") to { screen("$USER.wallet.BankManageActivity") },
-            MineItem(R.mipmap.ic_mine_team, "我的团队") to { screen("$USER.group.DeptListActivity") },
+            MineItem(R.mipmap.ic_mine_team, "我的团队") to { team() },
             MineItem(R.mipmap.ic_mine_adviser, "招商顾问") to { screen("$USER.consultant.ConsultantMyMallActivity") },
             MineItem(R.mipmap.ic_mine_report, "客户报备") to { screen("$USER.consultant.ConsultantReportActivity") },
             MineItem(R.mipmap.ic_mine_stationing, "驻场管理") to { screen("$USER.stationing.StationingReportActivity") },
@@ -124,6 +124,14 @@ class MineTabFragment : BaseFragment(), ShareUtils.OnShareListener {
 
     private fun screen(className: String) {
         startActivity(Intent().setClassName(currentActivity, className))
+    }
+
+    /** The departments of the user's own group, with the user's role in it. */
+    private fun team() {
+        val group = App.mUserInfoEntity.groupInfoList?.firstOrNull()
+        startActivity(Intent().setClassName(currentActivity, "$USER.group.NewDepListActivity")
+            .putExtra("BUNDLE_GROUP_ID", group?.groupId.orEmpty())
+            .putExtra("BUNDLE_ROLE_TYPE", group?.roleType ?: 3))
     }
 
     private fun hosted(fragmentName: String) {
