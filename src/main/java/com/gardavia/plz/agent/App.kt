@@ -61,9 +61,7 @@ open class App : BaseApp() {
      */
     private fun initRouter() {
         val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
-        ROUTE_TABLES.map { "com.alibaba.android.arouter.routes.$it" }
-            .filter { runCatching { Class.forName(it) }.isSuccess } // TODO: drop once every table is built
-            .forEach { register.invoke(null, it) }
+        ROUTE_TABLES.forEach { register.invoke(null, "com.alibaba.android.arouter.routes.$it") }
         ARouter.init(this)
     }
 

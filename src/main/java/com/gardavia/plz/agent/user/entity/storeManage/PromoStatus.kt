@@ -7,9 +7,9 @@ package com.gardavia.plz.agent.user.entity.storeManage
 class PromoStatus {
     var milleTimes: Long = 0
     var clickTimes: Long = 0
-    var tagRecommend: List<PromoTag>? = null
-    var tagChoose: List<PromoTag>? = null
-    var tagHot: List<PromoTag>? = null
+    val tagRecommend: List<PromoTag>? = null
+    val tagChoose: List<PromoTag>? = null
+    val tagHot: List<PromoTag>? = null
 
     /**
      * A purchased promotion in one area: when it ends and how many days were bought.

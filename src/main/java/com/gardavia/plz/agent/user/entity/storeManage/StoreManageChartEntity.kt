@@ -1,7 +1,5 @@
 package com.gardavia.plz.agent.user.entity.storeManage
 
-import com.google.gson.annotations.SerializedName
-
 /**
  * count is non-null, but list may be null, so callers must handle a missing chart list.
  */
@@ -16,8 +14,7 @@ data class StoreManageChartEntity(
     )
 
     data class Chart(
-        @SerializedName("Hour")
-        val hour:String?=null,
+        val Hour:String?=null,
         val count:String?=null
     )
 }

@@ -176,7 +176,7 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
                         for (item in it) {
                             // Rows missing either hour or count are skipped rather than plotted as
                             // zero.
-                            val count = if (item.hour == null) null else {
+                            val count = if (item.Hour == null) null else {
                                 val count = item.count
                                 if (count == null) null else {
                                     // createChartEntry parses count with toFloat(). A non-numeric
@@ -184,7 +184,7 @@ class GroupUserPersonalActivity : CommonBaseDbActivity<ActivityGroupManageGroupU
                                     // chart update is dropped.
                                     createChartEntry(
                                         count,
-                                        item.hour.toString()
+                                        item.Hour.toString()
                                     )
                                 }
                             }
