@@ -1,6 +1,8 @@
 package com.gardavia.plz.agent
 
 import android.content.Intent
+import com.gardavia.plz.agent.common.network.util.DeviceUtil
+import com.gardavia.plz.agent.util.CookieUtil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,15 +11,19 @@ import standin.backend.Backend
 /**
  * The start command (`mvn -B test -Dtest=Start`): launches the manifest's launcher activity in the
  * host against the backend stand-in and prints each screen the app reaches with its texts.
- * With -Dstart.user=MOBILE, that account (created on the stand-in) is stored as signed in first,
- * as after an earlier login.
+ * With -Dstart.user=MOBILE, the app is set as after an earlier run in which that account (created
+ * on the stand-in) signed in.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
     @Test
     fun start() {
         val app = Host.app
-        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let { Host.signIn(it) }
+        System.getProperty("start.user")?.takeIf { it.isNotBlank() }?.let {
+            // As after an earlier run: the app was started before and the user signed in.
+            CookieUtil.setStartedApp(DeviceUtil.getVersionName(app))
+            Host.signIn(it)
+        }
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         println("backend stand-in at ${Backend.get().baseUrl()}")

@@ -48,8 +48,8 @@ class ServicesTest {
         ImLocalStore.reset()
         val account = Host.signIn()
         Robolectric.buildService(GetUserSigService::class.java).create().startCommand(0, 1)
-        Host.until("the IM login") { TIMManager.getInstance().loginStatus == 1 }
-        assertEquals(account.userId, TIMManager.getInstance().loginUser)
+        Host.until("the IM login") { TIMManager.getInstance().loginUser == account.userId }
+        assertEquals(1, TIMManager.getInstance().loginStatus)
     }
 
     @Test

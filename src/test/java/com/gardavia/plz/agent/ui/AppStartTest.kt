@@ -75,11 +75,12 @@ class AppStartTest {
     }
 
     @Test
-    fun skippingTheGuideWithoutALoginOpensNoMainScreen() {
+    fun skippingTheGuideWithoutALoginOpensTheLogin() {
         val guide = Host.start(GuideActivity::class.java)
         guide.findViewById<TextView>(R.id.tvSkipGuide).performClick()
-        val next = Host.nextStarted()
-        assertTrue(next == null || next.component?.className != MainActivity::class.java.name)
+        var started: String? = null
+        Host.until("the login route") { Host.nextStarted()?.component?.className?.also { started = it } != null }
+        assertEquals("com.gardavia.plz.agent.user.ui.login.LoginActivity", started)
         assertTrue(guide.isFinishing)
         assertNull(shadowOf(Host.app).nextStartedService)
     }

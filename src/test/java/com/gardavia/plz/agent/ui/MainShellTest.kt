@@ -6,6 +6,7 @@ import com.gardavia.plz.agent.App
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.R
 import com.gardavia.plz.agent.event.ChangeTabEvent
+import com.gardavia.plz.agent.ui.main.HomeTabFragment
 import com.gardavia.plz.agent.ui.main.MainActivity
 import com.gardavia.plz.agent.ui.main.MineTabFragment
 import com.gardavia.plz.agent.ui.main.MsgTabFragment
@@ -28,7 +29,9 @@ class MainShellTest {
         return Host.start(MainActivity::class.java)
     }
 
-    private fun shown(activity: MainActivity) = activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass }
+    /** The tab fragments the user sees. */
+    private fun shown(activity: MainActivity): List<Class<*>> =
+        activity.supportFragmentManager.fragments.filter { it.isVisible && it.tag?.startsWith("com.gardavia") == true }.map { it.javaClass }
 
     private fun clickRow(list: RecyclerView, position: Int) {
         list.measure(0, 0)
@@ -40,13 +43,15 @@ class MainShellTest {
     fun tabsSwitchTheShownFragment() {
         val main = main()
         assertTrue(Host.texts(main).containsAll(listOf("首页", "商场", "发布", "消息", "我的")))
-        assertTrue(MineTabFragment::class.java in shown(main))
+        assertEquals(listOf<Class<*>>(HomeTabFragment::class.java), shown(main))
         main.findViewById<View>(R.id.navPublish).performClick()
-        assertEquals(listOf(PublishTabFragment::class.java), shown(main).filter { it != com.gyf.immersionbar.SupportRequestBarManagerFragment::class.java })
+        assertEquals(listOf<Class<*>>(PublishTabFragment::class.java), shown(main))
         assertTrue(main.findViewById<View>(R.id.navPublish).isSelected)
-        assertFalse(main.findViewById<View>(R.id.navMine).isSelected)
-        EventBus.getDefault().post(ChangeTabEvent().apply { tabIndex = 3 })
-        assertTrue(MsgTabFragment::class.java in shown(main))
+        assertFalse(main.findViewById<View>(R.id.navHome).isSelected)
+        EventBus.getDefault().post(ChangeTabEvent().apply { tabIndex = 4 })
+        assertEquals(listOf<Class<*>>(MineTabFragment::class.java), shown(main))
+        main.findViewById<View>(R.id.navMsg).performClick()
+        assertEquals(listOf<Class<*>>(MsgTabFragment::class.java), shown(main))
     }
 
     @Test
@@ -54,6 +59,7 @@ class MainShellTest {
         val account = Host.signIn()
         account.userName = "张经纪"
         val main = Host.start(MainActivity::class.java)
+        main.findViewById<View>(R.id.navMine).performClick()
         Host.until("the user card from the server") { Host.texts(main).contains("张经纪") }
         assertTrue(Host.texts(main).contains(account.mobile))
         assertEquals("张经纪", App.mUserInfoEntity.userName)
@@ -78,5 +84,12 @@ class MainShellTest {
         list.measure(0, 0)
         list.layout(0, 0, 1080, 4000)
         assertTrue(Host.texts(list).containsAll(listOf("求租商铺", "求租写字楼")))
+        clickRow(list, 5)
+        var started: String? = null
+        Host.until("the rent-seek office create screen") { Host.nextStarted()?.component?.className?.also { started = it } != null }
+        assertEquals("com.gardavia.plz.agent.publish.ui.rentSeek.CreateRentSeekOfficeV2Activity", started)
+        clickRow(list, 0)
+        Host.until("the shop create screen") { Host.nextStarted()?.component?.className?.also { started = it } != null }
+        assertEquals("com.gardavia.plz.agent.publish.ui.shop.CreateShopActivity", started)
     }
 }

@@ -8,7 +8,9 @@ import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_publish`
 import com.alibaba.android.arouter.routes.`ARouter$$Group$$module_user`
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.common.config.ARouterConfig
+import com.gardavia.plz.agent.ui.mall.MallDetailActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,5 +36,15 @@ class RoutesTest {
             Host.until("route $path") { Host.nextStarted()?.component?.className?.also { started = it } != null }
             assertEquals(path, meta.destination.name, started)
         }
+    }
+
+    @Test
+    fun injectorsFillTheScreensFieldsFromTheExtras() {
+        Host.signIn()
+        ARouter.getInstance().build(ARouterConfig.ACTIVITY_MALL_DETAIL).withBoolean("BUNDLE_CNT_TYPE", true).withString("BUNDLE_MALL_ID", "1").navigation(Host.app)
+        var intent: android.content.Intent? = null
+        Host.until("the mall detail route") { Host.nextStarted()?.also { intent = it } != null }
+        val detail = Host.follow(intent!!) as MallDetailActivity
+        assertTrue(detail.cntType)
     }
 }
