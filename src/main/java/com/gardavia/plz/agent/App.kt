@@ -47,7 +47,7 @@ open class App : BaseApp() {
         NetworkHelper.build {
             baseUrl = server.ifEmpty { DEFAULT_SERVER }
             interceptors.add(Interceptor { chain ->
-                val token = SharedPreferenceManager.getInstance().getAccessToken(this@App)
+                val token = SharedPreferenceManager.getInstance().getAccessToken(getContext())
                 val request = chain.request().newBuilder()
                 if (token.isNotEmpty()) request.header("Authorization", "Bearer $token")
                 chain.proceed(request.build())
