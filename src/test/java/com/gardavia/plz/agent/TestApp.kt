@@ -1,5 +1,6 @@
 package com.gardavia.plz.agent
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import standin.backend.Backend
 
@@ -11,6 +12,11 @@ import standin.backend.Backend
 class TestApp : App() {
     override fun onCreate() {
         SharedPreferenceManager.getInstance().saveString(this, SharedPreferenceManager.KEY_SERVER, Backend.get().baseUrl())
+        // ARouter's state is static and the tests share one JVM: each test's application
+        // initialises it afresh, as a new process would, so routes start from this application.
+        for (type in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
         super.onCreate()
     }
 }
