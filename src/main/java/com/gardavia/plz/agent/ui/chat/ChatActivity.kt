@@ -264,9 +264,11 @@ class ChatActivity : BaseActivity() {
     }
 
     private fun jumpToTipOff() {
+        // TipOffActivity reads the reported info as BUNDLE_INFO_ID with its type (2 = mall).
         startActivity<TipOffActivity>(
             "BUNDLE_USER_ID" to chatInfo?.id,
-            "BUNDLE_MALL_ID" to mallId
+            "BUNDLE_INFO_ID" to mallId,
+            "BUNDLE_CATEGORY_TYPE" to 2
         )
     }
 

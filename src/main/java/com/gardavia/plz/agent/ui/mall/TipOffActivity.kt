@@ -279,6 +279,8 @@ class TipOffActivity : CommonBaseActivity() {
         params["infoType"] = category
         // A missing infoId is sent as an empty string.
         params["infoId"] = infoId?:""
+        // The reported user, whose violations list (defendantUserId) shows this complaint.
+        userId?.let { params["defendantUserId"] = it }
         params["complaintContent"] = etContent
         params["source"] = 2
         val dataList = ArrayList<TipOffReasonEntity>()

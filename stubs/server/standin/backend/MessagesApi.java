@@ -1,0 +1,213 @@
+/*
+ * Backend stand-in: the messages area — IM notices (seed: stubs/server/data/notices.json), the chat texts the app saves,
+ * the object-storage upload (pre-signed PUT URLs on this server), and complaints (tip-offs) with the list of a user's
+ * violations (complaints against that user).
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class MessagesApi {
+    private MessagesApi() {
+    }
+
+    private static final JsonArray NOTICES = readNotices();
+    /** Chat texts saved by the app, per sender user id. */
+    private static final Map<String, List<JsonObject>> CHATS = new ConcurrentHashMap<>();
+    /** Uploaded objects by key ("upload/<uuid>/<fileName>"). */
+    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+    private static final List<JsonObject> COMPLAINTS = new CopyOnWriteArrayList<>();
+    private static final AtomicLong IDS = new AtomicLong();
+
+    /** The chat texts the user saved, oldest first (for tests). */
+    public static List<JsonObject> chats(String userId) {
+        return new ArrayList<>(CHATS.getOrDefault(userId, Collections.emptyList()));
+    }
+
+    /** The complaints the user filed, oldest first (for tests). */
+    public static List<JsonObject> complaintsBy(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : COMPLAINTS) if (userId.equals(str(c, "complainantUserId"))) out.add(c);
+        return out;
+    }
+
+    /** An uploaded object by the URL the app keeps for it (query ignored), or null. */
+    public static byte[] file(String url) {
+        int at = url.indexOf("/upload/");
+        if (at < 0) return null;
+        String key = url.substring(at + 1).split("\\?")[0];
+        return FILES.get(key);
+    }
+
+    static void register(Backend b) {
+        b.route("POST", "im/app/notice/queryImNoticeForPage", c -> {
+            c.account();
+            List<JsonElement> all = new ArrayList<>();
+            NOTICES.forEach(all::add);
+            all.sort((x, y) -> Long.compare(Long.parseLong(str(y, "createTime")), Long.parseLong(str(x, "createTime"))));
+            return page(all, c.intParam("pageNo", 1), c.intParam("pageSize", 20));
+        });
+
+        b.route("POST", "im/app/im/saveImChatInfo", c -> {
+            Store.Account a = c.account();
+            String to = c.param("chatUserId");
+            String text = c.param("chatMessage");
+            if (to == null || to.isEmpty() || text == null || text.isEmpty()) {
+                throw new Backend.Answer(500, "聊天对象和内容不能为空");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", IDS.incrementAndGet());
+            o.addProperty("userId", a.userId);
+            o.addProperty("chatUserId", to);
+            o.addProperty("chatMessage", text);
+            o.addProperty("source", c.intParam("source", 0));
+            o.addProperty("cityId", c.param("cityId"));
+            o.addProperty("createTime", System.currentTimeMillis());
+            CHATS.computeIfAbsent(a.userId, k -> new CopyOnWriteArrayList<>()).add(o);
+            return null;
+        });
+
+        // Pre-signed upload URLs: each one is a PUT route of its own on this server, valid once.
+        b.route("POST", "third/app/file/requestSaveUrlBatch", c -> {
+            c.account();
+            JsonArray result = new JsonArray();
+            JsonElement list = c.json.get("list");
+            if (list != null && list.isJsonArray()) {
+                for (JsonElement e : list.getAsJsonArray()) {
+                    String name = str(e.getAsJsonObject(), "fileName");
+                    if (name == null || name.isEmpty()) continue;
+                    String key = "upload/" + UUID.randomUUID() + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+                    synchronized (b) {
+                        b.route("PUT", key, put -> {
+                            if (FILES.putIfAbsent(key, put.body) != null) throw new Backend.Answer(403, "URL already used");
+                            return new Backend.Raw(new byte[0], "text/plain");
+                        });
+                    }
+                    JsonObject u = new JsonObject();
+                    u.addProperty("fileName", name);
+                    u.addProperty("uploadUrl", b.baseUrl() + key + "?Expires=3600&Signature=" + UUID.randomUUID());
+                    result.add(u);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("status", "1");
+            o.addProperty("message", "成功");
+            o.add("result", result);
+            return new Backend.Raw(b.gson.toJson(o).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        });
+
+        b.route("POST", "usercenter/app/complaint/save", c -> {
+            Store.Account a = c.account();
+            JsonElement reasons = c.json.get("reasonList");
+            if (reasons == null || !reasons.isJsonArray() || reasons.getAsJsonArray().size() == 0) {
+                throw new Backend.Answer(500, "请选择举报原因");
+            }
+            String content = c.param("complaintContent");
+            if (content == null || content.trim().isEmpty()) throw new Backend.Answer(500, "请输入说明和描述");
+            JsonArray urls = new JsonArray();
+            JsonElement sent = c.json.get("urls");
+            if (sent != null && sent.isJsonArray()) {
+                for (JsonElement e : sent.getAsJsonArray()) {
+                    JsonObject pic = e.getAsJsonObject();
+                    String url = str(pic, "url");
+                    if (url == null || file(url) == null) throw new Backend.Answer(500, "图片未上传");
+                    JsonObject u = new JsonObject();
+                    u.addProperty("mediaType", pic.has("mediaType") ? pic.get("mediaType").getAsInt() : 1);
+                    u.addProperty("url", url);
+                    urls.add(u);
+                }
+            }
+            List<String> names = new ArrayList<>();
+            for (JsonElement r : reasons.getAsJsonArray()) names.add(str(r.getAsJsonObject(), "reasonName"));
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(IDS.incrementAndGet()));
+            o.addProperty("complainantUserId", a.userId);
+            o.addProperty("defendantUserId", c.param("defendantUserId"));
+            o.addProperty("infoType", c.intParam("infoType", 1));
+            o.addProperty("infoId", c.param("infoId"));
+            o.addProperty("complaintContent", content.trim());
+            o.addProperty("complaintReason", String.join("、", names));
+            o.add("reasonList", reasons);
+            o.add("urls", urls);
+            o.addProperty("source", c.intParam("source", 0));
+            COMPLAINTS.add(o);
+            return null;
+        });
+
+        // A user's violations: the complaints against the user, of one info type, newest first.
+        b.route("POST", "usercenter/app/complaint/queryUserComplaintInfoByPage", c -> {
+            c.account();
+            String defendant = c.param("defendantUserId");
+            int type = c.intParam("infoType", 1);
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject o : COMPLAINTS) {
+                if (defendant != null && defendant.equals(str(o, "defendantUserId")) && o.get("infoType").getAsInt() == type) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("id", str(o, "id"));
+                    row.addProperty("infoType", type);
+                    row.addProperty("complaintReason", str(o, "complaintReason"));
+                    row.add("urls", o.get("urls"));
+                    rows.add(row);
+                }
+            }
+            boolean asc = "asc".equalsIgnoreCase(c.param("isAsc"));
+            rows.sort((x, y) -> {
+                int cmp = Long.compare(Long.parseLong(str(x, "id")), Long.parseLong(str(y, "id")));
+                return asc ? cmp : -cmp;
+            });
+            return page(rows, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+        });
+    }
+
+    private static JsonObject page(List<JsonElement> all, int pageNo, int pageSize) {
+        JsonArray rows = new JsonArray();
+        int from = Math.max(0, (pageNo - 1) * pageSize);
+        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) rows.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.add("rows", rows);
+        o.addProperty("total", all.size());
+        o.addProperty("code", 200);
+        return o;
+    }
+
+    private static String str(JsonElement o, String name) {
+        JsonElement e = o.getAsJsonObject().get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static JsonArray readNotices() {
+        Path p = Paths.get(System.getProperty("backend.data", "stubs/server/data"));
+        if (!p.isAbsolute() && !Files.isDirectory(p)) p = Paths.get(System.getProperty("user.dir")).resolve(p);
+        try {
+            JsonArray list = JsonParser.parseString(new String(Files.readAllBytes(p.resolve("notices.json")),
+                    StandardCharsets.UTF_8)).getAsJsonArray();
+            for (JsonElement e : list) {
+                JsonObject n = e.getAsJsonObject();
+                n.addProperty("status", 0);
+                n.addProperty("createBy", "admin");
+                n.addProperty("updateBy", "admin");
+                n.addProperty("updateTime", str(n, "createTime"));
+            }
+            return list;
+        } catch (IOException e) {
+            throw new IllegalStateException("seed file notices.json", e);
+        }
+    }
+}
