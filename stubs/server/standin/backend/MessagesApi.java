@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class MessagesApi {
@@ -31,10 +32,12 @@ public final class MessagesApi {
     private static final JsonArray NOTICES = readNotices();
     /** Chat texts saved by the app, per sender user id. */
     private static final Map<String, List<JsonObject>> CHATS = new ConcurrentHashMap<>();
-    /** Uploaded objects by key ("upload/<uuid>/<fileName>"). */
+    /** Uploaded objects by key ("upload/<n>"). */
     private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final List<JsonObject> COMPLAINTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong IDS = new AtomicLong();
+    private static final int UPLOAD_SLOTS = 2000;
+    private static final AtomicInteger NEXT_SLOT = new AtomicInteger();
 
     /** The chat texts the user saved, oldest first (for tests). */
     public static List<JsonObject> chats(String userId) {
@@ -84,7 +87,16 @@ public final class MessagesApi {
             return null;
         });
 
-        // Pre-signed upload URLs: each one is a PUT route of its own on this server, valid once.
+        // Pre-signed upload URLs: a fixed pool of single-use PUT paths "upload/<n>", registered before the server
+        // starts (routes are not added while it serves); each batch request hands out the next free ones.
+        for (int i = 1; i <= UPLOAD_SLOTS; i++) {
+            String key = "upload/" + i;
+            b.route("PUT", key, put -> {
+                if (put.body.length == 0) throw new Backend.Answer(400, "empty upload");
+                if (FILES.putIfAbsent(key, put.body) != null) throw new Backend.Answer(403, "URL already used");
+                return new Backend.Raw(new byte[0], "text/plain");
+            });
+        }
         b.route("POST", "third/app/file/requestSaveUrlBatch", c -> {
             c.account();
             JsonArray result = new JsonArray();
@@ -93,13 +105,9 @@ public final class MessagesApi {
                 for (JsonElement e : list.getAsJsonArray()) {
                     String name = str(e.getAsJsonObject(), "fileName");
                     if (name == null || name.isEmpty()) continue;
-                    String key = "upload/" + UUID.randomUUID() + "/" + name.replaceAll("[^A-Za-z0-9._-]", "_");
-                    synchronized (b) {
-                        b.route("PUT", key, put -> {
-                            if (FILES.putIfAbsent(key, put.body) != null) throw new Backend.Answer(403, "URL already used");
-                            return new Backend.Raw(new byte[0], "text/plain");
-                        });
-                    }
+                    int slot = NEXT_SLOT.incrementAndGet();
+                    if (slot > UPLOAD_SLOTS) throw new Backend.Answer(500, "上传地址已用完");
+                    String key = "upload/" + slot;
                     JsonObject u = new JsonObject();
                     u.addProperty("fileName", name);
                     u.addProperty("uploadUrl", b.baseUrl() + key + "?Expires=3600&Signature=" + UUID.randomUUID());
