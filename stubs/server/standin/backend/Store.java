@@ -90,6 +90,21 @@ public final class Store {
         return mobile == null ? null : accountsByMobile.get(mobile);
     }
 
+    /** Moves the account to a new mobile; the new mobile must be free. */
+    public synchronized void changeMobile(Account a, String mobile) {
+        if (accountsByMobile.containsKey(mobile)) throw new Backend.Answer(500, "该手机号已注册");
+        accountsByMobile.remove(a.mobile, a);
+        a.mobile = mobile;
+        accountsByMobile.put(mobile, a);
+    }
+
+    /** Removes a cancelled account with its tokens; its mobile may register again. */
+    public synchronized void remove(Account a) {
+        accountsByMobile.remove(a.mobile, a);
+        if (a.accessToken != null) accountsByAccess.remove(a.accessToken);
+        if (a.refreshToken != null) accountsByRefresh.remove(a.refreshToken);
+    }
+
     Account accountByAccessToken(String token) {
         Account a = accountsByAccess.get(token);
         return a != null && a.accessExpires > System.currentTimeMillis() ? a : null;

@@ -21,6 +21,7 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.gardavia.plz.agent.common.event.RefreshUserInfoEvent
 import com.gardavia.plz.agent.common.ui.CommonBaseActivity
+import com.gardavia.plz.agent.common.util.GlideEngine
 import com.gardavia.plz.agent.common.util.IDCardUtil
 import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.network.api.UserCommApi
@@ -144,11 +145,13 @@ class RealNameAuthActivity : CommonBaseActivity() {
         idCardFrontView.click {
             PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(REQ_CHOOSE_ID_CARD_FRONT)
         }
         idCardBackView.click {
             PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
+                .loadImageEngine(GlideEngine.createGlideEngine())
                 .forResult(REQ_CHOOSE_ID_CARD_BACK)
         }
         submitView.click {
