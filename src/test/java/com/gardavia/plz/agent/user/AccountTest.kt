@@ -13,6 +13,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
+import com.gardavia.plz.agent.user.entity.request.group.ApplyGroupRequest
 import com.gardavia.plz.agent.user.ui.CancelAccountActivity
 import com.gardavia.plz.agent.user.ui.CancelAccountSuccessActivity
 import com.gardavia.plz.agent.user.ui.ChangeBind1Activity
@@ -340,6 +341,25 @@ class AccountTest {
         assertEquals("91510100MA61234567", form["regNo"])
         assertTrue(AccountApi.file(form["businessPic"])!!.isNotEmpty())
         assertEquals(1, account.companyRealNameStatus)
+    }
+
+    @Test
+    fun aGroupApplicationCarriesTheEnterpriseIntoTheGroupRequest() {
+        val account = Host.signIn()
+        val intent = Intent(Host.app, EnterpriseAuthActivity::class.java).putExtra("BUNDLE_APPLY_GROUP_REQUEST", ApplyGroupRequest())
+        val screen = Host.start(EnterpriseAuthActivity::class.java, intent)
+        screen.type(R.id.enterpriseFullNameView, "成都示例商业管理有限公司")
+        screen.type(R.id.etCreditCode, "91510100MA61234567")
+        screen.tap(R.id.submitView)
+        assertEquals("请上传企业营业执照", ShadowToast.getTextOfLatestToast())
+        returnPhoto(screen, 0x113, photo("group-licence.jpg"))
+        untilToast("营业执照上传成功")
+        screen.tapAgain(R.id.submitView)
+        untilToast("创建成功，等待审核")
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        val application = AccountApi.profile(account.userId).groupApplications.single()
+        assertEquals(1, application.getAsJsonObject("group")["level"].asInt)
+        assertEquals("成都示例商业管理有限公司", application.getAsJsonObject("groupBasic")["name"].asString)
     }
 
     // ---- J21 points
