@@ -53,8 +53,12 @@ class AccountTest {
     private val store = Backend.get().store()
     private val prefs = SharedPreferenceManager.getInstance()
 
-    private fun untilToast(text: String) =
-        Host.until("the toast \"$text\"") { ShadowToast.getTextOfLatestToast() == text }
+    /** Waits for a toast with this text (another may follow it at once, e.g. from a refresh). */
+    private fun untilToast(text: String) = try {
+        Host.until("the toast \"$text\"") { ShadowToast.showedToast(text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
+    }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
