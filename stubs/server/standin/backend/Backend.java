@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public final class Backend {
@@ -31,7 +32,7 @@ public final class Backend {
 
     private final HttpServer server;
     private final Store store = new Store();
-    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     final Gson gson = new Gson();
 
     /** One request: its query, form or JSON parameters, and the signed-in account, if any. */
@@ -98,6 +99,7 @@ public final class Backend {
         DataConfigApi.register(this);
         ImApi.register(this);
         MessagesApi.register(this);
+        AccountApi.register(this);
         server.start();
     }
 

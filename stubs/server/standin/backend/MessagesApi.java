@@ -1,7 +1,6 @@
 /*
  * Backend stand-in: the messages area — IM notices (seed: stubs/server/data/notices.json), the chat texts the app saves,
- * the object-storage upload (pre-signed PUT URLs on this server), and complaints (tip-offs) with the list of a user's
- * violations (complaints against that user).
+ * and complaints (tip-offs) with the list of a user's violations (complaints against that user).
  */
 package standin.backend;
 
@@ -19,10 +18,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 public final class MessagesApi {
@@ -32,12 +29,8 @@ public final class MessagesApi {
     private static final JsonArray NOTICES = readNotices();
     /** Chat texts saved by the app, per sender user id. */
     private static final Map<String, List<JsonObject>> CHATS = new ConcurrentHashMap<>();
-    /** Uploaded objects by key ("upload/<n>"). */
-    private static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static final List<JsonObject> COMPLAINTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong IDS = new AtomicLong();
-    private static final int UPLOAD_SLOTS = 2000;
-    private static final AtomicInteger NEXT_SLOT = new AtomicInteger();
 
     /** The chat texts the user saved, oldest first (for tests). */
     public static List<JsonObject> chats(String userId) {
@@ -51,13 +44,6 @@ public final class MessagesApi {
         return out;
     }
 
-    /** An uploaded object by the URL the app keeps for it (query ignored), or null. */
-    public static byte[] file(String url) {
-        int at = url.indexOf("/upload/");
-        if (at < 0) return null;
-        String key = url.substring(at + 1).split("\\?")[0];
-        return FILES.get(key);
-    }
 
     static void register(Backend b) {
         b.route("POST", "im/app/notice/queryImNoticeForPage", c -> {
@@ -87,40 +73,6 @@ public final class MessagesApi {
             return null;
         });
 
-        // Pre-signed upload URLs: a fixed pool of single-use PUT paths "upload/<n>", registered before the server
-        // starts (routes are not added while it serves); each batch request hands out the next free ones.
-        for (int i = 1; i <= UPLOAD_SLOTS; i++) {
-            String key = "upload/" + i;
-            b.route("PUT", key, put -> {
-                if (put.body.length == 0) throw new Backend.Answer(400, "empty upload");
-                if (FILES.putIfAbsent(key, put.body) != null) throw new Backend.Answer(403, "URL already used");
-                return new Backend.Raw(new byte[0], "text/plain");
-            });
-        }
-        b.route("POST", "third/app/file/requestSaveUrlBatch", c -> {
-            c.account();
-            JsonArray result = new JsonArray();
-            JsonElement list = c.json.get("list");
-            if (list != null && list.isJsonArray()) {
-                for (JsonElement e : list.getAsJsonArray()) {
-                    String name = str(e.getAsJsonObject(), "fileName");
-                    if (name == null || name.isEmpty()) continue;
-                    int slot = NEXT_SLOT.incrementAndGet();
-                    if (slot > UPLOAD_SLOTS) throw new Backend.Answer(500, "上传地址已用完");
-                    String key = "upload/" + slot;
-                    JsonObject u = new JsonObject();
-                    u.addProperty("fileName", name);
-                    u.addProperty("uploadUrl", b.baseUrl() + key + "?Expires=3600&Signature=" + UUID.randomUUID());
-                    result.add(u);
-                }
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("status", "1");
-            o.addProperty("message", "成功");
-            o.add("result", result);
-            return new Backend.Raw(b.gson.toJson(o).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
-        });
-
         b.route("POST", "usercenter/app/complaint/save", c -> {
             Store.Account a = c.account();
             JsonElement reasons = c.json.get("reasonList");
@@ -135,7 +87,7 @@ public final class MessagesApi {
                 for (JsonElement e : sent.getAsJsonArray()) {
                     JsonObject pic = e.getAsJsonObject();
                     String url = str(pic, "url");
-                    if (url == null || file(url) == null) throw new Backend.Answer(500, "图片未上传");
+                    if (url == null || AccountApi.file(url) == null) throw new Backend.Answer(500, "图片未上传");
                     JsonObject u = new JsonObject();
                     u.addProperty("mediaType", pic.has("mediaType") ? pic.get("mediaType").getAsInt() : 1);
                     u.addProperty("url", url);

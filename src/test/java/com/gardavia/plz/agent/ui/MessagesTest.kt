@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import razerdp.basepopup.BasePopupWindow
+import standin.backend.AccountApi
 import standin.backend.Backend
 import standin.backend.MessagesApi
 import standin.backend.Store
@@ -196,7 +197,7 @@ class MessagesTest {
         assertEquals("m9", complaint["infoId"].asString)
         assertEquals(2, complaint["infoType"].asInt)
         assertEquals("虚假房源", complaint["complaintReason"].asString)
-        assertArrayEquals(byteArrayOf(1, 2, 3, 4), MessagesApi.file(complaint["urls"].asJsonArray[0].asJsonObject["url"].asString))
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), AccountApi.file(complaint["urls"].asJsonArray[0].asJsonObject["url"].asString))
         Host.until("the screen closed") { tip.isFinishing }
         assertEquals("我们已收到您的举报,我们会尽快核实相关信息", ShadowToast.getTextOfLatestToast())
     }
