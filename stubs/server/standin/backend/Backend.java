@@ -97,6 +97,7 @@ public final class Backend {
         UserApi.register(this);
         DataConfigApi.register(this);
         ImApi.register(this);
+        BrowseApi.register(this);
         server.start();
     }
 

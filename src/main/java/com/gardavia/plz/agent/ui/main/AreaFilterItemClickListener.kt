@@ -28,11 +28,12 @@ class AreaFilterItemClickListener(private val layout: LinearLayout,
         // Content holds the range as "from,to"
         val content = areaCfgBeans[position].content
         // Example: "50,100" gives areaFrom 50 and areaTo 100. Null, empty or comma-free content
-        // sets both to -1. A non-numeric part throws NumberFormatException.
+        // sets both to -1. A non-numeric lower bound throws NumberFormatException.
         if (content != null) {
             if (content.isNotEmpty() && content.contains(",")) {
                 fragment.areaFrom = content.split(",")[0].toInt()
-                fragment.areaTo = content.split(",")[1].toInt()
+                // An open range such as "100000," has no upper bound: -1.
+                fragment.areaTo = content.split(",")[1].toIntOrNull() ?: -1
             } else {
                 fragment.areaFrom = -1
                 fragment.areaTo = -1

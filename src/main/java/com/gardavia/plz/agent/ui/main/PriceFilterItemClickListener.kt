@@ -28,11 +28,12 @@ class PriceFilterItemClickListener(private val layout: LinearLayout,
         // Content holds the range as "from,to"
         val content = rentCfgBeans[position].content
         // Example: "2000,5000" gives priceFrom 2000 and priceTo 5000. Null, empty or comma-free
-        // content sets both to -1. A non-numeric part throws NumberFormatException.
+        // content sets both to -1. A non-numeric lower bound throws NumberFormatException.
         if (content != null) {
             if (content.isNotEmpty() && content.contains(",")) {
                 fragment.priceFrom = content.split(",")[0].toInt()
-                fragment.priceTo = content.split(",")[1].toInt()
+                // An open range such as "100000," has no upper bound: -1.
+                fragment.priceTo = content.split(",")[1].toIntOrNull() ?: -1
             } else {
                 fragment.priceFrom = -1
                 fragment.priceTo = -1

@@ -1,0 +1,432 @@
+/*
+ * Backend stand-in for the browse side of the app: the listing search service (malls, shops and
+ * offices: filters, paging, nearby, hot ranking, detail with view counting), the malls' store
+ * managers and their news, customer reports (enrolments) to a mall, the mini-program QR code
+ * service, the banners, and the agent's promotion statistics (impressions and detail views of the
+ * agent's own listings, counted by the search service above).
+ */
+package standin.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Predicate;
+
+public final class BrowseApi {
+    private BrowseApi() {
+    }
+
+    /** Listings as the search service holds them (infoType 1 shop, 2 mall, 3 office). */
+    public static final List<JsonObject> articles = new CopyOnWriteArrayList<>();
+    /** Store managers (advisers) of the malls. */
+    public static final List<JsonObject> managers = new CopyOnWriteArrayList<>();
+    /** News posted by store managers, newest last. */
+    public static final List<JsonObject> news = new CopyOnWriteArrayList<>();
+    /** Customer reports (enrolments) to malls. */
+    public static final List<JsonObject> reports = new CopyOnWriteArrayList<>();
+    /** QR codes made for the mini-program: scene and page. */
+    public static final List<JsonObject> qrCodes = new CopyOnWriteArrayList<>();
+    /** Banners by position. */
+    public static final List<JsonObject> banners = new CopyOnWriteArrayList<>();
+    /** Promotion events: a listing shown in a search (show) or its detail opened (click). */
+    static final List<Event> events = new CopyOnWriteArrayList<>();
+    /** The agents who published listings, by user id. */
+    static final Map<String, Store.Account> owners = new ConcurrentHashMap<>();
+
+    private static final AtomicInteger ids = new AtomicInteger(1000);
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    static final class Event {
+        final String articleId;
+        final String ownerId;
+        final int infoType;
+        final boolean click;
+        final LocalDateTime at = LocalDateTime.now();
+
+        Event(JsonObject a, boolean click) {
+            articleId = str(a, "id");
+            ownerId = str(a, "userId");
+            infoType = a.get("infoType").getAsInt();
+            this.click = click;
+        }
+    }
+
+    /**
+     * Puts a listing into the search service as the publish service would: it gets an id, its
+     * owner and the owner's card, and a sync time.
+     */
+    public static JsonObject publish(Store.Account owner, JsonObject article) {
+        JsonObject a = article.deepCopy();
+        a.addProperty("id", String.valueOf(ids.incrementAndGet()));
+        a.addProperty("seq", ids.get());
+        a.addProperty("userId", owner.userId);
+        a.addProperty("status", 1);
+        a.addProperty("auditStatus", 1);
+        String now = LocalDateTime.now().format(TIME);
+        a.addProperty("createdTime", now);
+        a.addProperty("syncDate", now);
+        if (a.has("location")) {
+            JsonArray loc = a.getAsJsonArray("location");
+            a.addProperty("longitude", loc.get(0).getAsDouble());
+            a.addProperty("latitude", loc.get(1).getAsDouble());
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", owner.userId);
+        user.addProperty("nickName", owner.userName);
+        user.addProperty("mobile", owner.mobile);
+        user.addProperty("avatar", owner.avatar);
+        user.addProperty("userType", 1);
+        a.add("userInfo", user);
+        articles.add(a);
+        owners.put(owner.userId, owner);
+        return a;
+    }
+
+    /** Makes the account the store manager of the mall. */
+    public static JsonObject addManager(String storeId, Store.Account account) {
+        JsonObject m = new JsonObject();
+        m.addProperty("spotId", ids.incrementAndGet());
+        m.addProperty("storeId", storeId);
+        m.addProperty("userId", account.userId);
+        m.addProperty("spotName", account.userName);
+        m.addProperty("spotTel", account.mobile);
+        m.addProperty("spotAvatar", account.avatar);
+        m.addProperty("status", 1);
+        m.addProperty("addTime", LocalDateTime.now().format(TIME));
+        managers.add(m);
+        return m;
+    }
+
+    /** A store manager's news about the mall, as the publish-news endpoint would store it. */
+    public static JsonObject addNews(JsonObject manager, String title, String content) {
+        JsonObject n = new JsonObject();
+        int id = ids.incrementAndGet();
+        n.addProperty("spotNewsId", id);
+        n.addProperty("adviserNewsId", id);
+        n.addProperty("newsType", 3);
+        n.addProperty("storeId", str(manager, "storeId"));
+        n.addProperty("spotUserId", str(manager, "userId"));
+        n.addProperty("spotName", str(manager, "spotName"));
+        n.addProperty("spotTel", str(manager, "spotTel"));
+        n.addProperty("spotAvatar", str(manager, "spotAvatar"));
+        n.addProperty("spotId", manager.get("spotId").getAsInt());
+        n.addProperty("title", title);
+        n.addProperty("content", content);
+        String now = LocalDateTime.now().format(TIME);
+        n.addProperty("addTime", now);
+        n.addProperty("updateTime", now);
+        n.add("urls", new JsonArray());
+        news.add(n);
+        return n;
+    }
+
+    static void register(Backend b) {
+        b.route("POST", "es/app/es/searchArticlesByParam", c -> page(c, search(c, true)));
+        b.route("POST", "es/app/es/queryHotSearchList", c -> {
+            List<JsonObject> found = search(c, false);
+            Map<String, Long> clicks = new LinkedHashMap<>();
+            for (Event e : events) if (e.click) clicks.merge(e.articleId, 1L, Long::sum);
+            found.sort(Comparator.comparingLong((JsonObject a) -> clicks.getOrDefault(str(a, "id"), 0L)).reversed());
+            return page(c, found);
+        });
+        b.route("POST", "es/app/es/searchArticlesById", c -> {
+            String id = c.param("id");
+            int infoType = c.intParam("infoType", -1);
+            for (JsonObject a : articles) {
+                if (str(a, "id").equals(id) && (infoType < 0 || a.get("infoType").getAsInt() == infoType)) {
+                    if (c.param("cntType") != null) events.add(new Event(a, true));
+                    return a;
+                }
+            }
+            throw new Backend.Answer(500, "该房源不存在或已下架");
+        });
+
+        b.route("POST", "takelook/app/takelook/querySpotManagerForPage", c -> page(c, filter(managers,
+                m -> matches(c.param("storeId"), str(m, "storeId")) && matches(c.param("status"), str(m, "status")))));
+        b.route("POST", "takelook/app/spot/querySpotNewsByPage", c -> {
+            List<JsonObject> found = filter(news, n -> matches(c.param("storeId"), str(n, "storeId")));
+            Collections.reverse(found);
+            return page(c, found);
+        });
+        b.route("POST", "takelook/app/adviser/queryAdviserNewsByPage", c -> {
+            String userId = c.param("userId") != null ? c.param("userId") : c.account().userId;
+            List<JsonObject> found = filter(news, n -> userId.equals(str(n, "spotUserId")) && matches(c.param("storeId"), str(n, "storeId")));
+            Collections.reverse(found);
+            return page(c, found);
+        });
+        b.route("POST", "takelook/app/adviser/deleteAdviserNewsById", c -> {
+            String userId = c.account().userId;
+            String id = c.param("adviserNewsId") != null ? c.param("adviserNewsId") : c.param("id");
+            for (JsonObject n : news) {
+                if (str(n, "adviserNewsId").equals(id)) {
+                    if (!userId.equals(str(n, "spotUserId"))) throw new Backend.Answer(500, "只能删除自己的动态");
+                    news.remove(n);
+                    return null;
+                }
+            }
+            throw new Backend.Answer(500, "动态不存在");
+        });
+
+        b.route("POST", "usercenter/user/queryUserShopInfo", c -> {
+            Store.Account agent = owners.get(String.valueOf(c.param("userId")));
+            if (agent == null) throw new Backend.Answer(500, "用户不存在");
+            List<JsonObject> listed = filter(articles, a -> agent.userId.equals(str(a, "userId")));
+            JsonObject o = new JsonObject();
+            o.addProperty("userId", agent.userId);
+            o.addProperty("nickName", agent.userName);
+            o.addProperty("mobile", agent.mobile);
+            o.addProperty("avatar", agent.avatar);
+            o.addProperty("companyName", "");
+            o.addProperty("infoNum", listed.size());
+            o.addProperty("complaintNum", 0);
+            o.addProperty("openDate", str(listed.get(0), "createdTime").substring(0, 10));
+            return o;
+        });
+
+        b.route("POST", "takelook/app/takelook/enroll", c -> {
+            Store.Account account = c.account();
+            String storeId = c.param("storeId");
+            JsonObject mall = null;
+            for (JsonObject a : articles) if (str(a, "id").equals(storeId) && a.get("infoType").getAsInt() == 2) mall = a;
+            if (mall == null) throw new Backend.Answer(500, "商场不存在");
+            String name = c.param("clientName");
+            String tel = c.param("clientTelno");
+            if (name == null || name.trim().isEmpty()) throw new Backend.Answer(500, "请输入客户姓名");
+            if (tel == null || !tel.matches("1\\d{10}")) throw new Backend.Answer(500, "请输入正确的手机号码");
+            for (JsonObject r : reports) {
+                if (storeId.equals(str(r, "storeId")) && tel.equals(str(r, "clientTelno"))) throw new Backend.Answer(500, "该客户已被报备");
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("takeLookId", ids.incrementAndGet());
+            r.addProperty("storeId", storeId);
+            r.addProperty("storeName", str(mall, "title"));
+            r.addProperty("clientName", name.trim());
+            r.addProperty("clientTelno", tel);
+            r.addProperty("reportContent", c.param("reportContent"));
+            r.addProperty("spotId", c.param("spotId"));
+            r.addProperty("spotUserId", c.param("spotUserId"));
+            r.addProperty("userId", account.userId);
+            r.addProperty("status", 0);
+            r.addProperty("addTime", LocalDateTime.now().format(TIME));
+            reports.add(r);
+            return null;
+        });
+
+        b.route("POST", "third/app/mini/getQRCodeByParam", c -> {
+            String scene = c.param("scene");
+            String page = c.param("page");
+            if (scene == null || scene.isEmpty() || page == null) throw new Backend.Answer(500, "参数错误");
+            JsonObject q = new JsonObject();
+            q.addProperty("scene", scene);
+            q.addProperty("page", page);
+            qrCodes.add(q);
+            return b.baseUrl() + "third/app/mini/qrImage?scene=" + scene;
+        });
+        b.route("GET", "third/app/mini/qrImage", c -> new Backend.Raw(PNG, "image/png"));
+
+        b.route("POST", "dataconfig/app/banner/queryBannerInfoByPage", c -> page(c, filter(banners,
+                x -> matches(c.param("positionType"), str(x, "positionType")))));
+
+        // The agent's promotion figures: impressions and detail views of the agent's listings of
+        // the kind and period asked for; nothing is spent (no paid promotion runs here).
+        b.route("POST", "statistics/app/user/cntUserAllDataByParam", c -> {
+            List<Event> found = events(c);
+            JsonObject o = new JsonObject();
+            o.addProperty("showTimes", String.valueOf(found.stream().filter(e -> !e.click).count()));
+            o.addProperty("clickTimes", String.valueOf(found.stream().filter(e -> e.click).count()));
+            o.addProperty("consumption", "0");
+            return o;
+        });
+        b.route("POST", "statistics/app/user/queryUserTypeDataByParam", c -> {
+            int type = c.intParam("type", 1);
+            int timeIndex = c.intParam("timeIndex", 1);
+            boolean byHour = timeIndex <= 2;
+            LocalDate[] period = period(timeIndex);
+            Map<String, Integer> points = new LinkedHashMap<>();
+            if (byHour) {
+                for (int h = 0; h < 24; h++) points.put(String.format("%02d", h), 0);
+            } else {
+                for (LocalDate d = period[0]; d.isBefore(period[1]); d = d.plusDays(1)) points.put(d.toString().substring(5), 0);
+            }
+            for (Event e : events(c)) {
+                if (type == 1 || e.click != (type == 3)) continue;
+                String key = byHour ? String.format("%02d", e.at.getHour()) : e.at.toLocalDate().toString().substring(5);
+                points.merge(key, 1, Integer::sum);
+            }
+            JsonArray list = new JsonArray();
+            points.forEach((k, v) -> {
+                JsonObject p = new JsonObject();
+                p.addProperty("Hour", k);
+                p.addProperty("count", String.valueOf(v));
+                list.add(p);
+            });
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.add("count", new JsonArray());
+            return o;
+        });
+        b.route("POST", "statistics/app/agent/getOtherData", c -> {
+            String userId = c.param("userId") != null ? c.param("userId") : c.account().userId;
+            JsonObject o = new JsonObject();
+            o.addProperty("house", String.valueOf(filter(articles, a -> userId.equals(str(a, "userId"))).size()));
+            o.addProperty("advertisement", "0");
+            o.addProperty("complaintInfo", "0");
+            return o;
+        });
+    }
+
+    /** The signed-in agent's (or the given user's) promotion events of the period and kind asked for. */
+    private static List<Event> events(Backend.Call c) {
+        String userId = c.param("userId") != null ? c.param("userId") : c.account().userId;
+        int infoType = c.intParam("infoType", -1);
+        LocalDate[] period = period(c.intParam("timeIndex", 1));
+        List<Event> out = new ArrayList<>();
+        for (Event e : events) {
+            LocalDate day = e.at.toLocalDate();
+            if (userId.equals(e.ownerId) && (infoType < 0 || e.infoType == infoType)
+                    && !day.isBefore(period[0]) && day.isBefore(period[1])) out.add(e);
+        }
+        return out;
+    }
+
+    /** 1 today, 2 yesterday, 3 this week, 4 last week, 5 this month, 6 last month: [from, to). */
+    private static LocalDate[] period(int timeIndex) {
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        LocalDate week = today.with(DayOfWeek.MONDAY);
+        LocalDate month = today.withDayOfMonth(1);
+        switch (timeIndex) {
+            case 2: return new LocalDate[]{today.minusDays(1), today};
+            case 3: return new LocalDate[]{week, week.plusWeeks(1)};
+            case 4: return new LocalDate[]{week.minusWeeks(1), week};
+            case 5: return new LocalDate[]{month, month.plusMonths(1)};
+            case 6: return new LocalDate[]{month.minusMonths(1), month};
+            default: return new LocalDate[]{today, today.plusDays(1)};
+        }
+    }
+
+    /** The listings matching the search's kind and filters, in the order asked for. */
+    private static List<JsonObject> search(Backend.Call c, boolean countShows) {
+        JsonObject nested = c.json.has("param") && c.json.get("param").isJsonObject() ? c.json.getAsJsonObject("param") : new JsonObject();
+        Map<String, String> p = new LinkedHashMap<>();
+        for (String k : new String[]{"infoType", "cityCode", "regionId", "streetId", "areaFrom", "areaTo", "priceFrom",
+                "priceTo", "businessType", "keyword", "userId", "nearbyDistance", "orderByColumn", "isAsc"}) {
+            String v = c.param(k);
+            if (v == null && nested.has(k) && !nested.get(k).isJsonNull()) v = nested.get(k).getAsString();
+            if (v != null && !v.isEmpty() && !v.equals("null")) p.put(k, v);
+        }
+        double[] near = null;
+        JsonElement nearby = c.json.get("nearby");
+        if (nearby != null && nearby.isJsonArray() && nearby.getAsJsonArray().size() == 2) {
+            near = new double[]{nearby.getAsJsonArray().get(0).getAsDouble(), nearby.getAsJsonArray().get(1).getAsDouble()};
+        }
+        double[] center = near;
+        List<JsonObject> found = filter(articles, a -> {
+            if (!matches(p.get("infoType"), str(a, "infoType")) || !matches(p.get("cityCode"), str(a, "cityCode"))
+                    || !matches(p.get("regionId"), str(a, "regionId")) || !matches(p.get("streetId"), str(a, "streetId"))
+                    || !matches(p.get("businessType"), str(a, "businessType")) || !matches(p.get("userId"), str(a, "userId"))) {
+                return false;
+            }
+            double area = num(str(a, "area"));
+            if (!inRange(area, p.get("areaFrom"), p.get("areaTo"))) return false;
+            double rent = num(str(a, "rentMonth"));
+            if (a.get("infoType").getAsInt() == 2 && area > 0) rent = rent / area;
+            if (!inRange(rent, p.get("priceFrom"), p.get("priceTo"))) return false;
+            String keyword = p.get("keyword");
+            if (keyword != null && !str(a, "title").contains(keyword) && !str(a, "address").contains(keyword)) return false;
+            if (center != null) {
+                if (!a.has("location")) return false;
+                JsonArray loc = a.getAsJsonArray("location");
+                double d = distance(center[1], center[0], loc.get(1).getAsDouble(), loc.get(0).getAsDouble());
+                if (d > num(p.getOrDefault("nearbyDistance", "5000"))) return false;
+            }
+            return true;
+        });
+        String column = p.get("orderByColumn");
+        Comparator<JsonObject> order = Comparator.comparingInt((JsonObject a) -> a.get("seq").getAsInt()).reversed();
+        if (column != null && !column.equals("syncDate") && !column.equals("id")) {
+            order = Comparator.comparingDouble(a -> num(str(a, column)));
+            if ("desc".equals(p.get("isAsc"))) order = order.reversed();
+        }
+        found.sort(order);
+        if (countShows) {
+            int from = (Math.max(1, c.intParam("pageNo", 1)) - 1) * c.intParam("pageSize", 20);
+            for (int i = from; i < Math.min(found.size(), from + c.intParam("pageSize", 20)); i++) events.add(new Event(found.get(i), false));
+        }
+        return found;
+    }
+
+    private static boolean inRange(double v, String from, String to) {
+        if (from != null && num(from) >= 0 && v < num(from)) return false;
+        return to == null || num(to) < 0 || v <= num(to);
+    }
+
+    /** Metres between two points (haversine). */
+    private static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6_371_000 * Math.asin(Math.sqrt(h));
+    }
+
+    /** One page (pageNo, pageSize from the query) as the app's ListWrap reads it. */
+    private static JsonObject page(Backend.Call c, List<JsonObject> all) {
+        int size = Math.max(1, c.intParam("pageSize", 10));
+        int from = (Math.max(1, c.intParam("pageNo", 1)) - 1) * size;
+        JsonArray rows = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) rows.add(all.get(i));
+        JsonObject o = new JsonObject();
+        o.add("rows", rows);
+        o.addProperty("total", all.size());
+        o.addProperty("code", Backend.OK);
+        return o;
+    }
+
+    private static List<JsonObject> filter(List<JsonObject> list, Predicate<JsonObject> keep) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : list) if (keep.test(o)) out.add(o);
+        return out;
+    }
+
+    /** A filter value matches when none is asked for or when it equals the field. */
+    private static boolean matches(String wanted, String value) {
+        return wanted == null || wanted.isEmpty() || wanted.equals("null") || wanted.equals(value);
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        if (e == null || e.isJsonNull()) return "";
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) {
+            double d = e.getAsDouble();
+            return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static double num(String s) {
+        try {
+            return s == null || s.isEmpty() ? 0 : Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** A 1×1 white PNG, the QR code's picture. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC");
+}
