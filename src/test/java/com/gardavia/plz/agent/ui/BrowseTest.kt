@@ -21,6 +21,8 @@ import com.gardavia.plz.agent.ui.mall.VideoPlayActivity
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.zenletor.core.ui.SingleFmActivity
 import cn.jzvd.Jzvd
+import com.baidu.mapapi.map.MapView
+import com.baidu.mapapi.model.LatLng
 import com.gardavia.plz.agent.ui.mall.ReportCustomerActivity
 import com.gardavia.plz.agent.ui.mall.ReportSuccessActivity
 import com.gardavia.plz.agent.ui.office.OfficeDetailActivity
@@ -34,7 +36,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import com.gardavia.plz.agent.common.dao.GreenDaoManage
+import com.gardavia.plz.agent.common.service.RefreshConfigService
+import com.gardavia.plz.agent.config.AppConstant
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.backend.Backend
@@ -62,8 +68,7 @@ class BrowseTest {
             "address" to "春熙路1号", "location" to listOf(104.06, 30.65), "floor" to "2", "totalFloor" to "5", "content" to "近地铁口",
             "labels" to listOf(mapOf("id" to 1, "value" to "核心商圈")), "label" to "核心商圈", "urls" to emptyList<Any>(),
             "barChart" to emptyList<Any>(), "hardwareMatchs" to emptyList<Any>(), "decorateSubsidy" to "10", "freeRentMonth" to 3,
-            "settledWelfare" to "免租三个月", "commissionUnit" to 1, "commissionAmt" to 5000, "propertyInfo" to emptyMap<String, Any>(),
-            "storeType" to emptyMap<String, Any>()
+            "settledWelfare" to "免租三个月", "commissionUnit" to 1, "commissionAmt" to 5000, "propertyInfo" to emptyMap<String, Any>(), "storeVideo" to ""
         ) + extra).asJsonObject
         return BrowseApi.publish(owner, o)
     }
@@ -108,7 +113,11 @@ class BrowseTest {
 
     private fun started(): Intent {
         var intent: Intent? = null
-        Host.until("a screen to start") { Host.nextStarted()?.also { intent = it } != null }
+        try {
+            Host.until("a screen to start") { Host.nextStarted()?.also { intent = it } != null }
+        } catch (e: AssertionError) {
+            throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
+        }
         return intent!!
     }
 
@@ -122,14 +131,35 @@ class BrowseTest {
     }
 
     private fun clickInPopup(id: Int) {
+        Host.until("the popup") { popupViews().any { it.findViewById<View>(id) != null } }
         popupViews().reversed().firstNotNullOf { it.findViewById<View>(id) }.performClick()
     }
 
-    private fun mallDetail(id: String): MallDetailActivity =
-        Host.start(MallDetailActivity::class.java, Intent(Host.app, MallDetailActivity::class.java).putExtra("BUNDLE_MALL_ID", id))
+    @Test
+    fun mallTabListsTheCitysMallsAndFiltersThem() {
+        val me = signIn()
+        val small = "小商场${me.mobile}"
+        val big = "大商场${me.mobile}"
+        listing(me, 2, small, "area" to "8000")
+        listing(me, 2, big, "area" to "120000", "regionId" to "510105", "streetId" to "51010501")
+        Robolectric.buildService(RefreshConfigService::class.java).create().startCommand(0, 1)
+        Host.until("the config lists") { GreenDaoManage.getInstance().queryConfig(AppConstant.CFG_MALL_AREA).isNotEmpty() }
+        BrowseApi.banners.add(Gson().toJsonTree(mapOf("id" to 1, "positionType" to 2, "title" to "开业季", "img" to "", "href" to "")).asJsonObject)
+        val main = mallTab()
+        Host.until("both malls") { listed(main.window.decorView).containsAll(listOf(small, big)) }
+        Host.until("the banner") { main.findViewById<View>(R.id.mallBanner).isShown }
 
-    private fun newAccount(name: String): Store.Account =
-        Backend.get().store().register(Host.newMobile(), "pass1234").also { it.userName = name + it.mobile }
+        main.findViewById<View>(R.id.llArea).performClick()
+        clickRow(main.findViewById(R.id.llMenuArea), "10万㎡以上")
+        Host.until("only the big mall") { small !in listed(main.window.decorView) }
+        assertTrue(big in listed(main.window.decorView))
+        assertFalse(main.findViewById<View>(R.id.flMenuContainer).isShown)
+
+        main.findViewById<View>(R.id.llRegion).performClick()
+        clickRow(main.findViewById(R.id.llMenuRegion), "锦江区")
+        clickRow(main.findViewById(R.id.rvStreet), "不限")
+        Host.until("no mall of 10万㎡ in 锦江区") { big !in listed(main.window.decorView) }
+    }
 
     @Test
     fun searchKeepsTheKeywordInTheHistoryAndFiltersTheList() {
@@ -192,6 +222,70 @@ class BrowseTest {
     }
 
     @Test
+    fun shopDetailListsNearbyShopsAndSharesItsQrCode() {
+        val me = signIn()
+        val shop = listing(me, 1, "临街旺铺${me.mobile}")
+        listing(me, 1, "隔壁铺${me.mobile}", "location" to listOf(104.065, 30.652))
+        listing(me, 1, "重庆铺${me.mobile}", "location" to listOf(106.55, 29.56))
+        val detail = Host.start(ShopDetailActivity::class.java,
+            Intent(Host.app, ShopDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", shop["id"].asString))
+        Host.until("the nearby shops") { "隔壁铺${me.mobile}" in listed(detail.findViewById(R.id.mNearbyShopListRv)) }
+        assertTrue("临街旺铺${me.mobile}" in Host.texts(detail))
+        assertFalse("重庆铺${me.mobile}" in listed(detail.findViewById(R.id.mNearbyShopListRv)))
+
+        detail.findViewById<View>(R.id.ivShopShare).performClick()
+        clickInPopup(R.id.ll_share_friends)
+        Host.until("the QR code of the shop") { BrowseApi.qrCodes.any { it["scene"].asString == shop["id"].asString } }
+    }
+
+    @Test
+    fun officeDetailShowsTheHotListAndSharesItsQrCode() {
+        val me = signIn()
+        val office = listing(me, 3, "金融城写字楼${me.mobile}")
+        listing(me, 3, "天府软件园${me.mobile}")
+        val detail = Host.start(OfficeDetailActivity::class.java,
+            Intent(Host.app, OfficeDetailActivity::class.java).putExtra("BUNDLE_OFFICE_ID", office["id"].asString))
+        Host.until("the office") { "金融城写字楼${me.mobile}" in Host.texts(detail) }
+        Host.until("the hot list") { "天府软件园${me.mobile}" in listed(detail.findViewById(R.id.mFeatureRecyclerView)) }
+
+        detail.findViewById<View>(R.id.ivOfficeShare).performClick()
+        clickInPopup(R.id.ll_share_friends)
+        Host.until("the QR code of the office") { BrowseApi.qrCodes.any { it["scene"].asString == office["id"].asString } }
+    }
+
+    @Test
+    fun reportingACustomerReachesTheSuccessPageAndTheConsultantReports() {
+        val me = signIn()
+        val mall = listing(me, 2, "来福士${me.mobile}")
+        val main = mallTab()
+        Host.until("the mall") { "来福士${me.mobile}" in listed(main.window.decorView) }
+        clickRow(main.window.decorView, "来福士${me.mobile}", R.id.tvReport)
+        val report = Host.follow(started()) as ReportCustomerActivity
+        Host.until("the mall card") { "来福士${me.mobile}" in Host.texts(report) }
+        report.findViewById<EditText>(R.id.etName).setText("王先生")
+        report.findViewById<EditText>(R.id.etPhone).setText("1390000")
+        report.findViewById<View>(R.id.tv_submit_report).performClick()
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast())
+
+        report.findViewById<EditText>(R.id.etPhone).setText("13900001111")
+        val first = System.currentTimeMillis()
+        Host.until("the button's double-click guard to pass") { System.currentTimeMillis() - first > 600 }
+        report.findViewById<View>(R.id.tv_submit_report).performClick()
+        val success = started()
+        assertEquals(ReportSuccessActivity::class.java.name, success.component!!.className)
+        assertTrue(BrowseApi.reports.any { it["storeId"].asString == mall["id"].asString && it["clientName"].asString == "王先生" && it["userId"].asString == me.userId })
+        val page = Host.follow(success)
+        page.findViewById<View>(R.id.tvLookInfo).performClick()
+        assertEquals("com.gardavia.plz.agent.user.ui.consultant.ConsultantReportActivity", started().component!!.className)
+    }
+
+    private fun mallDetail(id: String): MallDetailActivity =
+        Host.start(MallDetailActivity::class.java, Intent(Host.app, MallDetailActivity::class.java).putExtra("BUNDLE_MALL_ID", id))
+
+    private fun newAccount(name: String): Store.Account =
+        Backend.get().store().register(Host.newMobile(), "pass1234").also { it.userName = name + it.mobile }
+
+    @Test
     fun mallMoreDetailsChatsWithAndCallsTheStoreManager() {
         val me = signIn()
         val manager = newAccount("店长")
@@ -248,4 +342,36 @@ class BrowseTest {
         }
     }
 
+    @Test
+    fun storeNewsAndTheAdvisersOwnFeedList() {
+        val me = signIn()
+        val mall = listing(me, 2, "仁恒置地${me.mobile}")
+        val manager = BrowseApi.addManager(mall["id"].asString, me)
+        BrowseApi.addNews(manager, "春季招商", "餐饮区开放")
+        BrowseApi.addNews(manager, "品牌入驻", "新店开业")
+        val detail = mallDetail(mall["id"].asString)
+        Host.until("the latest news") { "品牌入驻" in Host.texts(detail) }
+        detail.findViewById<View>(R.id.llNews).performClick()
+        val feed = Host.follow(started())
+        Host.until("the store's news") { listed(feed.window.decorView).containsAll(listOf("春季招商", "品牌入驻")) }
+
+        val args = android.os.Bundle().apply { putString("BUNDLE_MALL_ID", mall["id"].asString) }
+        val own = Host.start(SingleFmActivity::class.java, Intent(Host.app, SingleFmActivity::class.java)
+            .putExtra(SingleFmActivity.PARAMS_NAME, CommonAppConstant.NEWS_DYNAMIC_CLASS_NAME).putExtra(SingleFmActivity.PARAMS_BUNDLE, args))
+        Host.until("the adviser's news") { listed(own.window.decorView).containsAll(listOf("春季招商", "品牌入驻")) }
+    }
+
+    @Test
+    fun nearbyFacilitiesShowTheMetroAroundTheMall() {
+        val me = signIn()
+        val mall = listing(me, 2, "天府广场店${me.mobile}", "location" to listOf(104.0659, 30.6574))
+        val detail = mallDetail(mall["id"].asString)
+        Host.until("the detail") { detail.mallDetail != null }
+        detail.mBaiDuMap!!.performMapClick(LatLng(30.0, 104.0))
+        val near = Host.follow(started())
+        val map = near.findViewById<MapView>(R.id.mapView).map
+        val titles = map.overlays.mapNotNull { it.extraInfo?.getString("title") }
+        assertTrue(titles.containsAll(listOf("天府广场店${me.mobile}", "天府广场(地铁站)", "春熙路(地铁站)")))
+        assertFalse("火车北站(地铁站)" in titles)
+    }
 }
