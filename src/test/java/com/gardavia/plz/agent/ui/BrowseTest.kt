@@ -37,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import razerdp.basepopup.BasePopupInitializer
 import org.robolectric.RobolectricTestRunner
 import com.gardavia.plz.agent.common.dao.GreenDaoManage
 import com.gardavia.plz.agent.common.service.RefreshConfigService
@@ -130,9 +131,35 @@ class BrowseTest {
         return (field.get(instance) as List<View>).toList()
     }
 
+    /**
+     * Starts the popup library as its manifest provider would at app start (this build merges no
+     * library manifests), for the application of this test.
+     */
+    private fun startPopups() {
+        Class.forName("razerdp.basepopup.BasePopupSDK").getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(BasePopupInitializer::class.java)
+    }
+
+    /** The view [id] in a shown popup: in its window, or in the content the popup library's window holds. */
+    private fun inPopup(id: Int): View? {
+        for (root in popupViews().reversed()) {
+            root.findViewById<View>(id)?.let { return it }
+            var type: Class<*>? = root.javaClass
+            while (type != null && type != View::class.java) {
+                for (field in type.declaredFields) {
+                    if (!View::class.java.isAssignableFrom(field.type)) continue
+                    field.isAccessible = true
+                    (field.get(root) as View?)?.findViewById<View>(id)?.let { return it }
+                }
+                type = type.superclass
+            }
+        }
+        return null
+    }
+
     private fun clickInPopup(id: Int) {
-        Host.until("the popup") { popupViews().any { it.findViewById<View>(id) != null } }
-        popupViews().reversed().firstNotNullOf { it.findViewById<View>(id) }.performClick()
+        Host.until("the popup") { inPopup(id) != null }
+        inPopup(id)!!.performClick()
     }
 
     @Test
@@ -343,7 +370,8 @@ class BrowseTest {
     }
 
     @Test
-    fun storeNewsAndTheAdvisersOwnFeedList() {
+    fun storeNewsAndTheAdvisersOwnFeed() {
+        startPopups()
         val me = signIn()
         val mall = listing(me, 2, "仁恒置地${me.mobile}")
         val manager = BrowseApi.addManager(mall["id"].asString, me)
@@ -359,10 +387,15 @@ class BrowseTest {
         val own = Host.start(SingleFmActivity::class.java, Intent(Host.app, SingleFmActivity::class.java)
             .putExtra(SingleFmActivity.PARAMS_NAME, CommonAppConstant.NEWS_DYNAMIC_CLASS_NAME).putExtra(SingleFmActivity.PARAMS_BUNDLE, args))
         Host.until("the adviser's news") { listed(own.window.decorView).containsAll(listOf("春季招商", "品牌入驻")) }
+        clickRow(own.window.decorView, "春季招商", R.id.ivDelete)
+        clickInPopup(R.id.tvConfirm)
+        Host.until("the news deleted") { BrowseApi.news.none { it["title"].asString == "春季招商" && it["storeId"].asString == mall["id"].asString } }
+        Host.until("the list without it") { "春季招商" !in listed(own.window.decorView) }
     }
 
     @Test
-    fun nearbyFacilitiesShowTheMetroAroundTheMall() {
+    fun nearbyFacilitiesShowTheMetroAroundTheMallAndHandOffToAMapApp() {
+        startPopups()
         val me = signIn()
         val mall = listing(me, 2, "天府广场店${me.mobile}", "location" to listOf(104.0659, 30.6574))
         val detail = mallDetail(mall["id"].asString)
@@ -373,5 +406,8 @@ class BrowseTest {
         val titles = map.overlays.mapNotNull { it.extraInfo?.getString("title") }
         assertTrue(titles.containsAll(listOf("天府广场店${me.mobile}", "天府广场(地铁站)", "春熙路(地铁站)")))
         assertFalse("火车北站(地铁站)" in titles)
+        map.allInfoWindows.first().view.findViewById<View>(R.id.llNavigation).performClick()
+        clickInPopup(R.id.tvBaiDuMap)
+        assertTrue(started().dataString!!.startsWith("baidumap://map/direction?origin=30.6574,104.0659"))
     }
 }
