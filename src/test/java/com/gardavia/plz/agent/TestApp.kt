@@ -10,6 +10,13 @@ import standin.backend.Backend
  * server switch would.
  */
 class TestApp : App() {
+    override fun attachBaseContext(base: android.content.Context) {
+        // The popup library keeps its first application statically; the manifest's initializer
+        // starts it afresh for each test's application, as in a new process.
+        Class.forName("razerdp.basepopup.BasePopupSDK").getDeclaredField("mApplicationContext").apply { isAccessible = true }.set(null, null)
+        super.attachBaseContext(base)
+    }
+
     override fun onCreate() {
         SharedPreferenceManager.getInstance().saveString(this, SharedPreferenceManager.KEY_SERVER, Backend.get().baseUrl())
         // ARouter's state is static and the tests share one JVM: each test's application
