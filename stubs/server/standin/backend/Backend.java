@@ -100,6 +100,8 @@ public final class Backend {
         ImApi.register(this);
         MessagesApi.register(this);
         AccountApi.register(this);
+        MoneyApi.register(this);
+        GroupApi.register(this);
         server.start();
     }
 

@@ -90,6 +90,11 @@ public final class Store {
         return mobile == null ? null : accountsByMobile.get(mobile);
     }
 
+    public Account accountById(String userId) {
+        for (Account a : accountsByMobile.values()) if (a.userId.equals(userId)) return a;
+        return null;
+    }
+
     /** Moves the account to a new mobile; the new mobile must be free. */
     public synchronized void changeMobile(Account a, String mobile) {
         if (accountsByMobile.containsKey(mobile)) throw new Backend.Answer(500, "该手机号已注册");

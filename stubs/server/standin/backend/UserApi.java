@@ -41,7 +41,7 @@ final class UserApi {
         o.addProperty("freePublishNum", a.freePublishNum);
         o.addProperty("spotRole", a.spotRole);
         o.add("userAddress", new JsonObject());
-        o.add("groupInfoList", new JsonArray());
+        o.add("groupInfoList", GroupApi.groupInfoList(a.userId));
         o.add("spotList", new JsonArray());
         return o;
     }
