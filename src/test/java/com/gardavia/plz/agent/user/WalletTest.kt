@@ -1,0 +1,224 @@
+package com.gardavia.plz.agent.user
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.gardavia.plz.agent.Host
+import com.gardavia.plz.agent.common.entity.user.PromoPayInfo
+import com.gardavia.plz.agent.user.entity.wallet.UserBankInfoEntity
+import com.gardavia.plz.agent.user.ui.wallet.BankManageActivity
+import com.gardavia.plz.agent.user.ui.meal.ShopOfficePurchasePlanActivity
+import com.gardavia.plz.agent.user.ui.wallet.PayActivity
+import com.gardavia.plz.agent.user.ui.wallet.PayWayActivity
+import com.gardavia.plz.agent.user.ui.wallet.WalletFlowFragment
+import com.google.gson.JsonObject
+import com.zenletor.core.ui.SingleFmActivity
+import com.zenletor.core.widget.TitleBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.backend.MoneyApi
+
+/** J65–J69: paying, bank cards and the wallet flow, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+
+    private fun untilToast(text: String) = try {
+        Host.until("the toast \"$text\"") { ShadowToast.showedToast(text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+    /** Lets the app's half-second double-tap guard pass before a view is tapped again. */
+    private fun guardPassed() {
+        val since = System.currentTimeMillis()
+        Host.until("the double-tap guard") { System.currentTimeMillis() - since > 600 }
+    }
+
+    private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
+    private fun Activity.title() = findViewById<TitleBar>(R.id.titleBar)
+
+    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+    private fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+    private fun shownText(text: String) =
+        windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is TextView && it.isShown && it.text.toString() == text } }
+
+    private fun row(list: RecyclerView, position: Int): View {
+        Host.until("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    // ---- J68 bank cards
+
+    @Test
+    fun addACardThenPickItFromTheList() {
+        val account = Host.signIn()
+        val manage = Host.start(BankManageActivity::class.java)
+        manage.tap(R.id.tvAddBank)
+        val bind = Host.follow(Host.nextStarted()!!)
+        bind.type(R.id.etAccountName, "张三")
+        bind.type(R.id.etAccountNo, "6222020200112233445")
+        bind.type(R.id.tvBankPhone, "13900001111")
+        bind.tap(R.id.tvSave)
+        assertEquals("请选择开户行", ShadowToast.getTextOfLatestToast())
+        Host.until("the bank list") { (bind.javaClass.getDeclaredField("bankTypeList").apply { isAccessible = true }.get(bind) as List<*>).isNotEmpty() }
+        bind.tap(R.id.llSelectBank)
+        Host.idle()
+        shownText("确定")!!.performClick()
+        assertEquals("中国工商银行", bind.findViewById<TextView>(R.id.tvBankName).text.toString())
+        guardPassed()
+        bind.tap(R.id.tvSave)
+        untilToast("保存成功")
+        assertEquals("张三", MoneyApi.wallet(account.userId).cards.single().get("acctName").asString)
+
+        val list = Host.start(BankManageActivity::class.java)
+        row(list.findViewById(R.id.mBankListRv), 0).performClick()
+        list.title().rightTextView.performClick()
+        val result = shadowOf(list).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        assertEquals("6222020200112233445", (result.getSerializableExtra("BUNDLE_BANK") as UserBankInfoEntity).acctNo)
+    }
+
+    @Test
+    fun editThenDeleteACardFromALongPress() {
+        val account = Host.signIn()
+        val card = JsonObject().apply {
+            addProperty("id", 7001); addProperty("userId", account.userId); addProperty("acctName", "李四")
+            addProperty("acctNo", "6222020200998877665"); addProperty("bankName", "招商银行"); addProperty("bankNo", "308")
+            addProperty("mobile", "13900002222")
+        }
+        MoneyApi.wallet(account.userId).cards.add(card)
+        val list = Host.start(BankManageActivity::class.java)
+        row(list.findViewById(R.id.mBankListRv), 0).performLongClick()
+        val edit = Host.follow(Host.nextStarted()!!)
+        assertEquals("李四", edit.findViewById<EditText>(R.id.etAccountName).text.toString())
+        edit.type(R.id.etAccountName, "李四四")
+        edit.type(R.id.tvBankPhone, "13900003333")
+        edit.tap(R.id.tvSave)
+        untilToast("保存成功")
+        assertEquals("李四四", card.get("acctName").asString)
+        assertEquals("13900003333", card.get("mobile").asString)
+
+        val again = Host.follow(Intent(Host.app, edit.javaClass).putExtra("BUNDLE_BANK", UserBankInfoEntity(id = 7001, acctName = "李四四")))
+        again.title().rightTextView.performClick()
+        untilToast("删除成功")
+        assertTrue(MoneyApi.wallet(account.userId).cards.isEmpty())
+    }
+
+    // ---- J66 recharge entry
+
+    @Test
+    fun rechargeGoesToWeChatOrAlipayWhichCannotPayHere() {
+        Host.signIn()
+        val entry = Host.start(PayWayActivity::class.java)
+        entry.type(R.id.etRechargeAmount, "0")
+        entry.tap(R.id.tvRecharge)
+        assertEquals("充值金额必须大于0", ShadowToast.getTextOfLatestToast())
+        entry.type(R.id.etRechargeAmount, "")
+        entry.type(R.id.etRechargeAmount, "100")
+        guardPassed()
+        entry.tap(R.id.tvRecharge)
+        assertEquals("请勾选我已阅读并同意《星辰汇用户隐私协议》", ShadowToast.getTextOfLatestToast())
+        entry.findViewById<CheckBox>(R.id.checkbox).isChecked = true
+        guardPassed()
+        entry.tap(R.id.tvRecharge)
+        val pay = Host.follow(Host.nextStarted()!!)
+        assertEquals(PayActivity::class.java, pay.javaClass)
+        assertTrue(Host.texts(pay).containsAll(listOf("¥100", "微信支付", "支付宝支付")))
+        assertFalse(Host.texts(pay).contains("余额支付"))
+        pay.tap(R.id.tvPay)
+        untilToast("微信支付暂不可用，请使用余额支付")
+    }
+
+    // ---- J67 packages
+
+    @Test
+    fun buyAShopPackageThenSeeTheCurrentOne() {
+        val account = Host.signIn()
+        MoneyApi.deposit(account, 2500.0)
+        val plan = Host.start(ShopOfficePurchasePlanActivity::class.java)
+        Host.until("the shop packages") { Host.texts(plan).containsAll(listOf("商铺推广套餐3个月", "立即开通")) }
+        find(plan.window.decorView) { it is TextView && it.text.toString() == "商铺推广套餐3个月" }!!.let { v ->
+            var row: View = v
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+        }
+        plan.supportFragmentManager.fragments.first { it.arguments?.getInt("param1") == 1 }.requireView()
+            .findViewById<View>(R.id.tvPayNow).performClick()
+        Host.idle()
+        shownText("确定")!!.performClick()
+        val payIntent = Host.nextStarted()!!
+        assertEquals(3, payIntent.getIntExtra("PAY_ACTION", 0))
+        val pay = Host.follow(payIntent)
+        pay.tap(R.id.tvPay)
+        untilToast("支付成功")
+
+        val again = Host.start(ShopOfficePurchasePlanActivity::class.java)
+        Host.until("the current package") { Host.texts(again).containsAll(listOf("500个", "立即以1998/3个月续费")) }
+    }
+
+    // ---- J65 pay
+
+    private fun payFor(goodsId: String, price: String) = Intent(Host.app, PayActivity::class.java)
+        .putExtra("PAY_ACTION", 3)
+        .putExtra("PROMOTION_PAY_INFO", PromoPayInfo().apply { this.goodsId = goodsId; this.price = price; source = 2; orderNum = 1 })
+        .putExtra("PROMOTION_PAY_PRICE", price)
+
+    @Test
+    fun payAPackageFromTheBalance() {
+        val account = Host.signIn()
+        MoneyApi.deposit(account, 2500.0)
+        val pay = Host.start(PayActivity::class.java, payFor("701", "1998.0"))
+        assertTrue(Host.texts(pay).containsAll(listOf("¥1998.0", "余额支付", "微信支付", "支付宝支付")))
+        pay.tap(R.id.tvPay)
+        untilToast("支付成功")
+        assertTrue(pay.isFinishing)
+        assertEquals(502.0, account.balance, 0.001)
+        assertEquals(7, MoneyApi.wallet(account.userId).suits.single().get("goodsType").asInt)
+    }
+
+    @Test
+    fun weChatCannotPayHere() {
+        val account = Host.signIn()
+        MoneyApi.deposit(account, 2500.0)
+        val pay = Host.start(PayActivity::class.java, payFor("801", "1998.0"))
+        row(pay.findViewById(R.id.rvPay), 1).performClick()
+        pay.tap(R.id.tvPay)
+        untilToast("微信支付暂不可用，请使用余额支付")
+        assertEquals(2500.0, account.balance, 0.001)
+        assertTrue(MoneyApi.wallet(account.userId).suits.isEmpty())
+    }
+
+    // ---- J69 wallet flow
+
+    @Test
+    fun walletFlowListsDepositsThenConsumption() {
+        val account = Host.signIn()
+        MoneyApi.deposit(account, 500.0)
+        val flow = Host.start(SingleFmActivity::class.java,
+            Intent(Host.app, SingleFmActivity::class.java).putExtra(SingleFmActivity.PARAMS_NAME, WalletFlowFragment::class.java.name))
+        Host.until("the deposit row") { Host.texts(flow).contains("+¥500.0") }
+        assertTrue(Host.texts(flow).containsAll(listOf("充值记录", "充值金额", "余额 ¥500.0")))
+        flow.tap(R.id.llChangeType)
+        Host.idle()
+        shownText("消费")!!.performClick()
+        Host.until("the consumption title") { Host.texts(flow).contains("消费记录") }
+        Host.until("the deposit row gone") { !Host.texts(flow).contains("+¥500.0") }
+    }
+}
