@@ -102,6 +102,7 @@ public final class Backend {
         AccountApi.register(this);
         MoneyApi.register(this);
         GroupApi.register(this);
+        BrowseApi.register(this);
         server.start();
     }
 

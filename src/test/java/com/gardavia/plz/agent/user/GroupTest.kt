@@ -25,7 +25,7 @@ import standin.backend.Backend
 import standin.backend.GroupApi
 import standin.backend.Store
 
-/** J70–J73, J75: departments, members and the company introduction, against the backend stand-in. */
+/** J70–J75: departments, members and the company introduction, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupTest {
 
@@ -161,6 +161,23 @@ class GroupTest {
         untilToast("添加成功")
         assertEquals(3, company.members[newcomer.userId])
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
+    }
+
+    // ---- J74 member statistics
+
+    @Test
+    fun aMembersPersonalPageOpensFromTheList() {
+        val (_, company) = company()
+        val staff = someone()
+        company.members[staff.userId] = 3
+        val screen = members(company)
+        Host.until("the members") { Host.texts(screen).contains(staff.userName) }
+        shown { it.id == R.id.itemLayout && it.isShown && find(it) { t -> t is TextView && t.text.toString() == staff.userName } != null }!!
+            .performClick()
+        val personal = Host.follow(Host.nextStarted()!!)
+        assertEquals(staff.userId, personal.intent.getStringExtra("BUNDLE_USER_ID"))
+        Host.until("the group info") { personal.findViewById<TextView>(R.id.tvDepartment).text.toString() == company.name }
+        assertTrue(Host.texts(personal).containsAll(listOf(staff.userName, company.name)))
     }
 
     // ---- J75 company introduction
