@@ -2,7 +2,8 @@
  * Backend stand-in for the take-look service's consultant and spot-manager side: the malls an
  * account advises (and opening the adviser service for one), adviser and store news, and the
  * pipeline of a customer report (enrolment) from reception through take-look, deal and
- * commission to settlement, with the history each side sees.
+ * commission to settlement, with the history each side sees. Also the download of the app's
+ * installation packages that the release console publishes (the in-app update fetches them).
  */
 package standin.backend;
 
@@ -227,7 +228,17 @@ public final class ConsultantApi {
         return out.toByteArray();
     }
 
+    private static Backend backend;
+
+    /** Puts an installation package up for download, as the release console would; gives its address. */
+    public static String hostPackage(String name, byte[] apk) {
+        String path = "app/package/" + UUID.randomUUID().toString().replace("-", "") + "/" + name;
+        backend.route("GET", path, c -> new Backend.Raw(apk, "application/vnd.android.package-archive"));
+        return backend.baseUrl() + path;
+    }
+
     static void register(Backend b) {
+        backend = b;
         // ---- the adviser's malls and news
         b.route("POST", "takelook/app/adviser/queryAdviserStoreInfoByPage", c ->
                 page(c, new ArrayList<>(malls.getOrDefault(c.account().userId, List.of()))));
