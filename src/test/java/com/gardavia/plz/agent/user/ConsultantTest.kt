@@ -2,20 +2,26 @@ package com.gardavia.plz.agent.user
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.user.network.api.ReportCommApi
 import com.gardavia.plz.agent.user.ui.consultant.ConsultantActivity
+import com.gardavia.plz.agent.user.ui.consultant.ConsultantConfirmCommissionActivity
 import com.gardavia.plz.agent.user.ui.consultant.ConsultantDialogActivity
 import com.gardavia.plz.agent.user.ui.consultant.ConsultantInputTakeLookActivity
 import com.gardavia.plz.agent.user.ui.consultant.ConsultantMyMallActivity
 import com.gardavia.plz.agent.user.ui.consultant.ConsultantReportActivity
 import com.gardavia.plz.agent.user.ui.consultant.ConsultantReportDetailActivity
+import com.gardavia.plz.agent.user.ui.stationing.StationingConfirmTakeLookActivity
 import com.gardavia.plz.agent.user.ui.stationing.StationingReportActivity
+import com.gardavia.plz.agent.user.ui.stationing.StationingSubmitContractActivity
 import com.gardavia.plz.agent.user.ui.stationing.StationingReportDetailActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.backend.Backend
 import standin.backend.ConsultantApi
+import standin.backend.Store
 
 /** J76 consultant home, J77 consultant report pipeline, J78 spot-manager pipeline. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +59,20 @@ class ConsultantTest {
     }
 
     private fun other() = store.register(Host.newMobile(), "pass1234")
+
+    /** A step the other side takes on its own phone: the app's call, signed in as that account. */
+    private fun <T> asUser(a: Store.Account, call: suspend () -> T): T {
+        Host.signIn(a.mobile)
+        return runBlocking { call() }
+    }
+
+    /** A view of the newest window (activity, dialog, popup) that has it. */
+    private fun shown(match: (View) -> Boolean): View? {
+        fun find(v: View): View? = if (match(v)) v
+        else if (v is ViewGroup) (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull() else null
+        val g = WindowManagerGlobal.getInstance()
+        return g.viewRootNames.map { g.getRootView(it) }.reversed().firstNotNullOfOrNull { find(it) }
+    }
 
     @Test
     fun adviserOpensTheServiceForAMallFromMyMalls() {
@@ -106,5 +127,84 @@ class ConsultantTest {
         detail.findViewById<View>(R.id.tvStateLeft).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Host.until("the report received") { report.status == 2 && detail.isFinishing }
+    }
+
+    @Test
+    fun spotManagerConfirmsTheTakeLookByQrCodeAndDecidesOnADeal() {
+        val agent = other()
+        val spot = other()
+        val report = ConsultantApi.enrol(agent, spot, "m3", "锦城广场", "赵女士", "13800000004", "需要停车位")
+        asUser(spot) { ReportCommApi.agreeTakeLook(mapOf("takelookId" to report.takelookId)) }
+        asUser(agent) { ReportCommApi.getTakeLookQrCode(mapOf("takelookId" to report.takelookId)) }
+        Host.signIn(spot.mobile)
+        fun scan(code: String) = Host.start(StationingConfirmTakeLookActivity::class.java,
+            Intent(Host.app, StationingConfirmTakeLookActivity::class.java).putExtra("BUNDLE_QR_CODE", code))
+        scan("takelook:0:forged")
+        Host.until("the refusal") { ShadowToast.showedToast("二维码无效") }
+        scan(report.qrCode!!)
+        Host.until("the take-look confirmed") { report.scanned }
+        asUser(agent) {
+            ReportCommApi.uploadTakeLookPicInfo(mapOf("takeLookId" to report.takelookId.toString(),
+                "urls" to listOf(mapOf("url" to "files/visit.jpg", "mediaType" to 1))))
+        }
+
+        Host.signIn(spot.mobile)
+        val reports = Host.start(StationingReportActivity::class.java)
+        reports.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpStationing).currentItem = 1
+        untilShown(reports, "需要停车位")
+        clickText(reports, "需要停车位")
+        val detail = Host.follow(Host.nextStarted()!!)
+        untilShown(detail, "已提交带看凭证")
+        clickText(detail, "已提交带看凭证")
+        val takeLook = Host.follow(Host.nextStarted()!!)
+        Host.idle(500)
+        takeLook.findViewById<View>(R.id.tvVisitConfirm).performClick()
+        Host.idle()
+        shown { it.id == R.id.tvCompleteTrans && it.isShown }!!.performClick()
+        Host.until("the deal") { report.status == 3 }
+        Host.until("the contract screen") { Host.nextStarted()?.component?.className == StationingSubmitContractActivity::class.java.name }
+    }
+
+    @Test
+    fun consultantDisputesTheCommissionSentForADeal() {
+        val agent = other()
+        val spot = other()
+        val report = ConsultantApi.enrol(agent, spot, "m4", "环球中心", "钱先生", "13800000005", "整层办公")
+        val id = report.takelookId
+        val pics = listOf(mapOf("url" to "files/paper.jpg", "mediaType" to 1))
+        asUser(spot) { ReportCommApi.agreeTakeLook(mapOf("takelookId" to id)) }
+        asUser(agent) { ReportCommApi.getTakeLookQrCode(mapOf("takelookId" to id)) }
+        asUser(spot) { ReportCommApi.scanTakeLookQrCode(mapOf("qrCode" to report.qrCode!!)) }
+        asUser(agent) { ReportCommApi.uploadTakeLookPicInfo(mapOf("takeLookId" to id, "urls" to pics)) }
+        asUser(spot) {
+            ReportCommApi.uploadTakeLookToDeal(mapOf("takeLookId" to id))
+            ReportCommApi.uploadDealPicInfo(mapOf("takeLookId" to id, "urls" to pics))
+            ReportCommApi.updateCommissionInfo(mapOf("takelookId" to id, "commissionAmt" to "8000"))
+            ReportCommApi.uploadCommissionPicInfo(mapOf("takeLookId" to id, "urls" to pics))
+        }
+        assertEquals(5, report.status)
+
+        Host.signIn(agent.mobile)
+        val reports = Host.start(ConsultantReportActivity::class.java)
+        reports.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpConsultant).currentItem = 3
+        Host.idle(500)
+        reports.initStatePopupWindow()
+        Host.idle()
+        shown { it is TextView && it.isShown && it.text.toString() == "核对中" && it.hasOnClickListeners() }!!.performClick()
+        untilShown(reports, "整层办公")
+        clickText(reports, "整层办公")
+        val detail = Host.follow(Host.nextStarted()!!)
+        untilShown(detail, "确认佣金")
+        detail.findViewById<View>(R.id.tvStateLeft).performClick()
+        val confirm = Host.follow(Host.nextStarted()!!) as ConsultantConfirmCommissionActivity
+        untilShown(confirm, "固定金额")
+        confirm.findViewById<View>(R.id.tvSubmit).performClick()
+        assertEquals("请选择您的银行卡", ShadowToast.getTextOfLatestToast())
+        confirm.findViewById<View>(R.id.tvError).performClick()
+        Host.idle()
+        (shown { it.id == R.id.etCommissionDesc } as EditText).setText("佣金应按两个月租金")
+        shown { it.id == R.id.tvConfirm && it.isShown }!!.performClick()
+        Host.until("the dispute stored") { report.status == 4 && report.commissionDesc == "佣金应按两个月租金" }
+        assertEquals(3, report.commissionStatus)
     }
 }
