@@ -103,6 +103,7 @@ public final class Backend {
         MoneyApi.register(this);
         GroupApi.register(this);
         BrowseApi.register(this);
+        ConsultantApi.register(this);
         server.start();
     }
 

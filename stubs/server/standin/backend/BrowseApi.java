@@ -224,6 +224,9 @@ public final class BrowseApi {
             r.addProperty("status", 0);
             r.addProperty("addTime", LocalDateTime.now().format(TIME));
             reports.add(r);
+            // The report goes into the consultant and store-manager pipeline.
+            Store.Account spot = b.store().accountById(c.param("spotUserId"));
+            if (spot != null) ConsultantApi.enrol(account, spot, storeId, str(mall, "title"), name.trim(), tel, c.param("reportContent"));
             return null;
         });
 
