@@ -100,6 +100,7 @@ public final class Backend {
         ImApi.register(this);
         MessagesApi.register(this);
         AccountApi.register(this);
+        ManageApi.register(this);
         server.start();
     }
 
