@@ -49,6 +49,26 @@ public final class ManageApi {
         return o;
     }
 
+    /** Promotion kinds as the status answer names them, with the adType each gives the listing. */
+    private static final String[] TAGS = {"tagRecommend", "tagChoose", "tagHot"};
+    private static final int[] TAG_AD_TYPES = {2, 3, 4};
+
+    /**
+     * Records a promotion bought for a listing (as the pay flow would once paid): kind 1 recommend, 2 top,
+     * 3 hot, for an area and a number of days. The listing then carries that promotion's adType.
+     */
+    public static void promote(String id, int kind, String areaCode, String areaName, int days) {
+        JsonObject o = LISTINGS.get(id);
+        JsonObject bought = new JsonObject();
+        bought.addProperty("endTime", System.currentTimeMillis() + days * 86_400_000L);
+        bought.addProperty("areaCode", areaCode);
+        bought.addProperty("areaName", areaName);
+        bought.addProperty("buyDays", days);
+        if (!o.has(TAGS[kind - 1])) o.add(TAGS[kind - 1], new JsonArray());
+        o.getAsJsonArray(TAGS[kind - 1]).add(bought);
+        o.addProperty("adType", TAG_AD_TYPES[kind - 1]);
+    }
+
     /** The stored listing, or null once deleted for good. */
     public static JsonObject listing(String id) {
         return LISTINGS.get(id);
@@ -76,16 +96,30 @@ public final class ManageApi {
             }
             return o;
         });
-        // The promotions bought for a listing (none are sold here: purchases go through the pay stand-in).
+        // The promotions running for a listing (bought through the pay flow, recorded by promote).
         b.route("GET", "paybuy/app/ad/queryInfoAdStatus", c -> {
             JsonObject o = c.param("infoId") == null ? null : LISTINGS.get(c.param("infoId"));
             if (o == null) throw new Backend.Answer(500, "信息不存在");
             JsonObject s = new JsonObject();
             s.addProperty("milleTimes", o.has("countShow") ? o.get("countShow").getAsLong() : 0);
             s.addProperty("clickTimes", o.has("countClick") ? o.get("countClick").getAsLong() : 0);
-            s.add("tagRecommend", new JsonArray());
-            s.add("tagChoose", new JsonArray());
-            s.add("tagHot", new JsonArray());
+            long now = System.currentTimeMillis();
+            for (String tag : TAGS) {
+                // Running promotions only, each with the seconds it has left.
+                JsonArray running = new JsonArray();
+                if (o.has(tag)) for (JsonElement e : o.getAsJsonArray(tag)) {
+                    JsonObject bought = e.getAsJsonObject();
+                    long left = (bought.get("endTime").getAsLong() - now) / 1000;
+                    if (left <= 0) continue;
+                    JsonObject t = new JsonObject();
+                    t.addProperty("limitTime", left);
+                    t.add("areaCode", bought.get("areaCode"));
+                    t.add("areaName", bought.get("areaName"));
+                    t.add("buyDays", bought.get("buyDays"));
+                    running.add(t);
+                }
+                s.add(tag, running);
+            }
             return s;
         });
         b.route("POST", "storeoffice/app/store/agent/storePage", c -> list(c, STORE, "infoType"));

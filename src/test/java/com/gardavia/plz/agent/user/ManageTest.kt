@@ -13,6 +13,7 @@ import com.gardavia.plz.agent.user.ui.storeManage.BaseStoreManageDetailActivity
 import com.gardavia.plz.agent.user.ui.storeManage.HouseManageFragment
 import com.gardavia.plz.agent.user.ui.storeManage.SpreadingHouseManageFragment
 import com.gardavia.plz.agent.user.ui.storeManage.StoreManageFragment
+import com.gardavia.plz.agent.user.ui.storeManage.promotion.PromoBuyRenewActivity
 import com.gardavia.plz.agent.user.ui.storeManage.promotion.PromotionTopActivity
 import com.gardavia.plz.agent.user.ui.storeManage.promotion.splash.PromoTopShowActivity
 import com.gardavia.plz.agent.user.ui.storeManage.coor.CoorManageFragment
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import razerdp.basepopup.BasePopupWindow
 import standin.backend.ManageApi
 
-/** J53 hub, J54–J58 the lists per kind, J59 library and promoting list, J60 detail, J62 promotion intro. */
+/** J53 hub, J54–J58 the lists per kind, J59 library and promoting list, J60 detail, J62 promotion intro, J64 promotion status. */
 @RunWith(RobolectricTestRunner::class)
 class ManageTest {
 
@@ -252,5 +253,23 @@ class ManageTest {
         malls.findViewById<View>(R.id.tvMultipleOp).performClick()
         assertEquals("请至少选择一条数据", ShadowToast.getTextOfLatestToast())
         assertEquals(9, status(id))
+    }
+
+    @Test
+    fun aBoughtTopPromotionShowsOnTheDetailAndOpensItsRenewalStatus() {
+        val me = Host.signIn().userId
+        val id = publish(me, ManageApi.STORE, "临街旺铺", "infoType" to 1, "countShow" to 1200)
+        ManageApi.promote(id, 2, "330100", "杭州市", 7)
+        val detail = Host.start(ShopManageDetailActivity::class.java,
+            Intent(Host.app, ShopManageDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", id))
+        val tags = detail.findViewById<RecyclerView>(R.id.mStatusRecyclerView)
+        Host.until("the promotion rows") { Host.texts(laidOut(tags)).contains("已购买") && Host.texts(detail).contains("临街旺铺") }
+        val top = (0 until tags.childCount).map { tags.getChildAt(it) }.first { Host.texts(it).contains("置顶") }
+        assertTrue(Host.texts(top).containsAll(listOf("已购买", "7天", "杭州市")))
+        top.performClick()
+        val renew = Host.follow(Host.nextStarted()!!)
+        assertTrue(renew is PromoBuyRenewActivity)
+        Host.until("the status") { Host.texts(renew).contains("1200人") }
+        assertTrue(Host.texts(renew).containsAll(listOf("列表置顶推广中", "临街旺铺")))
     }
 }
