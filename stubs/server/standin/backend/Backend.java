@@ -104,6 +104,7 @@ public final class Backend {
         GroupApi.register(this);
         BrowseApi.register(this);
         ConsultantApi.register(this);
+        ManageApi.register(this);
         server.start();
     }
 
