@@ -21,6 +21,8 @@ import com.gardavia.plz.agent.publish.ui.mall.CreateMallActivity
 import com.google.gson.Gson
 import org.robolectric.shadows.ShadowDialog
 import com.gardavia.plz.agent.publish.ui.common.LabelActivity
+import com.gardavia.plz.agent.publish.ui.common.MatchingActivity
+import com.gardavia.plz.agent.publish.ui.common.SuitIndustryActivity
 import com.gardavia.plz.agent.publish.ui.common.SearchLocationActivity
 import com.gardavia.plz.agent.publish.ui.common.PublishSuccessActivity
 import com.gardavia.plz.agent.publish.ui.office.CreateOfficeActivity
@@ -37,7 +39,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.backend.ManageApi
 
-/** J39 shop, J40 office, J41 mall publish and edit, J49 publish result, J50 address search, J51 label picker. */
+/** J39 shop, J40 office, J41 mall publish and edit, J49 publish result, J50 address search, J51 label, matching and industry pickers. */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
 
@@ -146,22 +148,39 @@ class PublishTest {
         assertTrue(look.isFinishing)
     }
 
+    private fun loadConfig() = runBlocking { CommApi.getInstance()!!.configList(hashMapOf()).get<List<ConfigEntity>>()!! }
+        .forEach { GreenDaoManage.getInstance().insertOrReplaceConfig(it) }
+
+    /** Opens a picker, taps the given rows of its list and submits; returns the result (null when none was set). */
+    private fun pick(intent: Intent, list: String, vararg rows: Int): Pair<Activity, Intent?> {
+        val picker = Host.start(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+        val rv = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(picker.resources.getIdentifier(list, "id", picker.packageName))
+        rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
+        for (i in rows) { rv.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); Host.idle() }
+        click(picker, "tvSubmit")
+        return picker to shadowOf(picker).resultIntent
+    }
+
     @Test
-    fun labelPickerReturnsUpToThreeChosenLabels() {
+    fun labelMatchingAndIndustryPickersReturnTheChosenItems() {
         Host.signIn()
-        runBlocking { CommApi.getInstance()!!.configList(hashMapOf()).get<List<ConfigEntity>>()!! }
-            .forEach { GreenDaoManage.getInstance().insertOrReplaceConfig(it) }
-        val picker = Host.start(LabelActivity::class.java, Intent(Host.app, LabelActivity::class.java).putExtra("BUNDLE_LABEL", LabelActivity.LABEL_SHOP))
-        click(picker, "tvSubmit")
+        loadConfig()
+        val labels = Intent(Host.app, LabelActivity::class.java).putExtra("BUNDLE_LABEL", LabelActivity.LABEL_SHOP)
+        assertEquals(null, pick(labels, "rvLabel").second)
         assertEquals("请至少选择一个标签", ShadowToast.getTextOfLatestToast())
-        val list = picker.findViewById<androidx.recyclerview.widget.RecyclerView>(picker.resources.getIdentifier("rvLabel", "id", picker.packageName))
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        for (i in 0..3) { list.findViewHolderForAdapterPosition(i)!!.itemView.performClick(); Host.idle() }
+        val (_, label) = pick(Intent(labels), "rvLabel", 0, 1, 2, 3)
         assertEquals("标签最多可选择3个", ShadowToast.getTextOfLatestToast())
-        click(picker, "tvSubmit")
-        val names = shadowOf(picker).resultIntent.getStringExtra("BUNDLE_LABEL_NAME")!!
-        assertEquals(3, names.split("/").size)
-        assertEquals(3, shadowOf(picker).resultIntent.getStringExtra("BUNDLE_LABEL_ID")!!.split(",").size)
+        assertEquals("131,132,133", label!!.getStringExtra("BUNDLE_LABEL_ID"))
+        assertEquals(3, label.getStringExtra("BUNDLE_LABEL_NAME")!!.split("/").size)
+
+        // Matching: no limit, and a preselected item is deselected by a tap.
+        val matching = Intent(Host.app, MatchingActivity::class.java).putExtra("BUNDLE_MATCHING", MatchingActivity.MATCHING_OFFICE)
+            .putExtra("BUNDLE_MATCHING_SELECTED_ID", arrayListOf(417))
+        assertEquals("418,419,420,421", pick(matching, "rvMatching", 0, 1, 2, 3, 4).second!!.getStringExtra("BUNDLE_SUIT_INDUSTRY_ID"))
+
+        val industry = Intent(Host.app, SuitIndustryActivity::class.java).putExtra("BUNDLE_INDUSTRY", SuitIndustryActivity.INDUSTRY_SHOP)
+        assertEquals("101,102,103", pick(industry, "rvSuitIndustry", 0, 1, 2, 3).second!!.getStringExtra("BUNDLE_SUIT_INDUSTRY_ID"))
+        assertEquals("最多可以选择3个标签", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
