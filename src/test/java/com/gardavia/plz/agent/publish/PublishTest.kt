@@ -103,6 +103,24 @@ class PublishTest {
     }
 
     @Test
+    fun editingAnotherUsersShopIsRefused() {
+        val owner = Host.signIn()
+        val fields = com.google.gson.JsonObject().apply { addProperty("title", "别人的商铺"); addProperty("infoType", 1)
+            add("hardwareMatchList", com.google.gson.JsonArray()); add("suitableSperationList", com.google.gson.JsonArray())
+        }
+        val id = ManageApi.publish(owner.userId, ManageApi.STORE, fields).get("id").asString
+        Host.signIn()
+        val edit = Host.start(CreateShopActivity::class.java, Intent(Host.app, CreateShopActivity::class.java).putExtra("BUNDLE_SHOP_ID", id))
+        Host.until("detail loaded") { Host.idle(); Host.texts(edit).contains("已添加") }
+        answer<CreateShopRequest>(edit, "llBasicView") { title = "改成我的商铺"; isAddPicture = true }
+        click(edit, "tvPublish")
+        // The refusal shows no message: the loading ends and no success screen opens.
+        Host.until("answered") { Host.idle(); edit.loadingDialog == null }
+        assertEquals(null, Host.nextStarted())
+        assertEquals("别人的商铺", ManageApi.listing(id).get("title").asString)
+    }
+
+    @Test
     fun officeIsPublished() {
         Host.signIn()
         val hub = Host.start(CreateOfficeActivity::class.java)
