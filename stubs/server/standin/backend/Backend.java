@@ -105,6 +105,7 @@ public final class Backend {
         BrowseApi.register(this);
         ConsultantApi.register(this);
         ManageApi.register(this);
+        PublishMoreApi.register(this);
         server.start();
     }
 
