@@ -280,4 +280,21 @@ class PublishMoreTest {
         assertEquals(clip.readBytes().toList(), AccountApi.file(PublishMoreApi.VIDEO_AUTH[account.userId])!!.toList())
         assertEquals(1, SharedPreferenceManager.getInstance().getUserInfo(Host.app)!!.videoRealNameStatus)
     }
+
+    @Test
+    fun rentSeekEditLoadsTheDetailAndUpdatesTheSameListing() {
+        val account = signIn()
+        val fields = Gson().toJsonTree(mapOf("title" to "求租写字楼整层办公", "seekType" to 3, "area" to 500.0, "rentMonth" to 60000.0,
+            "leaseTerm" to 3, "floor" to "10", "workNumber" to 80, "isTransferFee" to 2, "content" to "近地铁",
+            "countyModelList" to listOf(mapOf("countyId" to 510104, "countyName" to "锦江区")), "hardwareMatchIds" to listOf(1))).asJsonObject
+        val id = ManageApi.publish(account.userId, ManageApi.SEEK, fields).get("id").asString
+        val a = Host.start(CreateRentSeekOfficeV2Activity::class.java, Intent(Host.app, CreateRentSeekOfficeV2Activity::class.java).putExtra("BUNDLE_RENT_SEEK_ID", id))
+        Host.until("the detail") { a.findViewById<EditText>(R.id.etTitle).text.toString() == "求租写字楼整层办公" }
+        assertEquals("锦江区", a.findViewById<TextView>(R.id.tvCountyFirst).text.toString())
+        type(a, R.id.etMansNumber, "100")
+        tap(a, R.id.tvPublish)
+        assertEquals(id, published("BUNDLE_RENT_SEEK_OFFICE_ID"))
+        assertEquals(100, ManageApi.listing(id).get("workNumber").asInt)
+        assertEquals(account.userId, ManageApi.listing(id).get("userId").asString)
+    }
 }
