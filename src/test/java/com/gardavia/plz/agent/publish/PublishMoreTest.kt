@@ -27,6 +27,7 @@ import com.gardavia.plz.agent.publish.ui.common.PublishMealBuyDescActivity
 import com.gardavia.plz.agent.publish.ui.common.PublishSuccessActivity
 import com.gardavia.plz.agent.publish.ui.common.UploadCoorPictureActivity
 import com.gardavia.plz.agent.publish.ui.common.UploadVideoActivity
+import com.gardavia.plz.agent.publish.ui.common.UploadLicenceActivity
 import com.gardavia.plz.agent.common.config.CommonAppConstant
 import standin.backend.PublishMoreApi
 import standin.backend.AccountApi
@@ -296,5 +297,25 @@ class PublishMoreTest {
         assertEquals(id, published("BUNDLE_RENT_SEEK_OFFICE_ID"))
         assertEquals(100, ManageApi.listing(id).get("workNumber").asInt)
         assertEquals(account.userId, ManageApi.listing(id).get("userId").asString)
+    }
+
+    @Test
+    fun licencesNeedADeedOrLeaseAndAreUploaded() {
+        signIn()
+        fun licences(vararg types: Int): Pair<BasePublishRequest, List<File>> {
+            val files = types.map { t -> File.createTempFile("licence$t", ".jpg").apply { deleteOnExit(); writeBytes(byteArrayOf(5, t.toByte())) } }
+            return BasePublishRequest().apply { storeIdphotoListModel = types.zip(files).map { (t, f) -> UrlsBean().apply { mediaType = t; fileName = f.name; localPath = f.path } }.toMutableList() } to files
+        }
+        fun open(req: BasePublishRequest) = Host.start(UploadLicenceActivity::class.java, Intent(Host.app, UploadLicenceActivity::class.java).putExtra("BUNDLE_REQUEST_DATA", req))
+        // A business licence alone: a property deed (8) or a lease (9) is required too.
+        tap(open(licences(5).first), R.id.tvSave)
+        assertEquals("房屋产权证和租赁合同必须上传其中一个", ShadowToast.getTextOfLatestToast())
+        val (req, files) = licences(5, 9)
+        val a = open(req)
+        tap(a, R.id.tvSave)
+        Host.until("the uploads") { a.isFinishing }
+        val back = shadowOf(a).resultIntent.getSerializableExtra("BUNDLE_REQUEST_DATA") as BasePublishRequest
+        assertEquals(listOf(5, 9), back.storeIdphotoListModel.map { it.mediaType }.sorted())
+        assertEquals(files.map { it.readBytes().toList() }.toSet(), back.storeIdphotoListModel.map { AccountApi.file(it.url)!!.toList() }.toSet())
     }
 }
