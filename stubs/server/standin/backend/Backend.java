@@ -106,6 +106,7 @@ public final class Backend {
         ConsultantApi.register(this);
         ManageApi.register(this);
         PublishApi.register(this);
+        PublishMoreApi.register(this);
         server.start();
     }
 
