@@ -6,6 +6,7 @@
 package standin.backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -19,6 +20,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -194,6 +196,25 @@ public final class Backend {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }
+    }
+
+    /** One page of rows in the {rows, total, code} answer the app's paged lists read. */
+    static JsonObject page(List<? extends JsonElement> all, int pageNo, int pageSize) {
+        JsonArray rows = new JsonArray();
+        int size = Math.max(1, pageSize);
+        long from = Math.max(0L, (long) (pageNo - 1) * size);
+        for (long i = from; i < Math.min(all.size(), from + size); i++) rows.add(all.get((int) i));
+        JsonObject o = new JsonObject();
+        o.add("rows", rows);
+        o.addProperty("total", all.size());
+        o.addProperty("code", 200);
+        return o;
+    }
+
+    /** A member of a JSON object as a string, or null when it is missing or null. */
+    static String str(JsonElement o, String name) {
+        JsonElement e = o.getAsJsonObject().get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
     private static void parseQuery(String raw, Map<String, String> into) {

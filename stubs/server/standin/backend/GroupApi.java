@@ -162,7 +162,7 @@ public final class GroupApi {
                 o.addProperty("roleType", m.getValue());
                 rows.add(o);
             });
-            return MoneyApi.page(rows, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return Backend.page(rows, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
         });
         b.route("GET", "usercenter/app/groupuser/findUserByMobile", c -> {
             c.account();
@@ -179,7 +179,7 @@ public final class GroupApi {
                 o.addProperty("cityName", "");
                 rows.add(o);
             }
-            return MoneyApi.page(rows, c.intParam("pageNo", 1), c.intParam("pageSize", 20));
+            return Backend.page(rows, c.intParam("pageNo", 1), c.intParam("pageSize", 20));
         });
         b.route("POST", "usercenter/app/groupuser/addUser", c -> {
             Store.Account a = c.account();

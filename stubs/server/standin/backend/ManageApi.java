@@ -89,8 +89,8 @@ public final class ManageApi {
         // A listing's detail: its owner sees it in any state, others only when reviewed and on shelf.
         b.route("POST", "storeoffice/app/store/storeDetail", c -> {
             JsonObject o = c.param("storeId") == null ? null : LISTINGS.get(c.param("storeId"));
-            boolean mine = o != null && c.account().userId.equals(str(o, "userId"));
-            if (o == null || !STORE.equals(str(o, "family"))
+            boolean mine = o != null && c.account().userId.equals(Backend.str(o, "userId"));
+            if (o == null || !STORE.equals(Backend.str(o, "family"))
                     || !mine && (o.get("status").getAsInt() != ON || o.get("auditStatus").getAsInt() != 2)) {
                 throw new Backend.Answer(500, "信息不存在");
             }
@@ -196,7 +196,7 @@ public final class ManageApi {
     private static JsonObject own(Backend.Call c, String family, String id) {
         Store.Account a = c.account();
         JsonObject o = id == null ? null : LISTINGS.get(id);
-        if (o == null || !family.equals(str(o, "family")) || !a.userId.equals(str(o, "userId"))) {
+        if (o == null || !family.equals(Backend.str(o, "family")) || !a.userId.equals(Backend.str(o, "userId"))) {
             throw new Backend.Answer(500, "信息不存在");
         }
         return o;
@@ -216,9 +216,9 @@ public final class ManageApi {
     private static int count(String userId, String family, String kind, int value) {
         int n = 0;
         for (JsonObject o : LISTINGS.values()) {
-            if (userId.equals(str(o, "userId")) && family.equals(str(o, "family"))
+            if (userId.equals(Backend.str(o, "userId")) && family.equals(Backend.str(o, "family"))
                     && o.get("status").getAsInt() != BIN
-                    && (kind == null || String.valueOf(value).equals(str(o, kind)))) n++;
+                    && (kind == null || String.valueOf(value).equals(Backend.str(o, kind)))) n++;
         }
         return n;
     }
@@ -234,27 +234,15 @@ public final class ManageApi {
         int status = c.intParam("status", -1);
         List<JsonObject> all = new ArrayList<>();
         for (JsonObject o : LISTINGS.values()) {
-            if (!a.userId.equals(str(o, "userId")) || !family.equals(str(o, "family"))) continue;
-            if (kind != null && !kind.equals(str(o, kindName))) continue;
-            if (adType != null && !adType.contains(str(o, "adType"))) continue;
+            if (!a.userId.equals(Backend.str(o, "userId")) || !family.equals(Backend.str(o, "family"))) continue;
+            if (kind != null && !kind.equals(Backend.str(o, kindName))) continue;
+            if (adType != null && !adType.contains(Backend.str(o, "adType"))) continue;
             int s = o.get("status").getAsInt();
             if (status == -1 ? s == BIN : s != status) continue;
             all.add(o);
         }
         all.sort((x, y) -> Long.compare(y.get("createdTime").getAsLong(), x.get("createdTime").getAsLong()));
-        int pageNum = c.intParam("pageNum", 1), pageSize = c.intParam("pageSize", 20);
-        JsonArray rows = new JsonArray();
-        int from = Math.max(0, (pageNum - 1) * pageSize);
-        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) rows.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("rows", rows);
-        o.addProperty("total", all.size());
-        o.addProperty("code", 200);
-        return o;
+        return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
     }
 
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o.get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
 }

@@ -40,7 +40,7 @@ public final class MessagesApi {
     /** The complaints the user filed, oldest first (for tests). */
     public static List<JsonObject> complaintsBy(String userId) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject c : COMPLAINTS) if (userId.equals(str(c, "complainantUserId"))) out.add(c);
+        for (JsonObject c : COMPLAINTS) if (userId.equals(Backend.str(c, "complainantUserId"))) out.add(c);
         return out;
     }
 
@@ -50,8 +50,8 @@ public final class MessagesApi {
             c.account();
             List<JsonElement> all = new ArrayList<>();
             NOTICES.forEach(all::add);
-            all.sort((x, y) -> Long.compare(Long.parseLong(str(y, "createTime")), Long.parseLong(str(x, "createTime"))));
-            return page(all, c.intParam("pageNo", 1), c.intParam("pageSize", 20));
+            all.sort((x, y) -> Long.compare(Long.parseLong(Backend.str(y, "createTime")), Long.parseLong(Backend.str(x, "createTime"))));
+            return Backend.page(all, c.intParam("pageNo", 1), c.intParam("pageSize", 20));
         });
 
         b.route("POST", "im/app/im/saveImChatInfo", c -> {
@@ -86,7 +86,7 @@ public final class MessagesApi {
             if (sent != null && sent.isJsonArray()) {
                 for (JsonElement e : sent.getAsJsonArray()) {
                     JsonObject pic = e.getAsJsonObject();
-                    String url = str(pic, "url");
+                    String url = Backend.str(pic, "url");
                     if (url == null || AccountApi.file(url) == null) throw new Backend.Answer(500, "图片未上传");
                     JsonObject u = new JsonObject();
                     u.addProperty("mediaType", pic.has("mediaType") ? pic.get("mediaType").getAsInt() : 1);
@@ -95,7 +95,7 @@ public final class MessagesApi {
                 }
             }
             List<String> names = new ArrayList<>();
-            for (JsonElement r : reasons.getAsJsonArray()) names.add(str(r.getAsJsonObject(), "reasonName"));
+            for (JsonElement r : reasons.getAsJsonArray()) names.add(Backend.str(r.getAsJsonObject(), "reasonName"));
             JsonObject o = new JsonObject();
             o.addProperty("id", String.valueOf(IDS.incrementAndGet()));
             o.addProperty("complainantUserId", a.userId);
@@ -118,39 +118,24 @@ public final class MessagesApi {
             int type = c.intParam("infoType", 1);
             List<JsonElement> rows = new ArrayList<>();
             for (JsonObject o : COMPLAINTS) {
-                if (defendant != null && defendant.equals(str(o, "defendantUserId")) && o.get("infoType").getAsInt() == type) {
+                if (defendant != null && defendant.equals(Backend.str(o, "defendantUserId")) && o.get("infoType").getAsInt() == type) {
                     JsonObject row = new JsonObject();
-                    row.addProperty("id", str(o, "id"));
+                    row.addProperty("id", Backend.str(o, "id"));
                     row.addProperty("infoType", type);
-                    row.addProperty("complaintReason", str(o, "complaintReason"));
+                    row.addProperty("complaintReason", Backend.str(o, "complaintReason"));
                     row.add("urls", o.get("urls"));
                     rows.add(row);
                 }
             }
             boolean asc = "asc".equalsIgnoreCase(c.param("isAsc"));
             rows.sort((x, y) -> {
-                int cmp = Long.compare(Long.parseLong(str(x, "id")), Long.parseLong(str(y, "id")));
+                int cmp = Long.compare(Long.parseLong(Backend.str(x, "id")), Long.parseLong(Backend.str(y, "id")));
                 return asc ? cmp : -cmp;
             });
-            return page(rows, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return Backend.page(rows, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
         });
     }
 
-    private static JsonObject page(List<JsonElement> all, int pageNo, int pageSize) {
-        JsonArray rows = new JsonArray();
-        int from = Math.max(0, (pageNo - 1) * pageSize);
-        for (int i = from; i < Math.min(all.size(), from + pageSize); i++) rows.add(all.get(i));
-        JsonObject o = new JsonObject();
-        o.add("rows", rows);
-        o.addProperty("total", all.size());
-        o.addProperty("code", 200);
-        return o;
-    }
-
-    private static String str(JsonElement o, String name) {
-        JsonElement e = o.getAsJsonObject().get(name);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
-    }
 
     private static JsonArray readNotices() {
         Path p = Paths.get(System.getProperty("backend.data", "stubs/server/data"));
@@ -163,7 +148,7 @@ public final class MessagesApi {
                 n.addProperty("status", 0);
                 n.addProperty("createBy", "admin");
                 n.addProperty("updateBy", "admin");
-                n.addProperty("updateTime", str(n, "createTime"));
+                n.addProperty("updateTime", Backend.str(n, "createTime"));
             }
             return list;
         } catch (IOException e) {

@@ -71,13 +71,13 @@ public final class MoneyApi {
             c.account();
             List<JsonElement> all = new ArrayList<>();
             SEED.getAsJsonArray("banks").forEach(all::add);
-            return page(all, c.intParam("pageNo", 1), c.intParam("pageSize", 20));
+            return Backend.page(all, c.intParam("pageNo", 1), c.intParam("pageSize", 20));
         });
         b.route("POST", "usercenter/app/bank/queryUserBankinfo", c -> {
             Store.Account a = c.account();
             List<JsonElement> all = new ArrayList<>(wallet(a.userId).cards);
             all.sort(byId("id", !"asc".equals(c.param("isAsc"))));
-            return page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
         });
         b.route("POST", "usercenter/app/bank/addUserBanInfo", c -> {
             Store.Account a = c.account();
@@ -109,7 +109,7 @@ public final class MoneyApi {
             for (JsonElement g : SEED.getAsJsonArray("suitGoods")) {
                 if (status == null || status.equals(g.getAsJsonObject().get("status").getAsString())) all.add(g);
             }
-            return page(all, 1, Integer.MAX_VALUE);
+            return Backend.page(all, 1, Integer.MAX_VALUE);
         });
         b.route("POST", "usercenter/user/suit/queryUserCurrentSuitInfo", c -> {
             Store.Account a = c.account();
@@ -123,7 +123,7 @@ public final class MoneyApi {
                 o.addProperty("remainCoins", o.get("totalCoins").getAsInt() - o.get("usedCoins").getAsInt());
                 current.add(o);
             }
-            return page(current, 1, Integer.MAX_VALUE);
+            return Backend.page(current, 1, Integer.MAX_VALUE);
         });
 
         // ---- payment orders
@@ -144,13 +144,13 @@ public final class MoneyApi {
             Store.Account a = c.account();
             List<JsonElement> all = new ArrayList<>(wallet(a.userId).deposits);
             all.sort(byId("depositId", !"asc".equals(c.param("isAsc"))));
-            return page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
         });
         b.route("POST", "usercenter/app/consume/queryUserConsumeDetailByPage", c -> {
             Store.Account a = c.account();
             List<JsonElement> all = new ArrayList<>(wallet(a.userId).consumes);
             all.sort(byId("id", !"asc".equals(c.param("isAsc"))));
-            return page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
         });
     }
 
@@ -250,18 +250,6 @@ public final class MoneyApi {
     private static Comparator<JsonElement> byId(String field, boolean desc) {
         Comparator<JsonElement> c = Comparator.comparingLong(e -> e.getAsJsonObject().get(field).getAsLong());
         return desc ? c.reversed() : c;
-    }
-
-    static JsonObject page(List<JsonElement> all, int pageNo, int pageSize) {
-        JsonArray rows = new JsonArray();
-        int size = Math.max(1, pageSize);
-        long from = Math.max(0L, (long) (pageNo - 1) * size);
-        for (long i = from; i < Math.min(all.size(), from + size); i++) rows.add(all.get((int) i));
-        JsonObject o = new JsonObject();
-        o.add("rows", rows);
-        o.addProperty("total", all.size());
-        o.addProperty("code", 200);
-        return o;
     }
 
     private static JsonObject read() {

@@ -30,7 +30,7 @@ public final class PublishApi {
             Store.Account a = c.account();
             String id = c.param("id");
             JsonObject o = id == null ? null : ManageApi.listing(id);
-            if (o == null || !ManageApi.STORE.equals(str(o, "family")) || !a.userId.equals(str(o, "userId"))) {
+            if (o == null || !ManageApi.STORE.equals(Backend.str(o, "family")) || !a.userId.equals(Backend.str(o, "userId"))) {
                 throw new Backend.Answer(500, "信息不存在");
             }
             JsonObject posted = fields(s, c.json);
@@ -44,7 +44,7 @@ public final class PublishApi {
     private static JsonObject fields(Store s, JsonObject posted) {
         int infoType = posted.has("infoType") ? posted.get("infoType").getAsInt() : 0;
         if (infoType < 1 || infoType > 3) throw new Backend.Answer(500, "信息类型错误");
-        if (str(posted, "title") == null || str(posted, "title").isBlank()) throw new Backend.Answer(500, "请填写标题");
+        if (Backend.str(posted, "title") == null || Backend.str(posted, "title").isBlank()) throw new Backend.Answer(500, "请填写标题");
         JsonObject o = posted.deepCopy();
         o.add("configLabelList", named(s, posted.get("labelIds"), "name"));
         o.add("hardwareMatchList", named(s, posted.get("hardwareMatchIds"), "name"));
@@ -74,7 +74,7 @@ public final class PublishApi {
             if (data == null) continue;
             for (JsonElement d : data) {
                 JsonObject x = d.getAsJsonObject();
-                if (x.get("id").getAsLong() == id) return str(x, "name");
+                if (x.get("id").getAsLong() == id) return Backend.str(x, "name");
             }
         }
         return "";
@@ -84,10 +84,5 @@ public final class PublishApi {
         JsonObject r = new JsonObject();
         r.addProperty("storeId", o.get("id").getAsString());
         return r;
-    }
-
-    private static String str(JsonObject o, String k) {
-        JsonElement e = o.get(k);
-        return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 }
