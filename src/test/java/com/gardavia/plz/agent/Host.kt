@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
@@ -76,6 +77,25 @@ object Host {
         App.mUserInfoEntity = user
         return account
     }
+
+    /** Lets the app's half-second double-tap guard pass before a view is tapped again. */
+    fun guardPassed() {
+        val since = System.currentTimeMillis()
+        until("the double-tap guard") { System.currentTimeMillis() - since > 600 }
+    }
+
+    /** The root views of every window shown (activities, dialogs, popups), newest last. */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
+
+    fun find(view: View, match: (View) -> Boolean): View? {
+        if (match(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
+        return null
+    }
+
+    /** A view of the newest window that has it. */
+    fun shown(match: (View) -> Boolean): View? = windows().reversed().firstNotNullOfOrNull { find(it, match) }
+    fun shownText(text: String) = shown { it is TextView && it.isShown && it.text.toString() == text }
 
     /** The texts a user sees on the screen, in layout order. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

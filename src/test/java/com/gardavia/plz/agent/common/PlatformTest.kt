@@ -3,8 +3,6 @@ package com.gardavia.plz.agent.common
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
@@ -38,16 +36,6 @@ import java.io.File
 /** J79 vendor push token, J80 share, J81 in-app update. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformTest {
-
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    private fun shown(match: (View) -> Boolean): View? = windows().reversed().firstNotNullOfOrNull { find(it, match) }
 
     @Test
     fun xiaomiPushTokenGoesToTheServerAsTheDeviceAtLogin() {
@@ -83,8 +71,8 @@ class PlatformTest {
         try {
             val settings = Host.start(SettingActivity::class.java)
             settings.findViewById<View>(R.id.llCheckVersion).performClick()
-            Host.until("the new-version dialog") { shown { it is TextView && it.isShown && it.text.toString() == "发现新版本9.9!" } != null }
-            shown { it.id == R.id.tvUpdate && it.isShown }!!.performClick()
+            Host.until("the new-version dialog") { Host.shown { it is TextView && it.isShown && it.text.toString() == "发现新版本9.9!" } != null }
+            Host.shown { it.id == R.id.tvUpdate && it.isShown }!!.performClick()
             var install: Intent? = null
             Host.until("the installer") { Host.nextStarted()?.takeIf { it.action == Intent.ACTION_VIEW }?.also { install = it } != null }
             assertEquals("application/vnd.android.package-archive", install!!.type)
@@ -118,11 +106,11 @@ class PlatformTest {
         fun share(target: Int) {
             decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
             decor.layout(0, 0, 1080, 20000)
-            var row = find(decor) { it is TextView && it.text.toString() == "邀请好友" }
+            var row = Host.find(decor) { it is TextView && it.text.toString() == "邀请好友" }
             while (row != null && !row.hasOnClickListeners()) row = row.parent as? View
             row!!.performClick()
             Host.idle()
-            shown { it.id == target && it.isShown }!!.performClick()
+            Host.shown { it.id == target && it.isShown }!!.performClick()
             Host.idle()
         }
         share(com.gardavia.plz.agent.R.id.ll_share_wx)

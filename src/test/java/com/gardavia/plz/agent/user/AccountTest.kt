@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -65,8 +63,7 @@ class AccountTest {
 
     /** Taps a view again once the app's half-second double-tap guard has passed. */
     private fun Activity.tapAgain(id: Int) {
-        val since = System.currentTimeMillis()
-        Host.until("the double-tap guard") { System.currentTimeMillis() - since > 600 }
+        Host.guardPassed()
         tap(id)
     }
 
@@ -77,19 +74,6 @@ class AccountTest {
         Host.until("a code for $mobile") { store.codeFor(mobile) != null && store.codeFor(mobile) != before }
         return store.codeFor(mobile)
     }
-
-    /** The root views of every window shown (activities, dialogs, popups), newest last. */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-
-    /** A view of the newest window that has it. */
-    private fun shown(match: (View) -> Boolean): View? = windows().reversed().firstNotNullOfOrNull { find(it, match) }
-    private fun shownText(text: String) = shown { it is TextView && it.isShown && it.text.toString() == text }
 
     /** A photo file as the camera or the gallery leaves it. */
     private fun photo(name: String): File = File(Host.app.cacheDir, name).also { f ->
@@ -116,7 +100,7 @@ class AccountTest {
         register.findViewById<CheckBox>(R.id.checkbox).isChecked = true
         register.tap(R.id.tvCity)
         Host.idle()
-        shownText("确定")!!.performClick()
+        Host.shownText("确定")!!.performClick()
         assertEquals("成都市", register.findViewById<TextView>(R.id.tvCity).text.toString())
         register.tap(R.id.tvRegister)
         untilToast("注册成功")
@@ -185,8 +169,8 @@ class AccountTest {
         val newer = AccountApi.release(4, "1.1", "修复问题", "")
         try {
             settings.tapAgain(R.id.llCheckVersion)
-            Host.until("the new-version dialog") { shownText("发现新版本1.1!") != null }
-            assertNotNull(shownText("修复问题"))
+            Host.until("the new-version dialog") { Host.shownText("发现新版本1.1!") != null }
+            assertNotNull(Host.shownText("修复问题"))
         } finally {
             AccountApi.withdraw(4, newer)
         }
@@ -206,9 +190,9 @@ class AccountTest {
         Host.signIn()
         val settings = Host.start(SettingActivity::class.java)
         settings.findViewById<View>(R.id.llCurrentVersion).performLongClick()
-        Host.until("the server popup") { shown { it.id == R.id.etServer && it.isShown } != null }
-        (shown { it.id == R.id.etServer } as EditText).setText("http://192.168.1.20:8080")
-        shown { it.id == R.id.tvConfirm }!!.performClick()
+        Host.until("the server popup") { Host.shown { it.id == R.id.etServer && it.isShown } != null }
+        (Host.shown { it.id == R.id.etServer } as EditText).setText("http://192.168.1.20:8080")
+        Host.shown { it.id == R.id.tvConfirm }!!.performClick()
         assertEquals("服务器地址更新成功，请关掉APP并重启", ShadowToast.getTextOfLatestToast())
         assertEquals("http://192.168.1.20:8080/", prefs.getString(Host.app, SharedPreferenceManager.KEY_SERVER))
         assertTrue(prefs.getAccessToken(Host.app).isEmpty())
@@ -235,8 +219,8 @@ class AccountTest {
         val account = Host.signIn()
         val screen = Host.start(CancelAccountActivity::class.java)
         screen.tap(R.id.cancellationAccountView)
-        Host.until("the warning popup") { shown { it.id == R.id.tvConfirm && it.isShown } != null }
-        shown { it.id == R.id.tvConfirm }!!.performClick()
+        Host.until("the warning popup") { Host.shown { it.id == R.id.tvConfirm && it.isShown } != null }
+        Host.shown { it.id == R.id.tvConfirm }!!.performClick()
         Host.until("the done screen") { Host.nextStarted()?.component?.className == CancelAccountSuccessActivity::class.java.name }
         assertNull(store.accountByMobile(account.mobile))
     }
@@ -296,8 +280,8 @@ class AccountTest {
         screen.tap(R.id.tvSave)
         assertEquals("请选择区域", ShadowToast.getTextOfLatestToast())
         screen.tap(R.id.llCounty)
-        Host.until("the county picker") { shownText("确定") != null }
-        shownText("确定")!!.performClick()
+        Host.until("the county picker") { Host.shownText("确定") != null }
+        Host.shownText("确定")!!.performClick()
         assertEquals("锦江区", screen.findViewById<TextView>(R.id.tvCounty).text.toString())
         screen.type(R.id.etAddress, "红星路一段8号")
         screen.tapAgain(R.id.tvSave)

@@ -3,8 +3,6 @@ package com.gardavia.plz.agent.user
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -37,22 +35,8 @@ class GroupTest {
         throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
-    /** Lets the app's half-second double-tap guard pass before a view is tapped again. */
-    private fun guardPassed() {
-        val since = System.currentTimeMillis()
-        Host.until("the double-tap guard") { System.currentTimeMillis() - since > 600 }
-    }
-
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.title() = findViewById<TitleBar>(R.id.titleBar)
-
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-    private fun shown(match: (View) -> Boolean) = windows().reversed().firstNotNullOfOrNull { find(it, match) }
 
     /** A signed-in company head with a company. */
     private fun company(): Pair<Store.Account, GroupApi.Group> {
@@ -79,7 +63,7 @@ class GroupTest {
         val screen = departments(company)
         Host.until("the department row") { Host.texts(screen).contains("销售部") }
         assertTrue(Host.texts(screen).containsAll(listOf("分公司/部门管理", "新建部门", "1人")))
-        find(screen.window.decorView) { it is TextView && it.text.toString() == "销售部" }!!.let { v ->
+        Host.find(screen.window.decorView) { it is TextView && it.text.toString() == "销售部" }!!.let { v ->
             var row: View = v
             while (row.parent is View && !row.hasOnClickListeners()) row = row.parent as View
             row.performClick()
@@ -98,14 +82,14 @@ class GroupTest {
         departments(company).title().rightTextView.performClick()
         val create = Host.follow(Host.nextStarted()!!)
         create.tap(R.id.et_dep_name)
-        Host.until("the name popup") { shown { it.id == R.id.etDepName && it.isShown } != null }
+        Host.until("the name popup") { Host.shown { it.id == R.id.etDepName && it.isShown } != null }
         fun submit(name: String) {
-            (shown { it.id == R.id.etDepName && it.isShown } as EditText).setText(name)
-            shown { it.id == R.id.tvSubmit && it.isShown }!!.performClick()
+            (Host.shown { it.id == R.id.etDepName && it.isShown } as EditText).setText(name)
+            Host.shown { it.id == R.id.tvSubmit && it.isShown }!!.performClick()
         }
         submit("市场部")
         untilToast("部门名称已存在")
-        guardPassed()
+        Host.guardPassed()
         submit("研发部")
         untilToast("部门设置成功")
         assertEquals("研发部", create.findViewById<TextView>(R.id.et_dep_name).text.toString())
@@ -131,7 +115,7 @@ class GroupTest {
         }
         screen.onBackPressed()
 
-        val row = shown { it.id == R.id.itemLayout && it.isShown && find(it) { t -> t is TextView && t.text.toString() == staff.userName } != null }!!
+        val row = Host.shown { it.id == R.id.itemLayout && it.isShown && Host.find(it) { t -> t is TextView && t.text.toString() == staff.userName } != null }!!
         row.findViewById<View>(R.id.tvDelete).performClick()
         Host.until("the member gone") { !Host.texts(screen).contains(staff.userName) }
         assertFalse(company.members.containsKey(staff.userId))
@@ -151,7 +135,7 @@ class GroupTest {
         bar.rightImageButton.performClick()
         Host.until("the not-found hint") { Host.texts(search).contains("未找到该用户") }
         bar.centerSearchEditText.setText(newcomer.mobile)
-        guardPassed()
+        Host.guardPassed()
         bar.rightImageButton.performClick()
         var next: Intent? = null
         Host.until("the user detail") { Host.nextStarted()?.also { next = it } != null }
@@ -172,7 +156,7 @@ class GroupTest {
         company.members[staff.userId] = 3
         val screen = members(company)
         Host.until("the members") { Host.texts(screen).contains(staff.userName) }
-        shown { it.id == R.id.itemLayout && it.isShown && find(it) { t -> t is TextView && t.text.toString() == staff.userName } != null }!!
+        Host.shown { it.id == R.id.itemLayout && it.isShown && Host.find(it) { t -> t is TextView && t.text.toString() == staff.userName } != null }!!
             .performClick()
         val personal = Host.follow(Host.nextStarted()!!)
         assertEquals(staff.userId, personal.intent.getStringExtra("BUNDLE_USER_ID"))
@@ -195,7 +179,7 @@ class GroupTest {
         screen.tap(R.id.tvSave)
         assertEquals("请输入公司简介", ShadowToast.getTextOfLatestToast())
         text.setText("新简介：专注商业地产")
-        guardPassed()
+        Host.guardPassed()
         screen.tap(R.id.tvSave)
         untilToast("修改成功")
         assertEquals("新简介：专注商业地产", company.companyDesc)

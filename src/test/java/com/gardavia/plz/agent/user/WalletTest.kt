@@ -3,8 +3,6 @@ package com.gardavia.plz.agent.user
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -41,23 +39,9 @@ class WalletTest {
     }
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
-    /** Lets the app's half-second double-tap guard pass before a view is tapped again. */
-    private fun guardPassed() {
-        val since = System.currentTimeMillis()
-        Host.until("the double-tap guard") { System.currentTimeMillis() - since > 600 }
-    }
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.title() = findViewById<TitleBar>(R.id.titleBar)
-
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-    private fun find(view: View, match: (View) -> Boolean): View? {
-        if (match(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), match)?.let { return it }
-        return null
-    }
-    private fun shownText(text: String) =
-        windows().reversed().firstNotNullOfOrNull { w -> find(w) { it is TextView && it.isShown && it.text.toString() == text } }
 
     private fun row(list: RecyclerView, position: Int): View {
         Host.until("row $position") { list.findViewHolderForAdapterPosition(position) != null }
@@ -80,9 +64,9 @@ class WalletTest {
         Host.until("the bank list") { (bind.javaClass.getDeclaredField("bankTypeList").apply { isAccessible = true }.get(bind) as List<*>).isNotEmpty() }
         bind.tap(R.id.llSelectBank)
         Host.idle()
-        shownText("确定")!!.performClick()
+        Host.shownText("确定")!!.performClick()
         assertEquals("中国工商银行", bind.findViewById<TextView>(R.id.tvBankName).text.toString())
-        guardPassed()
+        Host.guardPassed()
         bind.tap(R.id.tvSave)
         untilToast("保存成功")
         assertEquals("张三", MoneyApi.wallet(account.userId).cards.single().get("acctName").asString)
@@ -132,11 +116,11 @@ class WalletTest {
         assertEquals("充值金额必须大于0", ShadowToast.getTextOfLatestToast())
         entry.type(R.id.etRechargeAmount, "")
         entry.type(R.id.etRechargeAmount, "100")
-        guardPassed()
+        Host.guardPassed()
         entry.tap(R.id.tvRecharge)
         assertEquals("请勾选我已阅读并同意《星辰汇用户隐私协议》", ShadowToast.getTextOfLatestToast())
         entry.findViewById<CheckBox>(R.id.checkbox).isChecked = true
-        guardPassed()
+        Host.guardPassed()
         entry.tap(R.id.tvRecharge)
         val pay = Host.follow(Host.nextStarted()!!)
         assertEquals(PayActivity::class.java, pay.javaClass)
@@ -154,7 +138,7 @@ class WalletTest {
         MoneyApi.deposit(account, 2500.0)
         val plan = Host.start(ShopOfficePurchasePlanActivity::class.java)
         Host.until("the shop packages") { Host.texts(plan).containsAll(listOf("商铺推广套餐3个月", "立即开通")) }
-        find(plan.window.decorView) { it is TextView && it.text.toString() == "商铺推广套餐3个月" }!!.let { v ->
+        Host.find(plan.window.decorView) { it is TextView && it.text.toString() == "商铺推广套餐3个月" }!!.let { v ->
             var row: View = v
             while (!row.hasOnClickListeners()) row = row.parent as View
             row.performClick()
@@ -162,7 +146,7 @@ class WalletTest {
         plan.supportFragmentManager.fragments.first { it.arguments?.getInt("param1") == 1 }.requireView()
             .findViewById<View>(R.id.tvPayNow).performClick()
         Host.idle()
-        shownText("确定")!!.performClick()
+        Host.shownText("确定")!!.performClick()
         val payIntent = Host.nextStarted()!!
         assertEquals(3, payIntent.getIntExtra("PAY_ACTION", 0))
         val pay = Host.follow(payIntent)
@@ -217,7 +201,7 @@ class WalletTest {
         assertTrue(Host.texts(flow).containsAll(listOf("充值记录", "充值金额", "余额 ¥500.0")))
         flow.tap(R.id.llChangeType)
         Host.idle()
-        shownText("消费")!!.performClick()
+        Host.shownText("消费")!!.performClick()
         Host.until("the consumption title") { Host.texts(flow).contains("消费记录") }
         Host.until("the deposit row gone") { !Host.texts(flow).contains("+¥500.0") }
     }
