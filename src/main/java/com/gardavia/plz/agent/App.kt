@@ -90,8 +90,10 @@ open class App : BaseApp() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTokenOut(event: TokenOutEvent) {
         signOut()
+        isLogin(true)
     }
 
+    /** A refused token refresh: the session ends; the splash, which hears it too, opens the login. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginInvalid(event: LoginInvalidEvent) {
         signOut()
@@ -102,7 +104,6 @@ open class App : BaseApp() {
         stopService(Intent(this, GetUserSigService::class.java))
         SharedPreferenceManager.getInstance().clearUser(this)
         mUserInfoEntity = UserInfoEntity()
-        isLogin(true)
     }
 
     companion object {

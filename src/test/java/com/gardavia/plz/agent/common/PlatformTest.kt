@@ -37,17 +37,28 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class PlatformTest {
 
-    @Test
-    fun xiaomiPushTokenGoesToTheServerAsTheDeviceAtLogin() {
-        val maker = Build.MANUFACTURER
-        ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", "Xiaomi")
+    /** Starts the app's push as on a phone of the given maker, and waits for the token. */
+    private fun pushTokenOn(maker: String): String {
+        val real = Build.MANUFACTURER
+        ThirdPushTokenMgr.getInstance().thirdPushToken = null
+        ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", maker)
         try {
             App::class.java.getDeclaredMethod("initPush").apply { isAccessible = true }.invoke(Host.app)
         } finally {
-            ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", maker)
+            ReflectionHelpers.setStaticField(Build::class.java, "MANUFACTURER", real)
         }
         Host.until("the push token") { !ThirdPushTokenMgr.getInstance().thirdPushToken.isNullOrEmpty() }
-        val token = ThirdPushTokenMgr.getInstance().thirdPushToken
+        return ThirdPushTokenMgr.getInstance().thirdPushToken
+    }
+
+    @Test
+    fun huaweiPushHandsBackAToken() {
+        pushTokenOn("HUAWEI")
+    }
+
+    @Test
+    fun xiaomiPushTokenGoesToTheServerAsTheDeviceAtLogin() {
+        val token = pushTokenOn("Xiaomi")
 
         val store = Backend.get().store()
         val account = store.register(Host.newMobile(), "pass1234")

@@ -10,6 +10,7 @@ import com.gardavia.plz.agent.common.dao.GreenDaoManage
 import com.gardavia.plz.agent.common.service.GetUserSigService
 import com.gardavia.plz.agent.common.service.RefreshConfigService
 import com.gardavia.plz.agent.common.service.RefreshTokenService
+import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.gardavia.plz.agent.ui.guide.GuideActivity
 import com.gardavia.plz.agent.ui.main.MainActivity
 import com.gardavia.plz.agent.util.CookieUtil
@@ -19,8 +20,10 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** J1 launch and J2 first-run guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +59,28 @@ class AppStartTest {
             listOf(RefreshTokenService::class.java.name, RefreshConfigService::class.java.name, GetUserSigService::class.java.name),
             startedServices()
         )
+    }
+
+    @Test
+    fun aStaleLoginOpensTheLoginScreenOnce() {
+        CookieUtil.setStartedApp("1.0")
+        Host.signIn()
+        val prefs = SharedPreferenceManager.getInstance()
+        prefs.saveString(Host.app, SharedPreferenceManager.KEY_REFRESH_TOKEN, "stale")
+        prefs.saveString(Host.app, SharedPreferenceManager.KEY_TOKEN_EXPIRE, "0")
+        val splash = Host.start(SplashActivity::class.java)
+        // The system runs the token service the splash starts; the refresh is refused while the
+        // splash's clock stands still.
+        Robolectric.buildService(RefreshTokenService::class.java).create().startCommand(0, 1)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (prefs.getAccessToken(Host.app).isNotEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            Host.idle()
+        }
+        Host.until("the splash to move on") { splash.isFinishing }
+        val started = generateSequence { Host.nextStarted() }.map { it.component!!.className }.toList()
+        assertEquals(listOf("com.gardavia.plz.agent.user.ui.login.LoginActivity"), started)
+        assertEquals("登录失效，请重新登录", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.gardavia.plz.agent.user
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
+import com.gardavia.plz.agent.ui.SplashActivity
 import com.gardavia.plz.agent.ui.main.MainActivity
 import com.gardavia.plz.agent.user.ui.login.LoginActivity
 import com.gardavia.plz.agent.user.ui.login.PasswordLoginFragment
+import com.gardavia.plz.agent.util.CookieUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -26,8 +29,7 @@ class LoginTest {
     private val mobile = Host.newMobile()
 
     /** Opens the login screen on its password tab and submits the form. */
-    private fun submit(password: String): LoginActivity {
-        val login = Host.start(LoginActivity::class.java)
+    private fun submit(password: String, login: LoginActivity = Host.start(LoginActivity::class.java)): LoginActivity {
         login.findViewById<ViewPager>(R.id.viewPager).currentItem = 1
         Host.idle()
         val page: View = login.supportFragmentManager.fragments.first { it is PasswordLoginFragment }.requireView()
@@ -38,16 +40,23 @@ class LoginTest {
     }
 
     @Test
-    fun passwordLoginSignsIntoImAndOpensTheMainScreen() {
+    fun fromTheLauncherAPasswordLoginOpensTheMainScreenWithTheUserOnTheHomeTab() {
         val account = Backend.get().store().register(mobile, "pass1234")
-        val login = submit("pass1234")
-        var started: String? = null
-        Host.until("the main screen") { Host.nextStarted()?.component?.className?.also { started = it } != null }
-        assertEquals(MainActivity::class.java.name, started)
+        account.balance = 88.5
+        CookieUtil.setStartedApp("1.0")
+        Host.start(SplashActivity::class.java)
+        var next: Intent? = null
+        Host.until("the login screen") { Host.nextStarted()?.also { next = it } != null }
+        val login = submit("pass1234", Host.follow(next!!) as LoginActivity)
+        next = null
+        Host.until("the main screen") { Host.nextStarted()?.also { next = it } != null }
+        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
         assertTrue(login.isFinishing)
         val prefs = SharedPreferenceManager.getInstance()
-        assertTrue(prefs.getAccessToken(Host.app).isNotEmpty())
         assertEquals(account.userId, prefs.getUserInfo(Host.app)!!.userId)
+        val home = Host.follow(next!!)
+        Host.until("the user on the home tab") { Host.texts(home).contains(account.userName) }
+        assertTrue(Host.texts(home).contains("88.5"))
     }
 
     @Test

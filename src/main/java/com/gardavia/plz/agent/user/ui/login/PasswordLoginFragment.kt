@@ -19,6 +19,7 @@ import com.zenletor.core.ext.click
 import com.zenletor.core.ext.trimString
 import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
+import com.gardavia.plz.agent.App
 import com.gardavia.plz.agent.common.event.RefreshUserInfoEvent
 import com.gardavia.plz.agent.common.network.api.CommApi
 import com.gardavia.plz.agent.common.service.GetUserSigService
@@ -138,6 +139,7 @@ class PasswordLoginFragment:LoginBaseFragment() {
                     // login on this device does not have yet: it is fetched and kept here.
                     CommApi.getInstance()?.getUserInfo(HashMap())?.get()?.let { user ->
                         SharedPreferenceManager.getInstance().saveUserInfo(context, Gson().toJson(user))
+                        App.mUserInfoEntity = user
                     }
                     //登录腾讯im
                     getUserSigByUserId()

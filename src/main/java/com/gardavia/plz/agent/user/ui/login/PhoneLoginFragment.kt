@@ -15,6 +15,7 @@ import com.zenletor.core.ext.trimString
 import com.zenletor.core.ext.wrap
 import com.zenletor.core.ext.click
 import com.zenletor.core.http.get
+import com.gardavia.plz.agent.App
 import com.gardavia.plz.agent.common.event.RefreshUserInfoEvent
 import com.gardavia.plz.agent.common.network.api.CommApi
 import com.gardavia.plz.agent.common.service.GetUserSigService
@@ -135,6 +136,7 @@ class PhoneLoginFragment : LoginBaseFragment() {
                         // login on this device does not have yet: it is fetched and kept here.
                         CommApi.getInstance()?.getUserInfo(HashMap())?.get()?.let { user ->
                             SharedPreferenceManager.getInstance().saveUserInfo(context, Gson().toJson(user))
+                            App.mUserInfoEntity = user
                         }
                         // This needs the access token saved above, since getUserSigByUserId
                         // returns early without one.
