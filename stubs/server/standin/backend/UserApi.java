@@ -6,6 +6,8 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.Map;
+
 final class UserApi {
     private UserApi() {
     }
@@ -17,6 +19,7 @@ final class UserApi {
             if (a == null || a.password == null || !a.password.equals(c.param("password"))) {
                 throw new Backend.Answer(500, "账号或密码错误");
             }
+            AccountApi.profile(a.userId).deviceNo = c.headers.get("deviceno");
             return s.issueTokens(a);
         });
         b.route("POST", "user/refreshToken", c -> {
@@ -40,9 +43,18 @@ final class UserApi {
         o.addProperty("videoRealNameStatus", a.videoRealNameStatus);
         o.addProperty("freePublishNum", a.freePublishNum);
         o.addProperty("spotRole", a.spotRole);
-        o.add("userAddress", new JsonObject());
+        // The address saved by the address screen (ids as numbers, names as text).
+        JsonObject address = new JsonObject();
+        Map<String, String> saved = AccountApi.profile(a.userId).address;
+        if (saved != null) saved.forEach((k, v) -> {
+            if (k.endsWith("Id")) address.addProperty(k, Long.parseLong(v)); else address.addProperty(k, v);
+        });
+        o.add("userAddress", address);
         o.add("groupInfoList", GroupApi.groupInfoList(a.userId));
-        o.add("spotList", new JsonArray());
+        // The malls the user manages as store manager (spot).
+        JsonArray spots = new JsonArray();
+        for (JsonObject m : BrowseApi.managers) if (a.userId.equals(Backend.str(m, "userId"))) spots.add(m);
+        o.add("spotList", spots);
         return o;
     }
 }

@@ -5,8 +5,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.gardavia.plz.agent.Host
+import com.gardavia.plz.agent.common.push.ThirdPushTokenMgr
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.gardavia.plz.agent.ui.main.MainActivity
+import com.gardavia.plz.agent.user.ui.ChangeLocationActivity
 import com.gardavia.plz.agent.user.ui.login.LoginActivity
 import com.gardavia.plz.agent.user.ui.login.PasswordLoginFragment
 import org.junit.Assert.assertEquals
@@ -17,9 +19,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import standin.backend.AccountApi
 import standin.backend.Backend
 
-/** J9 login by password, then IM login, then main. */
+/** J9 login by password, then IM login, then main; what the login brings back from the account. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 
@@ -48,6 +51,25 @@ class LoginTest {
         val prefs = SharedPreferenceManager.getInstance()
         assertTrue(prefs.getAccessToken(Host.app).isNotEmpty())
         assertEquals(account.userId, prefs.getUserInfo(Host.app)!!.userId)
+    }
+
+    @Test
+    fun passwordLoginKeepsThePushTokenAndBringsBackTheSavedAddress() {
+        val account = Backend.get().store().register(mobile, "pass1234")
+        AccountApi.profile(account.userId).address = mapOf("provinceId" to "510000", "provinceName" to "四川省", "cityId" to "510100",
+            "cityName" to "成都市", "countryId" to "510104", "countryName" to "锦江区", "address" to "红星路一段8号")
+        val push = ThirdPushTokenMgr.getInstance()
+        push.thirdPushToken = "mi-token-${account.userId}"
+        try {
+            submit("pass1234")
+            Host.until("the main screen") { Host.nextStarted() != null }
+        } finally {
+            push.thirdPushToken = null
+        }
+        assertEquals("mi-token-${account.userId}", AccountApi.profile(account.userId).deviceNo)
+        val address = Host.start(ChangeLocationActivity::class.java)
+        assertEquals(listOf("四川省", "成都市", "锦江区", "红星路一段8号"),
+            listOf(R.id.tvProvince, R.id.tvCity, R.id.tvCounty, R.id.etAddress).map { address.findViewById<TextView>(it).text.toString() })
     }
 
     @Test
