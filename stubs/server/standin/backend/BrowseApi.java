@@ -10,8 +10,13 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.io.ByteArrayOutputStream;
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -240,19 +245,32 @@ public final class BrowseApi {
             qrCodes.add(q);
             return b.baseUrl() + "third/app/mini/qrImage?scene=" + scene;
         });
-        b.route("GET", "third/app/mini/qrImage", c -> new Backend.Raw(PNG, "image/png"));
+        // The code of the scene's latest request, as a QR code PNG of its page with the scene.
+        b.route("GET", "third/app/mini/qrImage", c -> {
+            JsonObject q = null;
+            for (JsonObject x : qrCodes) if (x.get("scene").getAsString().equals(c.param("scene"))) q = x;
+            if (q == null) throw new Backend.Answer(404, "二维码不存在");
+            try {
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                MatrixToImageWriter.writeToStream(new QRCodeWriter()
+                        .encode(str(q, "page") + "?scene=" + str(q, "scene"), BarcodeFormat.QR_CODE, 280, 280), "PNG", png);
+                return new Backend.Raw(png.toByteArray(), "image/png");
+            } catch (Exception e) {
+                throw new Backend.Answer(500, "二维码生成失败");
+            }
+        });
 
         b.route("POST", "dataconfig/app/banner/queryBannerInfoByPage", c -> page(c, filter(banners,
                 x -> matches(c.param("positionType"), str(x, "positionType")))));
 
         // The agent's promotion figures: impressions and detail views of the agent's listings of
-        // the kind and period asked for; nothing is spent (no paid promotion runs here).
+        // the kind and period asked for, and what the agent spent on promoting them.
         b.route("POST", "statistics/app/user/cntUserAllDataByParam", c -> {
             List<Event> found = events(c);
             JsonObject o = new JsonObject();
             o.addProperty("showTimes", String.valueOf(found.stream().filter(e -> !e.click).count()));
             o.addProperty("clickTimes", String.valueOf(found.stream().filter(e -> e.click).count()));
-            o.addProperty("consumption", "0");
+            o.addProperty("consumption", String.valueOf(consumption(c)));
             return o;
         });
         b.route("POST", "statistics/app/user/queryUserTypeDataByParam", c -> {
@@ -305,6 +323,23 @@ public final class BrowseApi {
                     && !day.isBefore(period[0]) && day.isBefore(period[1])) out.add(e);
         }
         return out;
+    }
+
+    /**
+     * The user's balance payments for promotions of listings of the kind (infoType) and period asked for, as the
+     * wallet's consumptions record them.
+     */
+    private static long consumption(Backend.Call c) {
+        String userId = c.param("userId") != null ? c.param("userId") : c.account().userId;
+        int infoType = c.intParam("infoType", -1);
+        LocalDate[] period = period(c.intParam("timeIndex", 1));
+        long sum = 0;
+        for (JsonObject x : MoneyApi.wallet(userId).consumes) {
+            if (!x.has("infoId") || infoType >= 0 && x.get("infoType").getAsInt() != infoType) continue;
+            LocalDate day = Instant.ofEpochMilli(x.get("payDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
+            if (!day.isBefore(period[0]) && day.isBefore(period[1])) sum += x.get("buyPrice").getAsLong();
+        }
+        return sum;
     }
 
     /** 1 today, 2 yesterday, 3 this week, 4 last week, 5 this month, 6 last month: [from, to). */
@@ -428,8 +463,4 @@ public final class BrowseApi {
             return 0;
         }
     }
-
-    /** A 1×1 white PNG, the QR code's picture. */
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4//8/AAX+Av4N70a4AAAAAElFTkSuQmCC");
 }

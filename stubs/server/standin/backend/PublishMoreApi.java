@@ -3,7 +3,8 @@
  * (I have a shop / a skill / I invest): create, update by the owner, and the detail the edit screens load.
  * Published listings are stored through ManageApi.publish, so the management lists show them.
  * Video real-name: the uploaded video is recorded and the account's videoRealNameStatus goes to 1 (under review).
- * Also the goods catalogue page (publishing packages, goodsType 6, seeded in data/publish.json).
+ * Also the goods catalogue page (seeded in data/publish.json): promotion goods (goodsType 2 recommend, 3 top,
+ * 4 hot) and publishing packages (goodsType 6).
  */
 package standin.backend;
 
@@ -78,6 +79,14 @@ public final class PublishMoreApi {
                 "brandchain/app/joinBrand/updateJoinBrand", "brandchain/app/joinBrand/brandDetial", null, 0, 0);
         kind(b, ManageApi.BUSINESS, "businessId", "business/app/business/insertBusiness",
                 "business/app/business/updateBusiness", "business/app/business/businessDetial", "cooperationType", 1, 3);
+    }
+
+    /** A goods of the catalogue by its id, or null. */
+    static JsonObject goods(String goodsId) {
+        for (JsonElement g : SEED.getAsJsonArray("goods")) {
+            if (g.getAsJsonObject().get("goodsId").getAsString().equals(goodsId)) return g.getAsJsonObject();
+        }
+        return null;
     }
 
     /** Create, update and detail of one family; typeField (when given) must lie in [min, max]. */

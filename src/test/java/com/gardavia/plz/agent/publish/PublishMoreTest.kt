@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.backend.ManageApi
+import standin.backend.MoneyApi
 import standin.backend.Store
 
 /** J42–J48, J52: rent seeks, franchise, cooperation posts, publishing packages and uploads. */
@@ -130,7 +131,7 @@ class PublishMoreTest {
 
     @Test
     fun publishingPackagesAreListedChosenAndDescribed() {
-        signIn()
+        val account = signIn()
         val a = Host.start(PublishMealBuyActivity::class.java)
         val grid = a.findViewById<RecyclerView>(R.id.combo_recyclerView)
         Host.until("the packages") { grid.childCount == 3 }
@@ -139,9 +140,11 @@ class PublishMoreTest {
         assertEquals("请选择套餐", ShadowToast.getTextOfLatestToast())
         grid.getChildAt(1).findViewById<android.view.View>(R.id.llItemLayout).performClick()
         assertEquals("确认支付：¥59", a.findViewById<TextView>(R.id.tv_payment).text.toString())
-        // WeChat pay is a stand-in that refuses: the refusal is shown.
+        // The WeChat order is handed to the WeChat app, which cannot be reached here: it stays unpaid.
         tap(a, R.id.tv_payment)
-        Host.until("the refusal") { ShadowToast.getTextOfLatestToast() == "微信支付暂不可用，请使用余额支付" }
+        val orders = MoneyApi.wallet(account.userId).orders
+        Host.until("the order") { orders.isNotEmpty() }
+        assertEquals(listOf(1, 59, 0), listOf("payType", "payAmt", "status").map { orders.single().get(it).asInt })
         tap(a, R.id.tv_combo_go)
         val desc = Host.follow(Host.nextStarted()!!)
         assertEquals(PublishMealBuyDescActivity::class.java, desc.javaClass)

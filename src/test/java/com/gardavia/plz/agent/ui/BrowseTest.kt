@@ -31,6 +31,10 @@ import com.gardavia.plz.agent.ui.shop.ShopDetailActivity
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.client.j2se.BufferedImageLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -46,6 +50,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.backend.Backend
 import standin.backend.BrowseApi
 import standin.backend.Store
+import java.net.URL
+import javax.imageio.ImageIO
 
 /** J4 home, J22–J33 browse and detail screens. */
 @RunWith(RobolectricTestRunner::class)
@@ -257,6 +263,10 @@ class BrowseTest {
         detail.findViewById<View>(R.id.ivShopShare).performClick()
         clickInPopup(R.id.ll_share_friends)
         Host.until("the QR code of the shop") { BrowseApi.qrCodes.any { it["scene"].asString == shop["id"].asString } }
+        // The code's picture, as the app loads it, decodes to the shop's mini-program page.
+        val png = ImageIO.read(URL(Backend.get().baseUrl() + "third/app/mini/qrImage?scene=" + shop["id"].asString))
+        val code = MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(BufferedImageLuminanceSource(png))))
+        assertEquals(CommonAppConstant.SHARE_MINI_SHOP_DETAIL_NO_ID + "?scene=" + shop["id"].asString, code.text)
     }
 
     @Test

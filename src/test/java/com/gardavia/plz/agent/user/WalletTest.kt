@@ -109,7 +109,7 @@ class WalletTest {
 
     @Test
     fun rechargeGoesToWeChatOrAlipayWhichCannotPayHere() {
-        Host.signIn()
+        val account = Host.signIn()
         val entry = Host.start(PayWayActivity::class.java)
         entry.type(R.id.etRechargeAmount, "0")
         entry.tap(R.id.tvRecharge)
@@ -127,7 +127,9 @@ class WalletTest {
         assertTrue(Host.texts(pay).containsAll(listOf("¥100", "微信支付", "支付宝支付")))
         assertFalse(Host.texts(pay).contains("余额支付"))
         pay.tap(R.id.tvPay)
-        untilToast("微信支付暂不可用，请使用余额支付")
+        val orders = MoneyApi.wallet(account.userId).orders
+        Host.until("the WeChat order") { orders.isNotEmpty() }
+        assertEquals(listOf(1, 100, 0), listOf("payType", "payAmt", "status").map { orders.single().get(it).asInt })
     }
 
     // ---- J67 packages
@@ -184,7 +186,7 @@ class WalletTest {
         val pay = Host.start(PayActivity::class.java, payFor("801", "1998.0"))
         row(pay.findViewById(R.id.rvPay), 1).performClick()
         pay.tap(R.id.tvPay)
-        untilToast("微信支付暂不可用，请使用余额支付")
+        Host.until("the WeChat order") { MoneyApi.wallet(account.userId).orders.isNotEmpty() }
         assertEquals(2500.0, account.balance, 0.001)
         assertTrue(MoneyApi.wallet(account.userId).suits.isEmpty())
     }

@@ -23,7 +23,6 @@ import com.zenletor.core.ext.showLoading
 import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.toJson
 import com.zenletor.core.ext.visible
-import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
 import com.zenletor.core.ui.base.BaseActivity
 import com.zenletor.core.widget.TitleBar
@@ -194,17 +193,13 @@ class PublishMealBuyActivity : BaseActivity() {
             param["appType"] = "4"
             param["source"] = 2
             // A null response skips payment silently; otherwise the result goes through JSON into
-            // OrderPayEntity. An error answer is shown instead of escaping the coroutine.
-            try {
-                UserCommApi.requestPrepayNo(param).get()?.apply {
-                    val result = Gson().fromJson<OrderPayEntity>(
-                        this.toJson(),
-                        OrderPayEntity::class.java
-                    )
-                    doPay(result)
-                }
-            } catch (e: Exception) {
-                toast(e.wrap().message)
+            // OrderPayEntity.
+            UserCommApi.requestPrepayNo(param).get()?.apply {
+                val result = Gson().fromJson<OrderPayEntity>(
+                    this.toJson(),
+                    OrderPayEntity::class.java
+                )
+                doPay(result)
             }
         }
     }
