@@ -1,8 +1,9 @@
 /*
  * Backend stand-in: publishing a shop, office or mall (storeoffice saveStore / updateStore). A new listing goes to
- * ManageApi (the user's own listings, which the management and detail screens read); an edit replaces the posted
+ * ManageApi (the one list of listings that the management, detail and browse screens read); an edit replaces the posted
  * fields of the user's own listing. The label, hardware-matching and industry ids are answered back with their
- * names from the config seed, as the detail screens read them.
+ * names from the config seed, as the detail screens read them (the other kinds that carry them do the same). A mall
+ * uses one of the account's free publishes.
  */
 package standin.backend;
 
@@ -24,6 +25,7 @@ public final class PublishApi {
         b.route("POST", "storeoffice/app/store/saveStore", c -> {
             Store.Account a = c.account();
             JsonObject o = ManageApi.publish(a.userId, ManageApi.STORE, fields(s, c.json));
+            if (o.get("infoType").getAsInt() == 2) useFreePublish(a);
             return answer(o);
         });
         b.route("POST", "storeoffice/app/store/updateStore", c -> {
@@ -46,12 +48,24 @@ public final class PublishApi {
         if (infoType < 1 || infoType > 3) throw new Backend.Answer(500, "信息类型错误");
         if (Backend.str(posted, "title") == null || Backend.str(posted, "title").isBlank()) throw new Backend.Answer(500, "请填写标题");
         JsonObject o = posted.deepCopy();
-        o.add("configLabelList", named(s, posted.get("labelIds"), "name"));
-        o.add("hardwareMatchList", named(s, posted.get("hardwareMatchIds"), "name"));
-        o.add("suitableSperationList", named(s, posted.get("suitables"), "suitableOperation"));
-        // The detail answers the chosen items in the named lists only (the edit screen adds their ids back).
-        for (String k : new String[]{"labelIds", "hardwareMatchIds", "suitables"}) o.add(k, new JsonArray());
+        name(s, o, "labelIds");
         return o;
+    }
+
+    /**
+     * Adds the named config lists for the chosen label (in the field given), hardware-matching and industry ids.
+     * The detail answers the chosen items in the named lists only (the edit screens add their ids back).
+     */
+    static void name(Store s, JsonObject o, String labels) {
+        o.add("configLabelList", named(s, o.get(labels), "name"));
+        o.add("hardwareMatchList", named(s, o.get("hardwareMatchIds"), "name"));
+        o.add("suitableSperationList", named(s, o.get("suitables"), "suitableOperation"));
+        for (String k : new String[]{labels, "hardwareMatchIds", "suitables"}) o.add(k, new JsonArray());
+    }
+
+    /** A publish of a kind whose create screen checks the free publishes (mall, brand, cooperation) uses one. */
+    static synchronized void useFreePublish(Store.Account a) {
+        if (a.freePublishNum > 0) a.freePublishNum--;
     }
 
     /** {id, name} items for the given config ids (names from the config seed). */
@@ -68,7 +82,7 @@ public final class PublishApi {
         return out;
     }
 
-    private static String configName(Store s, long id) {
+    static String configName(Store s, long id) {
         for (JsonElement g : s.configs) {
             JsonArray data = g.getAsJsonObject().getAsJsonArray("cfgData");
             if (data == null) continue;

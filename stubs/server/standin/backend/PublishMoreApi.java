@@ -1,7 +1,9 @@
 /*
  * Backend stand-in: publishing rent-seek requests (shop/office), franchise brands and cooperation posts
  * (I have a shop / a skill / I invest): create, update by the owner, and the detail the edit screens load.
- * Published listings are stored through ManageApi.publish, so the management lists show them.
+ * Published listings are stored through ManageApi.publish, so the management lists show them; the chosen label,
+ * hardware-matching and industry ids of rent seeks and cooperation posts are answered back named, as for shops. A
+ * brand or cooperation publish uses one of the account's free publishes.
  * Video real-name: the uploaded video is recorded and the account's videoRealNameStatus goes to 1 (under review).
  * Also the goods catalogue page (publishing packages, goodsType 6, seeded in data/publish.json).
  */
@@ -85,16 +87,17 @@ public final class PublishMoreApi {
                              String typeField, int min, int max) {
         b.route("POST", create, c -> {
             Store.Account a = c.account();
-            JsonObject fields = check(c.json, typeField, min, max);
+            JsonObject fields = check(b.store(), family, c.json, typeField, min, max);
             fields.remove("id");
             JsonObject o = ManageApi.publish(a.userId, family, fields);
+            if (!family.equals(ManageApi.SEEK)) PublishApi.useFreePublish(a);
             JsonObject r = new JsonObject();
             r.add(idName, o.get("id"));
             return r;
         });
         b.route("POST", update, c -> {
             Store.Account a = c.account();
-            JsonObject fields = check(c.json, typeField, min, max);
+            JsonObject fields = check(b.store(), family, c.json, typeField, min, max);
             JsonObject o = mine(a, family, fields.has("id") ? fields.get("id").getAsString() : null);
             for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
                 if (!e.getKey().equals("id") && !e.getKey().equals("userId")) o.add(e.getKey(), e.getValue());
@@ -106,7 +109,8 @@ public final class PublishMoreApi {
         b.route("POST", detail, c -> mine(c.account(), family, c.param(idName)));
     }
 
-    private static JsonObject check(JsonObject body, String typeField, int min, int max) {
+    /** The posted fields, checked; a rent seek's or cooperation's chosen config ids are answered back named. */
+    private static JsonObject check(Store s, String family, JsonObject body, String typeField, int min, int max) {
         JsonObject fields = body == null ? new JsonObject() : body.deepCopy();
         if (!fields.has("title") && !fields.has("brandName") || fields.has("title") && fields.get("title").getAsString().trim().isEmpty()) {
             throw new Backend.Answer(500, "请输入标题");
@@ -115,6 +119,7 @@ public final class PublishMoreApi {
             int t = fields.has(typeField) ? fields.get(typeField).getAsInt() : -1;
             if (t < min || t > max) throw new Backend.Answer(500, "类型不正确");
         }
+        if (family.equals(ManageApi.SEEK) || family.equals(ManageApi.BUSINESS)) PublishApi.name(s, fields, "labels");
         return fields;
     }
 

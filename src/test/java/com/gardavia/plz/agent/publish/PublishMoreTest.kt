@@ -35,6 +35,8 @@ import java.io.File
 import androidx.recyclerview.widget.RecyclerView
 import com.gardavia.plz.agent.publish.ui.rentSeek.CreateRentSeekOfficeV2Activity
 import com.gardavia.plz.agent.publish.ui.rentSeek.CreateRentSeekShopV2Activity
+import com.gardavia.plz.agent.ui.main.MainActivity
+import com.gardavia.plz.agent.user.ui.storeManage.rentSeek.RentSeekManageShopDetailActivity
 import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,16 +104,20 @@ class PublishMoreTest {
         // The industry picker answers as the app's SuitIndustryActivity does.
         tap(a, R.id.llIndustry)
         val picker = Host.nextStarted()!!
-        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("BUNDLE_SUIT_INDUSTRY_ID", "3,12").putExtra("BUNDLE_SUIT_INDUSTRY_NAME", "餐饮,零售"))
-        assertEquals("餐饮,零售", a.findViewById<TextView>(R.id.tvIndustry).text.toString())
+        shadowOf(a).receiveResult(picker, Activity.RESULT_OK, Intent().putExtra("BUNDLE_SUIT_INDUSTRY_ID", "101,102").putExtra("BUNDLE_SUIT_INDUSTRY_NAME", "餐饮美食,零售百货"))
+        assertEquals("餐饮美食,零售百货", a.findViewById<TextView>(R.id.tvIndustry).text.toString())
         tap(a, R.id.tvPublish)
-        val stored = ManageApi.listing(published("BUNDLE_RENT_SEEK_SHOP_ID"))
+        val id = published("BUNDLE_RENT_SEEK_SHOP_ID")
+        val stored = ManageApi.listing(id)
         assertEquals(account.userId, stored.get("userId").asString)
         assertEquals("seek", stored.get("family").asString)
         assertEquals(1, stored.get("seekType").asInt)
         assertEquals("求租春熙路临街商铺", stored.get("title").asString)
         assertEquals(510100, stored.get("cityCode").asInt)
-        assertEquals("[3,12]", stored.get("suitables").toString())
+        // The management detail shows the industries by name.
+        val detail = Host.start(RentSeekManageShopDetailActivity::class.java,
+            Intent(Host.app, RentSeekManageShopDetailActivity::class.java).putExtra("BUNDLE_RENT_SEEK_ID", id))
+        Host.until("the industries") { Host.texts(detail).contains("餐饮美食,零售百货") }
     }
 
     @Test
@@ -196,7 +202,9 @@ class PublishMoreTest {
         val account = signIn(freePublishNum = 1)
         val a = Host.start(CreateCoorShopActivity::class.java)
         answerStep(a, R.id.llBasicView) { step ->
-            (step.getSerializableExtra("BUNDLE_REQUEST_DATA") as CreateCoorShopRequest).apply { title = "春熙路旺铺寻合伙人"; cooperationType = 1; area = 80.0; isAddBasic = true }
+            (step.getSerializableExtra("BUNDLE_REQUEST_DATA") as CreateCoorShopRequest).apply {
+                title = "春熙路旺铺寻合伙人"; cooperationType = 1; area = 80.0; suitables = arrayListOf(101); labels = arrayListOf(191); isAddBasic = true
+            }
         }
         answerStep(a, R.id.llPictureView) { media(1, "https://files/s1.png", "https://files/s2.png") }
         answerStep(a, R.id.llVideoView) { media(1, "https://files/shop.mp4") }
@@ -208,12 +216,18 @@ class PublishMoreTest {
         shadowOf(a).receiveResult(Host.nextStarted()!!, Activity.RESULT_OK, null)
         assertEquals("审核中", a.findViewById<TextView>(R.id.tvAddCerts).text.toString())
         tap(a, R.id.tvPublish)
-        val stored = ManageApi.listing(published("BUNDLE_COOR_SHOP_ID"))
+        val id = published("BUNDLE_COOR_SHOP_ID")
+        val stored = ManageApi.listing(id)
         assertEquals(account.userId, stored.get("userId").asString)
         assertEquals("business", stored.get("family").asString)
         assertEquals(1, stored.get("cooperationType").asInt)
         assertEquals(2, stored.getAsJsonArray("list").size())
         assertEquals("https://files/shop.mp4", stored.get("storeVideo").asString)
+        // It opens for editing with its industry and label chosen.
+        val edit = Host.start(CreateCoorShopActivity::class.java, Intent(Host.app, CreateCoorShopActivity::class.java).putExtra("BUNDLE_COOR_SHOP_ID", id))
+        val request = edit.javaClass.getDeclaredField("createCoorShopRequest").apply { isAccessible = true }
+        Host.until("the detail") { (request.get(edit) as CreateCoorShopRequest?)?.suitables == listOf(101) }
+        assertEquals(listOf(191), (request.get(edit) as CreateCoorShopRequest).labels)
     }
 
     /** A user whose real name is verified (as the real-name service leaves the stored user). */
@@ -243,8 +257,9 @@ class PublishMoreTest {
     }
 
     @Test
-    fun investmentIsPublishedForAVerifiedUser() {
+    fun investmentIsPublishedForAVerifiedUserAndUsesItsFreePublish() {
         val account = signInVerified()
+        account.freePublishNum = 1
         val a = Host.start(CreateCoorCapitalActivity::class.java)
         answerStep(a, R.id.llBasicView) { step ->
             (step.getSerializableExtra("BUNDLE_REQUEST_DATA") as CreateCoorCapitalRequest).apply { title = "百万资金寻餐饮项目"; cooperationType = 3; isAddBasic = true }
@@ -253,6 +268,11 @@ class PublishMoreTest {
         val stored = ManageApi.listing(published("BUNDLE_COOR_CAPITAL_ID"))
         assertEquals(account.userId, stored.get("userId").asString)
         assertEquals(3, stored.get("cooperationType").asInt)
+        // The user info the mine tab loads has none left, so another publish offers the packages.
+        Host.start(MainActivity::class.java).findViewById<android.view.View>(R.id.navMine).performClick()
+        Host.until("the user info") { SharedPreferenceManager.getInstance().getUserInfo(Host.app)!!.freePublishNum == 0 }
+        tap(a, R.id.tvPublish)
+        assertTrue(ShadowDialog.getLatestDialog() is PublishBuyMealDialog)
     }
 
     @Test
