@@ -15,6 +15,10 @@ import javax.imageio.ImageIO;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -156,6 +160,11 @@ public final class ConsultantApi {
         return o;
     }
 
+    /** A time as the log screens show it. */
+    private static String text(long millis) {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
     private static JsonObject page(Backend.Call c, List<JsonObject> all) {
         int size = Math.max(1, c.intParam("pageSize", 20));
         int num = Math.max(1, c.intParam("pageNum", 1));
@@ -286,13 +295,16 @@ public final class ConsultantApi {
                 String[] s = r.steps.get(i);
                 JsonObject h = new JsonObject();
                 h.addProperty("desc", spotSide ? s[1] : s[2]);
-                h.addProperty("time", s[0]);
+                h.addProperty("time", text(Long.parseLong(s[0])));
                 h.addProperty("roleType", spotSide ? 1 : 2);
                 h.addProperty("status", r.status);
                 history.add(h);
             }
+            // The log shows its dates as text.
             JsonObject first = row(r);
             first.remove("status");
+            first.addProperty("createdTime", text(r.createdTime));
+            first.addProperty("validDate", text(r.createdTime + 30L * 24 * 3600 * 1000));
             first.addProperty("desc", "报备");
             first.addProperty("roleType", spotSide ? 1 : 2);
             history.add(first);

@@ -107,7 +107,11 @@ class ConsultantTest {
         clickText(reports, "想租两层临街")
         val detail = Host.follow(Host.nextStarted()!!) as ConsultantReportDetailActivity
         untilShown(detail, "填写带看单")
-        assertEquals(true, Host.texts(detail.window.decorView).contains("报备客户：张先生"))
+        val log = Host.texts(detail.window.decorView)
+        assertEquals(true, log.contains("报备客户：张先生"))
+        // The log's dates show as text: the validity and each step's time.
+        assertEquals(true, log.any { it.matches(Regex("有效期：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")) })
+        assertEquals(listOf<String>(), log.filter { it.contains(Regex("\\d{13}")) })
         detail.findViewById<View>(R.id.tvStateLeft).performClick()
         val takeLook = Host.follow(Host.nextStarted()!!) as ConsultantInputTakeLookActivity
         Host.until("the take-look QR code") { takeLook.findViewById<ImageView>(R.id.ivQrCode).drawable != null }
