@@ -1,9 +1,11 @@
 /*
  * Backend stand-in for the browse side of the app: the listing search service (malls, shops and
- * offices: filters, paging, nearby, hot ranking, detail with view counting), the malls' store
- * managers and their news, customer reports (enrolments) to a mall, the mini-program QR code
- * service, the banners, and the agent's promotion statistics (impressions and detail views of the
- * agent's own listings, counted by the search service above).
+ * offices on shelf in ManageApi's one list of listings, answered in the search service's shape:
+ * filters, paging, nearby, hot ranking, detail with view counting), the agent profile, the malls'
+ * store managers and their news, customer reports (enrolments) to a mall, the mini-program QR code
+ * service, the banners, and the promotion statistics of an agent or of an agent's company
+ * (impressions and detail views of their listings, counted by the search service above with the
+ * platform they came from; listings, promotions, complaints, packages and team figures).
  */
 package standin.backend;
 
@@ -12,6 +14,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
+import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -22,7 +25,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Predicate;
@@ -31,8 +34,6 @@ public final class BrowseApi {
     private BrowseApi() {
     }
 
-    /** Listings as the search service holds them (infoType 1 shop, 2 mall, 3 office). */
-    public static final List<JsonObject> articles = new CopyOnWriteArrayList<>();
     /** Store managers (advisers) of the malls. */
     public static final List<JsonObject> managers = new CopyOnWriteArrayList<>();
     /** News posted by store managers, newest last. */
@@ -45,8 +46,7 @@ public final class BrowseApi {
     public static final List<JsonObject> banners = new CopyOnWriteArrayList<>();
     /** Promotion events: a listing shown in a search (show) or its detail opened (click). */
     static final List<Event> events = new CopyOnWriteArrayList<>();
-    /** The agents who published listings, by user id. */
-    static final Map<String, Store.Account> owners = new ConcurrentHashMap<>();
+    private static Store store;
 
     private static final AtomicInteger ids = new AtomicInteger(1000);
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -56,45 +56,78 @@ public final class BrowseApi {
         final String ownerId;
         final int infoType;
         final boolean click;
+        /** 1 computer (a browser: the web site), 2 app (any other client). */
+        final int platform;
         final LocalDateTime at = LocalDateTime.now();
 
-        Event(JsonObject a, boolean click) {
+        Event(JsonObject a, boolean click, Backend.Call c) {
             articleId = str(a, "id");
             ownerId = str(a, "userId");
             infoType = a.get("infoType").getAsInt();
             this.click = click;
+            platform = c.headers.getOrDefault("user-agent", "").startsWith("Mozilla") ? 1 : 2;
         }
     }
 
+    /** The shops, malls and offices on shelf (infoType 1 shop, 2 mall, 3 office), oldest first. */
+    private static List<JsonObject> onShelf() {
+        return filter(ManageApi.all(), o -> ManageApi.STORE.equals(str(o, "family"))
+                && o.get("status").getAsInt() == ManageApi.ON && o.get("auditStatus").getAsInt() == 2);
+    }
+
     /**
-     * Puts a listing into the search service as the publish service would: it gets an id, its
-     * owner and the owner's card, and a sync time.
+     * A stored listing as the search service answers it: the named config lists as {id, value}
+     * items, the media as urls, [longitude, latitude] as location, the owner's card, the running
+     * promotions as tags and the times as text. The detail also names the store type.
      */
-    public static JsonObject publish(Store.Account owner, JsonObject article) {
-        JsonObject a = article.deepCopy();
-        a.addProperty("id", String.valueOf(ids.incrementAndGet()));
-        a.addProperty("seq", ids.get());
-        a.addProperty("userId", owner.userId);
-        a.addProperty("status", 1);
-        a.addProperty("auditStatus", 1);
-        String now = LocalDateTime.now().format(TIME);
-        a.addProperty("createdTime", now);
-        a.addProperty("syncDate", now);
-        if (a.has("location")) {
-            JsonArray loc = a.getAsJsonArray("location");
-            a.addProperty("longitude", loc.get(0).getAsDouble());
-            a.addProperty("latitude", loc.get(1).getAsDouble());
+    static JsonObject view(JsonObject stored, boolean detail) {
+        JsonObject a = stored.deepCopy();
+        a.add("urls", a.has("storeMediaModelList") ? a.get("storeMediaModelList") : new JsonArray());
+        a.add("labels", valued(a.get("configLabelList"), "name"));
+        a.add("hardwareMatchs", valued(a.get("hardwareMatchList"), "name"));
+        a.add("suitables", valued(a.get("suitableSperationList"), "suitableOperation"));
+        if (a.has("longitude") && a.has("latitude")) {
+            JsonArray loc = new JsonArray();
+            loc.add(a.get("longitude"));
+            loc.add(a.get("latitude"));
+            a.add("location", loc);
         }
+        if (a.has("propertyInfoModel")) a.add("propertyInfo", a.get("propertyInfoModel"));
+        String created = LocalDateTime.ofInstant(Instant.ofEpochMilli(a.get("createdTime").getAsLong()), ZoneId.systemDefault()).format(TIME);
+        a.addProperty("createdTime", created);
+        a.addProperty("syncDate", created);
+        JsonObject tags = new JsonObject();
+        for (String tag : ManageApi.TAGS) tags.addProperty(tag, ManageApi.running(stored, tag).isEmpty() ? 0 : 1);
+        a.add("tagInfo", tags);
+        Store.Account owner = store.accountById(str(a, "userId"));
         JsonObject user = new JsonObject();
-        user.addProperty("userId", owner.userId);
-        user.addProperty("nickName", owner.userName);
-        user.addProperty("mobile", owner.mobile);
-        user.addProperty("avatar", owner.avatar);
+        user.addProperty("userId", str(a, "userId"));
+        if (owner != null) {
+            user.addProperty("nickName", owner.userName);
+            user.addProperty("mobile", owner.mobile);
+            user.addProperty("avatar", owner.avatar);
+        }
         user.addProperty("userType", 1);
         a.add("userInfo", user);
-        articles.add(a);
-        owners.put(owner.userId, owner);
+        if (detail && a.has("storeType")) {
+            JsonObject type = new JsonObject();
+            type.addProperty("id", a.get("storeType").getAsLong());
+            type.addProperty("value", PublishApi.configName(store, a.get("storeType").getAsLong()));
+            a.add("storeType", type);
+        }
         return a;
+    }
+
+    /** Config items ({id, name-or-other}) as the {id, value} items the browse screens read. */
+    private static JsonArray valued(JsonElement items, String nameKey) {
+        JsonArray out = new JsonArray();
+        if (items != null && items.isJsonArray()) for (JsonElement e : items.getAsJsonArray()) {
+            JsonObject v = new JsonObject();
+            v.add("id", e.getAsJsonObject().get("id"));
+            v.addProperty("value", str(e.getAsJsonObject(), nameKey));
+            out.add(v);
+        }
+        return out;
     }
 
     /** Makes the account the store manager of the mall. */
@@ -136,6 +169,7 @@ public final class BrowseApi {
     }
 
     static void register(Backend b) {
+        store = b.store();
         b.route("POST", "es/app/es/searchArticlesByParam", c -> page(c, search(c, true)));
         b.route("POST", "es/app/es/queryHotSearchList", c -> {
             List<JsonObject> found = search(c, false);
@@ -147,10 +181,10 @@ public final class BrowseApi {
         b.route("POST", "es/app/es/searchArticlesById", c -> {
             String id = c.param("id");
             int infoType = c.intParam("infoType", -1);
-            for (JsonObject a : articles) {
+            for (JsonObject a : onShelf()) {
                 if (str(a, "id").equals(id) && (infoType < 0 || a.get("infoType").getAsInt() == infoType)) {
-                    if (c.param("cntType") != null) events.add(new Event(a, true));
-                    return a;
+                    if (c.param("cntType") != null) events.add(new Event(a, true, c));
+                    return view(a, true);
                 }
             }
             throw new Backend.Answer(500, "该房源不存在或已下架");
@@ -183,18 +217,18 @@ public final class BrowseApi {
         });
 
         b.route("POST", "usercenter/user/queryUserShopInfo", c -> {
-            Store.Account agent = owners.get(String.valueOf(c.param("userId")));
+            Store.Account agent = b.store().accountById(c.param("userId"));
             if (agent == null) throw new Backend.Answer(500, "用户不存在");
-            List<JsonObject> listed = filter(articles, a -> agent.userId.equals(str(a, "userId")));
+            List<JsonObject> listed = filter(onShelf(), a -> agent.userId.equals(str(a, "userId")));
             JsonObject o = new JsonObject();
             o.addProperty("userId", agent.userId);
             o.addProperty("nickName", agent.userName);
             o.addProperty("mobile", agent.mobile);
             o.addProperty("avatar", agent.avatar);
-            o.addProperty("companyName", "");
+            o.addProperty("companyName", GroupApi.companyName(agent.userId));
             o.addProperty("infoNum", listed.size());
-            o.addProperty("complaintNum", 0);
-            o.addProperty("openDate", str(listed.get(0), "createdTime").substring(0, 10));
+            o.addProperty("complaintNum", MessagesApi.complaintsAgainst(agent.userId));
+            o.addProperty("openDate", str(view(listed.get(0), false), "createdTime").substring(0, 10));
             return o;
         });
 
@@ -202,7 +236,7 @@ public final class BrowseApi {
             Store.Account account = c.account();
             String storeId = c.param("storeId");
             JsonObject mall = null;
-            for (JsonObject a : articles) if (str(a, "id").equals(storeId) && a.get("infoType").getAsInt() == 2) mall = a;
+            for (JsonObject a : onShelf()) if (str(a, "id").equals(storeId) && a.get("infoType").getAsInt() == 2) mall = a;
             if (mall == null) throw new Backend.Answer(500, "商场不存在");
             String name = c.param("clientName");
             String tel = c.param("clientTelno");
@@ -245,9 +279,10 @@ public final class BrowseApi {
         b.route("POST", "dataconfig/app/banner/queryBannerInfoByPage", c -> page(c, filter(banners,
                 x -> matches(c.param("positionType"), str(x, "positionType")))));
 
-        // The agent's promotion figures: impressions and detail views of the agent's listings of
-        // the kind and period asked for; nothing is spent (no paid promotion runs here).
-        b.route("POST", "statistics/app/user/cntUserAllDataByParam", c -> {
+        // The promotion figures of the agent (user) or of the agent's company (group): impressions
+        // and detail views of their listings of the kind, period and platform asked for; the
+        // spending is not counted here.
+        for (String who : new String[]{"user/cntUserAllDataByParam", "group/cntGroupAllDataByParam"}) b.route("POST", "statistics/app/" + who, c -> {
             List<Event> found = events(c);
             JsonObject o = new JsonObject();
             o.addProperty("showTimes", String.valueOf(found.stream().filter(e -> !e.click).count()));
@@ -255,7 +290,7 @@ public final class BrowseApi {
             o.addProperty("consumption", "0");
             return o;
         });
-        b.route("POST", "statistics/app/user/queryUserTypeDataByParam", c -> {
+        for (String who : new String[]{"user/queryUserTypeDataByParam", "group/queryGroupTypeDataByParam"}) b.route("POST", "statistics/app/" + who, c -> {
             int type = c.intParam("type", 1);
             int timeIndex = c.intParam("timeIndex", 1);
             boolean byHour = timeIndex <= 2;
@@ -283,25 +318,57 @@ public final class BrowseApi {
             o.add("count", new JsonArray());
             return o;
         });
-        b.route("POST", "statistics/app/agent/getOtherData", c -> {
-            String userId = c.param("userId") != null ? c.param("userId") : c.account().userId;
+        for (String who : new String[]{"agent/getOtherData", "group/getOtherData"}) b.route("POST", "statistics/app/" + who, c -> {
+            Set<String> users = owners(c);
+            List<JsonObject> held = filter(ManageApi.all(), a -> users.contains(str(a, "userId")) && a.get("status").getAsInt() != ManageApi.BIN);
+            // Packages and promotions in use, and those of them that end within 7 days.
+            long now = System.currentTimeMillis();
+            List<Long> ends = new ArrayList<>();
+            for (String u : users) {
+                for (JsonObject p : MoneyApi.wallet(u).suits) {
+                    if (p.get("startMillis").getAsLong() <= now && p.get("endMillis").getAsLong() > now) ends.add(p.get("endMillis").getAsLong());
+                }
+            }
+            int promoted = 0;
+            for (JsonObject a : held) {
+                int before = ends.size();
+                for (String tag : ManageApi.TAGS) ends.addAll(ManageApi.running(a, tag));
+                if (ends.size() > before) promoted++;
+            }
+            int complaints = 0;
+            for (String u : users) complaints += MessagesApi.complaintsAgainst(u);
             JsonObject o = new JsonObject();
-            o.addProperty("house", String.valueOf(filter(articles, a -> userId.equals(str(a, "userId"))).size()));
-            o.addProperty("advertisement", "0");
-            o.addProperty("complaintInfo", "0");
+            o.addProperty("house", String.valueOf(held.size()));
+            o.addProperty("advertisement", String.valueOf(promoted));
+            o.addProperty("complaintInfo", String.valueOf(complaints));
+            o.addProperty("port", String.valueOf(ends.size()));
+            o.addProperty("expire", String.valueOf(ends.stream().filter(end -> end <= now + 7 * 86_400_000L).count()));
+            if (c.path.contains("/group/")) {
+                String company = GroupApi.groupOf(c, "groupId", c.account()).companyId;
+                o.addProperty("groupType", String.valueOf(GroupApi.count(company, 2)));
+                o.addProperty("groupDepartment", String.valueOf(GroupApi.count(company, 3)));
+                o.addProperty("groupNumberPeople", String.valueOf(users.size()));
+            }
             return o;
         });
     }
 
-    /** The signed-in agent's (or the given user's) promotion events of the period and kind asked for. */
+    /** The signed-in agent (or the given user), or for a group call every member of the group's company. */
+    private static Set<String> owners(Backend.Call c) {
+        if (c.path.contains("/group/")) return GroupApi.members(GroupApi.groupOf(c, "groupId", c.account()).companyId);
+        return Set.of(c.param("userId") != null ? c.param("userId") : c.account().userId);
+    }
+
+    /** The promotion events of the owners' listings of the period, kind and platform asked for. */
     private static List<Event> events(Backend.Call c) {
-        String userId = c.param("userId") != null ? c.param("userId") : c.account().userId;
+        Set<String> users = owners(c);
         int infoType = c.intParam("infoType", -1);
+        int platform = c.intParam("platformType", 0);
         LocalDate[] period = period(c.intParam("timeIndex", 1));
         List<Event> out = new ArrayList<>();
         for (Event e : events) {
             LocalDate day = e.at.toLocalDate();
-            if (userId.equals(e.ownerId) && (infoType < 0 || e.infoType == infoType)
+            if (users.contains(e.ownerId) && (infoType < 0 || e.infoType == infoType) && (platform == 0 || e.platform == platform)
                     && !day.isBefore(period[0]) && day.isBefore(period[1])) out.add(e);
         }
         return out;
@@ -330,7 +397,8 @@ public final class BrowseApi {
                 "priceTo", "businessType", "keyword", "userId", "nearbyDistance", "orderByColumn", "isAsc"}) {
             String v = c.param(k);
             if (v == null && nested.has(k) && !nested.get(k).isJsonNull()) v = nested.get(k).getAsString();
-            if (v != null && !v.isEmpty() && !v.equals("null")) p.put(k, v);
+            // Region "0" is the 不限 entry: no region.
+            if (v != null && !v.isEmpty() && !v.equals("null") && !(k.equals("regionId") && v.equals("0"))) p.put(k, v);
         }
         double[] near = null;
         JsonElement nearby = c.json.get("nearby");
@@ -338,7 +406,9 @@ public final class BrowseApi {
             near = new double[]{nearby.getAsJsonArray().get(0).getAsDouble(), nearby.getAsJsonArray().get(1).getAsDouble()};
         }
         double[] center = near;
-        List<JsonObject> found = filter(articles, a -> {
+        List<JsonObject> views = new ArrayList<>();
+        for (JsonObject a : onShelf()) views.add(view(a, false));
+        List<JsonObject> found = filter(views, a -> {
             if (!matches(p.get("infoType"), str(a, "infoType")) || !matches(p.get("cityCode"), str(a, "cityCode"))
                     || !matches(p.get("regionId"), str(a, "regionId")) || !matches(p.get("streetId"), str(a, "streetId"))
                     || !matches(p.get("businessType"), str(a, "businessType")) || !matches(p.get("userId"), str(a, "userId"))) {
@@ -360,7 +430,7 @@ public final class BrowseApi {
             return true;
         });
         String column = p.get("orderByColumn");
-        Comparator<JsonObject> order = Comparator.comparingInt((JsonObject a) -> a.get("seq").getAsInt()).reversed();
+        Comparator<JsonObject> order = Comparator.comparingLong((JsonObject a) -> a.get("id").getAsLong()).reversed();
         if (column != null && !column.equals("syncDate") && !column.equals("id")) {
             order = Comparator.comparingDouble(a -> num(str(a, column)));
             if ("desc".equals(p.get("isAsc"))) order = order.reversed();
@@ -368,7 +438,7 @@ public final class BrowseApi {
         found.sort(order);
         if (countShows) {
             int from = (Math.max(1, c.intParam("pageNo", 1)) - 1) * c.intParam("pageSize", 20);
-            for (int i = from; i < Math.min(found.size(), from + c.intParam("pageSize", 20)); i++) events.add(new Event(found.get(i), false));
+            for (int i = from; i < Math.min(found.size(), from + c.intParam("pageSize", 20)); i++) events.add(new Event(found.get(i), false, c));
         }
         return found;
     }

@@ -9,8 +9,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -97,7 +99,27 @@ public final class GroupApi {
         return best;
     }
 
-    private static Group groupOf(Backend.Call c, String field, Store.Account a) {
+    /** The users in any group of the company. */
+    static Set<String> members(String companyId) {
+        Set<String> out = new LinkedHashSet<>();
+        for (Group g : ORDER) if (g.companyId.equals(companyId)) out.addAll(g.members.keySet());
+        return out;
+    }
+
+    /** How many groups of the type (2 branch company, 3 department) the company has. */
+    static int count(String companyId, int type) {
+        int n = 0;
+        for (Group g : ORDER) if (g.companyId.equals(companyId) && g.type == type) n++;
+        return n;
+    }
+
+    /** The name of the company the user is in, or "" when none. */
+    static String companyName(String userId) {
+        for (Group g : ORDER) if (g.members.containsKey(userId)) return group(g.companyId).name;
+        return "";
+    }
+
+    static Group groupOf(Backend.Call c, String field, Store.Account a) {
         Group g = group(c.param(field));
         if (g == null) throw new Backend.Answer(500, "团队不存在");
         if (role(g.companyId, a.userId) == 0) throw new Backend.Answer(500, "您不是该公司成员");

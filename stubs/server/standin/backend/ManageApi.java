@@ -1,7 +1,8 @@
 /*
  * Backend stand-in: listing management — the listings a user has published (shops, malls, offices, rent seeks,
  * franchise brands, cooperation posts), their counts, the owner's paged lists with filters, on/off shelf,
- * delete to the recycle bin, restore, delete for good (one or in batches).
+ * delete to the recycle bin, restore, delete for good (one or in batches). This is the one list of listings: the
+ * browse side (BrowseApi) searches and shows the shops, malls and offices on shelf in it.
  */
 package standin.backend;
 
@@ -50,7 +51,7 @@ public final class ManageApi {
     }
 
     /** Promotion kinds as the status answer names them, with the adType each gives the listing. */
-    private static final String[] TAGS = {"tagRecommend", "tagChoose", "tagHot"};
+    static final String[] TAGS = {"tagRecommend", "tagChoose", "tagHot"};
     private static final int[] TAG_AD_TYPES = {2, 3, 4};
 
     /**
@@ -72,6 +73,23 @@ public final class ManageApi {
     /** The stored listing, or null once deleted for good. */
     public static JsonObject listing(String id) {
         return LISTINGS.get(id);
+    }
+
+    /** Every stored listing of every user, oldest first: the one list the publish and browse sides read. */
+    static List<JsonObject> all() {
+        List<JsonObject> out = new ArrayList<>(LISTINGS.values());
+        out.sort((x, y) -> Long.compare(x.get("id").getAsLong(), y.get("id").getAsLong()));
+        return out;
+    }
+
+    /** The end times (ms) of the listing's promotions of one kind (a TAGS name) still running. */
+    static List<Long> running(JsonObject o, String tag) {
+        List<Long> out = new ArrayList<>();
+        if (o.has(tag)) for (JsonElement e : o.getAsJsonArray(tag)) {
+            long end = e.getAsJsonObject().get("endTime").getAsLong();
+            if (end > System.currentTimeMillis()) out.add(end);
+        }
+        return out;
     }
 
     static void register(Backend b) {

@@ -1,6 +1,7 @@
 /*
  * Backend stand-in: the messages area — IM notices (seed: stubs/server/data/notices.json), the chat texts the app saves,
- * and complaints (tip-offs) with the list of a user's violations (complaints against that user).
+ * and complaints (tip-offs) with the list of a user's violations (complaints against that user, with the listing each
+ * names).
  */
 package standin.backend;
 
@@ -44,6 +45,12 @@ public final class MessagesApi {
         return out;
     }
 
+    /** How many complaints were filed against the user. */
+    static int complaintsAgainst(String userId) {
+        int n = 0;
+        for (JsonObject c : COMPLAINTS) if (userId.equals(Backend.str(c, "defendantUserId"))) n++;
+        return n;
+    }
 
     static void register(Backend b) {
         b.route("POST", "im/app/notice/queryImNoticeForPage", c -> {
@@ -124,6 +131,15 @@ public final class MessagesApi {
                     row.addProperty("infoType", type);
                     row.addProperty("complaintReason", Backend.str(o, "complaintReason"));
                     row.add("urls", o.get("urls"));
+                    // The listing the complaint names, as the violations list shows it.
+                    String infoId = Backend.str(o, "infoId");
+                    JsonObject listing = infoId == null ? null : ManageApi.listing(infoId);
+                    if (listing != null) {
+                        JsonObject shown = BrowseApi.view(listing, false);
+                        for (String k : new String[]{"title", "address", "area", "rentMonth", "storeVideo", "labels"}) {
+                            if (shown.has(k) && !shown.get(k).isJsonNull()) row.add(k, shown.get(k));
+                        }
+                    }
                     rows.add(row);
                 }
             }

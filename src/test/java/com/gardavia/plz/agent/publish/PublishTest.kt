@@ -28,6 +28,10 @@ import com.gardavia.plz.agent.publish.ui.common.PublishSuccessActivity
 import com.gardavia.plz.agent.publish.ui.office.CreateOfficeActivity
 import com.gardavia.plz.agent.publish.ui.shop.CreateShopActivity
 import com.gardavia.plz.agent.user.ui.storeManage.shop.ShopManageDetailActivity
+import com.gardavia.plz.agent.ui.chat.MyHouseActivity
+import com.gardavia.plz.agent.ui.main.MainActivity
+import com.gardavia.plz.agent.ui.office.OfficeDetailActivity
+import com.gardavia.plz.agent.ui.shop.ShopDetailActivity
 import com.zenletor.core.http.get
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -100,6 +104,38 @@ class PublishTest {
         answer<CreateShopRequest>(edit, "llBasicView") { title = "临街旺铺急转" }
         assertEquals(id, publishOn(edit, "BUNDLE_SHOP_ID"))
         assertEquals("临街旺铺急转", ManageApi.listing(id).get("title").asString)
+    }
+
+    @Test
+    fun aPublishedShopAndOfficeAreListedOpenAndCountedOnTheHomeTab() {
+        val me = Host.signIn()
+        val shopHub = Host.start(CreateShopActivity::class.java)
+        answer<CreateShopRequest>(shopHub, "llBasicView") {
+            title = "春熙路旺铺${me.mobile}"; infoType = 1; area = 60.0; storeType = 121; hardwareMatchIds = arrayListOf(449); isAddBasic = true
+        }
+        answer(shopHub, "llPictureView", photos)
+        val shop = publishOn(shopHub, "BUNDLE_SHOP_ID")
+        val officeHub = Host.start(CreateOfficeActivity::class.java)
+        answer<CreateOfficeRequest>(officeHub, "llBasicView") { title = "金融城整层${me.mobile}"; infoType = 3; storeType = 141; isAddBasic = true }
+        answer(officeHub, "llPictureView", photos)
+        val office = publishOn(officeHub, "BUNDLE_OFFICE_ID")
+
+        // Their kinds' lists (my listings, as a chat offers them) find them.
+        val mine = Host.start(MyHouseActivity::class.java)
+        fun listed() = mine.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+            layout(0, 0, 1080, 20000)
+            Host.texts(this)
+        }
+        Host.until("the shop among the shops") { "春熙路旺铺${me.mobile}" in listed() }
+        mine.findViewById<androidx.viewpager.widget.ViewPager>(com.gardavia.plz.agent.R.id.my_house_view_pager).currentItem = 2
+        Host.until("the office among the offices") { "金融城整层${me.mobile}" in listed() }
+        val shopDetail = Host.start(ShopDetailActivity::class.java, Intent(Host.app, ShopDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", shop))
+        Host.until("the shop's detail") { Host.texts(shopDetail).containsAll(listOf("春熙路旺铺${me.mobile}", "客梯")) }
+        val officeDetail = Host.start(OfficeDetailActivity::class.java, Intent(Host.app, OfficeDetailActivity::class.java).putExtra("BUNDLE_OFFICE_ID", office))
+        Host.until("the office's detail") { Host.texts(officeDetail).contains("金融城整层${me.mobile}") }
+        val main = Host.start(MainActivity::class.java)
+        Host.until("both counted") { Host.texts(main.findViewById<View>(com.gardavia.plz.agent.R.id.llHouseTotal)).contains("2") }
     }
 
     @Test

@@ -45,6 +45,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.backend.Backend
 import standin.backend.BrowseApi
+import standin.backend.GroupApi
+import standin.backend.ManageApi
+import standin.backend.MoneyApi
 import standin.backend.Store
 
 /** J4 home, J22–J33 browse and detail screens. */
@@ -60,17 +63,17 @@ class BrowseTest {
         return account
     }
 
-    /** A listing in the search service, in 成都 锦江区 春熙路街道 unless [extra] says otherwise. */
+    /** A listing published (as the publish flow stores it), in 成都 锦江区 春熙路街道 unless [extra] says otherwise. */
     private fun listing(owner: Store.Account, infoType: Int, title: String, vararg extra: Pair<String, Any>): JsonObject {
         val o = Gson().toJsonTree(mapOf(
-            "infoType" to infoType, "title" to title, "cityCode" to "510100", "regionId" to "510104", "streetId" to "51010401",
+            "infoType" to infoType, "title" to title, "cityCode" to 510100, "regionId" to 510104, "streetId" to 51010401,
             "area" to "8000", "totalArea" to "8000", "rentMonth" to "800000", "rentDay" to 3.3, "businessType" to 1,
-            "address" to "春熙路1号", "location" to listOf(104.06, 30.65), "floor" to "2", "totalFloor" to "5", "content" to "近地铁口",
-            "labels" to listOf(mapOf("id" to 1, "value" to "核心商圈")), "label" to "核心商圈", "urls" to emptyList<Any>(),
-            "barChart" to emptyList<Any>(), "hardwareMatchs" to emptyList<Any>(), "decorateSubsidy" to "10", "freeRentMonth" to 3,
-            "settledWelfare" to "免租三个月", "commissionUnit" to 1, "commissionAmt" to 5000, "propertyInfo" to emptyMap<String, Any>(), "storeVideo" to ""
+            "address" to "春熙路1号", "longitude" to 104.06, "latitude" to 30.65, "floor" to "2", "totalFloor" to "5", "content" to "近地铁口",
+            "configLabelList" to listOf(mapOf("id" to 151, "name" to "核心商圈")), "label" to "核心商圈",
+            "storeMediaModelList" to emptyList<Any>(), "decorateSubsidy" to "10", "freeRentMonth" to 3,
+            "settledWelfare" to "免租三个月", "commissionUnit" to 1, "commissionAmt" to 5000, "propertyInfoModel" to emptyMap<String, Any>(), "storeVideo" to ""
         ) + extra).asJsonObject
-        return BrowseApi.publish(owner, o)
+        return ManageApi.publish(owner.userId, ManageApi.STORE, o)
     }
 
     private fun lists(root: View): List<RecyclerView> {
@@ -176,6 +179,12 @@ class BrowseTest {
         assertTrue(big in listed(main.window.decorView))
         assertFalse(main.findViewById<View>(R.id.flMenuContainer).isShown)
 
+        // Street 不限 under region 不限 sends region "0": no region, so the big mall stays.
+        main.findViewById<View>(R.id.llRegion).performClick()
+        clickRow(main.findViewById(R.id.rvStreet), "不限")
+        Host.guardPassed()
+        assertTrue(big in listed(main.window.decorView))
+
         main.findViewById<View>(R.id.llRegion).performClick()
         clickRow(main.findViewById(R.id.llMenuRegion), "锦江区")
         clickRow(main.findViewById(R.id.rvStreet), "不限")
@@ -228,26 +237,66 @@ class BrowseTest {
         assertEquals("该房源不存在或已下架", ShadowToast.getTextOfLatestToast())
     }
 
+    /** Opens the shop's detail as a viewer counted by the statistics. */
+    private fun view(shop: JsonObject) {
+        val viewer = Intent(Host.app, ShopDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", shop["id"].asString).putExtra("BUNDLE_CNT_TYPE", true)
+        val seen = Host.start(ShopDetailActivity::class.java, viewer)
+        Host.until("the shop") { shop["title"].asString in Host.texts(seen) }
+    }
+
+    private fun shownIn(main: Activity, id: Int) = Host.texts(main.findViewById<View>(id))
+
     @Test
-    fun homeTabShowsTheAgentsListingsAndTheirViews() {
+    fun homeTabShowsTheAgentsListingsTheirViewsByPlatformAndTheirPorts() {
         val me = signIn()
         val shop = listing(me, 1, "临街旺铺${me.mobile}")
         listing(me, 1, "社区底商${me.mobile}")
-        val viewer = Intent(Host.app, ShopDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", shop["id"].asString).putExtra("BUNDLE_CNT_TYPE", true)
-        val seen = Host.start(ShopDetailActivity::class.java, viewer)
-        Host.until("the shop") { "临街旺铺${me.mobile}" in Host.texts(seen) }
+        ManageApi.promote(shop["id"].asString, 2, "510100", "成都市", 3)
+        val now = System.currentTimeMillis()
+        MoneyApi.wallet(me.userId).suits.add(Gson().toJsonTree(mapOf("goodsType" to 7, "startMillis" to now, "endMillis" to now + 30 * 86_400_000L)).asJsonObject)
+        view(shop)
         val main = Host.start(MainActivity::class.java)
         Host.until("the listing count and the view") {
-            Host.texts(main.findViewById<View>(R.id.llHouseTotal)).contains("2") && Host.texts(main.findViewById<View>(R.id.llClick)) == listOf("点击", "1")
+            shownIn(main, R.id.llHouseTotal).contains("2") && shownIn(main, R.id.llClick) == listOf("点击", "1")
         }
+        assertEquals(listOf("1", "推广中"), shownIn(main, R.id.llPromotionStatus))
+        assertEquals(listOf("2", "在用端口"), shownIn(main, R.id.llUsingNumView))
+        assertEquals(listOf("1", "7天内到期"), shownIn(main, R.id.llDueNumView))
+
+        // The view came from the app: the computer's figures do not count it.
+        main.findViewById<View>(R.id.llPlatformType).performClick()
+        clickRow(inPopup(R.id.rvHomeFilter)!!, "电脑")
+        Host.until("no computer view") { shownIn(main, R.id.llClick) == listOf("点击", "0") }
+    }
+
+    @Test
+    fun homeTabShowsTheCompanysFiguresToItsAgent() {
+        val me = signIn()
+        val company = GroupApi.company(newAccount("老板"), "链家${me.mobile}")
+        val staff = newAccount("同事")
+        GroupApi.department(company, "销售部").members[staff.userId] = 3
+        company.members[me.userId] = 3
+        listing(me, 1, "我的铺${me.mobile}")
+        view(listing(staff, 1, "同事的铺${me.mobile}"))
+        val user = App.mUserInfoEntity.copy(groupInfoList = listOf(UserInfoEntity.GroupInfoListBean(groupId = company.id)))
+        SharedPreferenceManager.getInstance().saveUserInfo(Host.app, Gson().toJson(user))
+        App.mUserInfoEntity = user
+        val main = Host.start(MainActivity::class.java)
+        Host.until("my own figures") { shownIn(main, R.id.llHouseTotal).contains("1") && shownIn(main, R.id.llClick) == listOf("点击", "0") }
+        main.findViewById<View>(R.id.rbCompany).performClick()
+        Host.until("the company's figures") {
+            shownIn(main, R.id.llHouseTotal).contains("2") && shownIn(main, R.id.llClick) == listOf("点击", "1")
+        }
+        assertEquals(listOf("1", "部门"), shownIn(main, R.id.llDeptView))
+        assertEquals(listOf("3", "成员"), shownIn(main, R.id.llCompanyMember))
     }
 
     @Test
     fun shopDetailListsNearbyShopsAndSharesItsQrCode() {
         val me = signIn()
         val shop = listing(me, 1, "临街旺铺${me.mobile}")
-        listing(me, 1, "隔壁铺${me.mobile}", "location" to listOf(104.065, 30.652))
-        listing(me, 1, "重庆铺${me.mobile}", "location" to listOf(106.55, 29.56))
+        listing(me, 1, "隔壁铺${me.mobile}", "longitude" to 104.065, "latitude" to 30.652)
+        listing(me, 1, "重庆铺${me.mobile}", "longitude" to 106.55, "latitude" to 29.56)
         val detail = Host.start(ShopDetailActivity::class.java,
             Intent(Host.app, ShopDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", shop["id"].asString))
         Host.until("the nearby shops") { "隔壁铺${me.mobile}" in listed(detail.findViewById(R.id.mNearbyShopListRv)) }
@@ -310,7 +359,7 @@ class BrowseTest {
     fun mallMoreDetailsChatsWithAndCallsTheStoreManager() {
         val me = signIn()
         val manager = newAccount("店长")
-        val mall = listing(me, 2, "IFS${me.mobile}", "developers" to "九龙仓")
+        val mall = listing(me, 2, "IFS${me.mobile}", "propertyInfoModel" to mapOf("developers" to "九龙仓"))
         BrowseApi.addManager(mall["id"].asString, manager)
         val detail = mallDetail(mall["id"].asString)
         Host.until("the detail") { detail.mallDetail != null }
@@ -332,7 +381,7 @@ class BrowseTest {
         val me = signIn()
         val video = "http://127.0.0.1/v/${me.mobile}.mp4"
         val mall = listing(me, 2, "太古里${me.mobile}", "storeVideo" to video,
-            "urls" to listOf(mapOf("mediaType" to 2, "url" to "http://127.0.0.1/p/1.jpg"), mapOf("mediaType" to 3, "url" to "http://127.0.0.1/p/2.jpg")))
+            "storeMediaModelList" to listOf(mapOf("mediaType" to 2, "url" to "http://127.0.0.1/p/1.jpg"), mapOf("mediaType" to 3, "url" to "http://127.0.0.1/p/2.jpg")))
         val detail = mallDetail(mall["id"].asString)
         Host.until("the detail") { detail.mallDetail != null }
         detail.findViewById<View>(R.id.ivCover).performClick()
@@ -349,8 +398,9 @@ class BrowseTest {
     }
 
     @Test
-    fun agentProfileShowsTheAgentAndTheirMalls() {
+    fun agentProfileShowsTheAgentTheirCompanyAndTheirMalls() {
         val agent = newAccount("经纪人")
+        val company = GroupApi.company(agent, "我爱我家${agent.mobile}")
         signIn()
         val mall = listing(agent, 2, "龙湖天街${agent.mobile}")
         listing(agent, 2, "凯德广场${agent.mobile}")
@@ -359,7 +409,8 @@ class BrowseTest {
         detail.findViewById<View>(R.id.llAgentInfo).performClick()
         val profile = Host.follow(started())
         Host.until("the agent and the malls") {
-            agent.userName in Host.texts(profile) && listed(profile.window.decorView).containsAll(listOf("龙湖天街${agent.mobile}", "凯德广场${agent.mobile}"))
+            Host.texts(profile).containsAll(listOf(agent.userName, company.name))
+                && listed(profile.window.decorView).containsAll(listOf("龙湖天街${agent.mobile}", "凯德广场${agent.mobile}"))
         }
     }
 
@@ -389,7 +440,7 @@ class BrowseTest {
     @Test
     fun nearbyFacilitiesShowTheMetroAroundTheMallAndHandOffToAMapApp() {
         val me = signIn()
-        val mall = listing(me, 2, "天府广场店${me.mobile}", "location" to listOf(104.0659, 30.6574))
+        val mall = listing(me, 2, "天府广场店${me.mobile}", "longitude" to 104.0659, "latitude" to 30.6574)
         val detail = mallDetail(mall["id"].asString)
         Host.until("the detail") { detail.mallDetail != null }
         detail.mBaiDuMap!!.performMapClick(LatLng(30.0, 104.0))

@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowToast
 import razerdp.basepopup.BasePopupWindow
 import standin.backend.AccountApi
 import standin.backend.Backend
+import standin.backend.ManageApi
 import standin.backend.MessagesApi
 import standin.backend.Store
 import java.io.File
@@ -203,20 +204,23 @@ class MessagesTest {
     }
 
     @Test
-    fun violationsListShowsComplaintsAgainstTheUser() {
+    fun violationsListShowsComplaintsAgainstTheUserWithTheirListingsAndTheHomeTabCountsThem() {
         val store = Backend.get().store()
         val reporter = store.register(Host.newMobile(), "pass1234")
         val me = Host.signIn()
-        val complaint = mapOf("infoType" to 1, "infoId" to "s1", "complaintContent" to "面积不符", "defendantUserId" to me.userId,
+        val shop = ManageApi.publish(me.userId, ManageApi.STORE, Gson().toJsonTree(mapOf("infoType" to 1, "title" to "临街旺铺${me.mobile}",
+            "address" to "春熙路8号", "area" to 60, "rentMonth" to 6000)).asJsonObject)
+        val complaint = mapOf("infoType" to 1, "infoId" to shop["id"].asString, "complaintContent" to "面积不符", "defendantUserId" to me.userId,
             "reasonList" to listOf(mapOf("reasonId" to 2, "reasonName" to "信息不实")))
         OkHttpClient().newCall(Request.Builder().url(Backend.get().baseUrl() + "usercenter/app/complaint/save")
             .header("Authorization", "Bearer " + store.issueTokens(reporter)["access_token"].asString)
             .post(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(complaint))).build()).execute().close()
         val main = Host.start(MainActivity::class.java)
+        Host.until("the complaint counted") { Host.texts(main.findViewById<View>(R.id.llTipOff)) == listOf("1", "违规信息") }
         main.findViewById<View>(R.id.navMine).performClick()
         clickText(laidOut(main.findViewById<RecyclerView>(R.id.rvMine)), "违规信息")
         val violations = Host.follow(Host.nextStarted()!!)
         Host.until("the complaint against the user") { Host.texts(laidOut(violations.window.decorView)).contains("信息不实") }
-        assertTrue(Host.texts(violations).contains("违规信息"))
+        assertTrue(Host.texts(violations).containsAll(listOf("违规信息", "临街旺铺${me.mobile}", "春熙路8号")))
     }
 }
