@@ -26,6 +26,7 @@ import com.gardavia.plz.agent.publish.ui.common.PublishMealBuyActivity
 import com.gardavia.plz.agent.publish.ui.common.PublishMealBuyDescActivity
 import com.gardavia.plz.agent.publish.ui.common.PublishSuccessActivity
 import com.gardavia.plz.agent.publish.ui.common.UploadCoorPictureActivity
+import com.gardavia.plz.agent.publish.ui.common.UploadPictureActivity
 import com.gardavia.plz.agent.publish.ui.common.UploadVideoActivity
 import com.gardavia.plz.agent.publish.ui.common.UploadLicenceActivity
 import com.gardavia.plz.agent.common.config.CommonAppConstant
@@ -256,16 +257,18 @@ class PublishMoreTest {
     }
 
     @Test
-    fun coopPicturesAreUploadedToTheFileService() {
+    fun picturesAreUploadedToTheFileService() {
         signIn()
-        val files = (1..3).map { i -> File.createTempFile("pic$i", ".png").apply { deleteOnExit(); writeBytes(byteArrayOf(7, 8, i.toByte())) } }
-        val req = BasePublishRequest().apply { storeMediaModelList = files.map { f -> UrlsBean().apply { fileName = f.name; localPath = f.path } }.toMutableList() }
-        val a = Host.start(UploadCoorPictureActivity::class.java, Intent(Host.app, UploadCoorPictureActivity::class.java).putExtra("BUNDLE_REQUEST_DATA", req))
-        tap(a, R.id.tvSave)
-        Host.until("the uploads") { a.isFinishing }
-        assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
-        val back = shadowOf(a).resultIntent.getSerializableExtra("BUNDLE_REQUEST_DATA") as BasePublishRequest
-        assertEquals(files.map { it.readBytes().toList() }, back.storeMediaModelList.map { AccountApi.file(it.url)!!.toList() })
+        for ((screen, save) in listOf(UploadCoorPictureActivity::class.java to R.id.tvSave, UploadPictureActivity::class.java to R.id.commitView)) {
+            val files = (1..3).map { i -> File.createTempFile("pic$i", ".png").apply { deleteOnExit(); writeBytes(byteArrayOf(7, 8, i.toByte())) } }
+            val req = BasePublishRequest().apply { storeMediaModelList = files.map { f -> UrlsBean().apply { fileName = f.name; localPath = f.path } }.toMutableList() }
+            val a = Host.start(screen, Intent(Host.app, screen).putExtra("BUNDLE_REQUEST_DATA", req))
+            tap(a, save)
+            Host.until("the uploads") { a.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(a).resultCode)
+            val back = shadowOf(a).resultIntent.getSerializableExtra("BUNDLE_REQUEST_DATA") as BasePublishRequest
+            assertEquals(files.map { it.readBytes().toList() }, back.storeMediaModelList.map { AccountApi.file(it.url)!!.toList() })
+        }
     }
 
     @Test

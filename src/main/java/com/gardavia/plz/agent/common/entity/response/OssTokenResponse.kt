@@ -1,13 +1,7 @@
 package com.gardavia.plz.agent.common.entity.response
 
 /**
- * Temporary object-storage credentials (STS) for direct uploads.
+ * Reply type of ApiService.getOssToken; no screen calls that endpoint or reads the reply (uploads
+ * go through the file service's pre-signed addresses).
  */
-class OssTokenResponse(
-    val accessKeyId: String? = null,
-    val accessKeySecret: String? = null,
-    val securityToken: String? = null,
-    val expiration: String? = null,
-    val bucketName: String? = null,
-    val endpoint: String? = null
-)
+class OssTokenResponse

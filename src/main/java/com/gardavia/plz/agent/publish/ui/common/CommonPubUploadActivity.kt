@@ -5,10 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
-import android.util.Base64
 import androidx.lifecycle.lifecycleScope
 import com.gardavia.plz.agent.common.entity.common.UrlsBean
-import com.gardavia.plz.agent.common.entity.response.OssTokenResponse
 import com.gardavia.plz.agent.common.ui.CommonBaseActivity
 import com.gardavia.plz.agent.common.util.AppUtils
 import com.gardavia.plz.agent.common.util.pictureselector.PictureSelectorUtils
@@ -16,30 +14,17 @@ import com.gardavia.plz.agent.publish.adapter.PublishGridImageAdapter
 import com.gardavia.plz.agent.publish.network.api.PublishCommApi
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import com.zenletor.core.http.get
-import com.zenletor.core.http.upload.MimeTypeUtil
+import com.zenletor.core.http.UploadFileBean
+import com.zenletor.core.http.upload.HttpFilePutManager
 import kotlinx.coroutines.launch
-import okhttp3.MediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
-import java.io.File
-import java.text.SimpleDateFormat
-import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
-import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.TimeUnit
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * Base of the picture upload screens: keeps the picture list shown by photoAdapter, picks
  * pictures from the gallery (picks replace the earlier picks that are not uploaded yet, so only
- * uploaded pictures count against maxSelectNum) and uploads them straight to object storage with
- * temporary (STS) credentials in getOssToken.
+ * uploaded pictures count against maxSelectNum) and uploads them to the file service's pre-signed
+ * addresses in getOssToken.
  */
 abstract class CommonPubUploadActivity : CommonBaseActivity(), PublishGridImageAdapter.OnItemDeleteListener {
 
@@ -51,10 +36,6 @@ abstract class CommonPubUploadActivity : CommonBaseActivity(), PublishGridImageA
 
         /** Message of the upload handler: an upload failed. */
         const val MSG_UPLOAD_FAILED = 34
-
-        private val httpClient by lazy {
-            OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS).writeTimeout(120, TimeUnit.SECONDS).build()
-        }
     }
 
     /** Every picture on the screen, uploaded ones and new picks alike. */
@@ -77,13 +58,12 @@ abstract class CommonPubUploadActivity : CommonBaseActivity(), PublishGridImageA
     /** Set once a failure has been shown, so one save shows at most one failure toast. */
     var isShowFailedToast = false
 
-    /** The same flag as isShowFailedToast, under the name some screens use. */
-    var showFailedToast: Boolean
-        get() = isShowFailedToast
-        @JvmName("setShowFailedToastFlag")
-        set(value) {
-            isShowFailedToast = value
-        }
+    /**
+     * UploadCoorPictureActivity's own flag for the same purpose; a field, as a setter would clash
+     * with isShowFailedToast's.
+     */
+    @JvmField
+    var showFailedToast = false
 
     /** Opens the gallery for the pictures still allowed. */
     val onAddPicClickListener = object : PublishGridImageAdapter.OnAddPicClickListener {
@@ -137,10 +117,10 @@ abstract class CommonPubUploadActivity : CommonBaseActivity(), PublishGridImageA
     }
 
     /**
-     * Fetches temporary object-storage credentials and uploads every picture of list that is not
-     * uploaded yet. Each stored file is posted to handler as MSG_UPLOAD_SUCCESS with a UrlsBean
-     * carrying its fileName and url, each failure as MSG_UPLOAD_FAILED. When nothing is left to
-     * upload, one MSG_UPLOAD_SUCCESS without a bean is posted, so the screen can finish.
+     * Asks the file service for a pre-signed address per picture of list that is not uploaded yet
+     * and PUTs each file there. Each stored file is posted to handler as MSG_UPLOAD_SUCCESS with a
+     * UrlsBean carrying its fileName and url, each failure as MSG_UPLOAD_FAILED. When nothing is
+     * left to upload, one MSG_UPLOAD_SUCCESS without a bean is posted, so the screen can finish.
      */
     fun getOssToken(list: List<UrlsBean>, handler: Handler) {
         val pending = list.filter { !it.isUpload }
@@ -148,71 +128,34 @@ abstract class CommonPubUploadActivity : CommonBaseActivity(), PublishGridImageA
             handler.sendMessage(Message.obtain(handler, MSG_UPLOAD_SUCCESS, null))
             return
         }
+        val params: MutableMap<String, Any?> = HashMap()
+        params["list"] = pending.map { UploadFileBean(it.fileName, 1) }
         lifecycleScope.launch {
-            val token: OssTokenResponse? = try {
-                PublishCommApi.getOssToken(emptyMap()).get()
+            val resp = try {
+                PublishCommApi.getUploadFileUrls(params)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
             }
-            if (token == null || token.bucketName.isNullOrEmpty() || token.endpoint.isNullOrEmpty()) {
+            if (resp == null || !resp.isSuccessful) {
                 handler.sendMessage(Message.obtain(handler, MSG_UPLOAD_FAILED))
                 return@launch
             }
             val pool = executorService ?: Executors.newFixedThreadPool(4).also { executorService = it }
-            pending.forEach { bean ->
+            resp.result?.forEach { uploadUrl ->
+                val bean = pending.firstOrNull { it.fileName == uploadUrl?.fileName } ?: return@forEach
+                val url = uploadUrl?.uploadUrl ?: return@forEach
                 pool.execute {
-                    val url = putToOss(token, bean)
-                    if (url != null) {
+                    if (HttpFilePutManager.putFileToUrl(url, bean.localPath) != -1) {
                         val result = UrlsBean()
                         result.fileName = bean.fileName
-                        result.url = url
+                        result.url = AppUtils.splitUrl(url)
                         handler.sendMessage(Message.obtain(handler, MSG_UPLOAD_SUCCESS, result))
                     } else {
                         handler.sendMessage(Message.obtain(handler, MSG_UPLOAD_FAILED))
                     }
                 }
             }
-        }
-    }
-
-    /**
-     * PUTs one local file into the bucket, signed with the STS key (OSS header signature).
-     * Blocking; returns the picture url, or null when the file is missing or the store refuses it.
-     */
-    private fun putToOss(token: OssTokenResponse, bean: UrlsBean): String? {
-        val file = bean.localPath?.let { File(it) }
-        if (file == null || !file.isFile) return null
-        return try {
-            val endpoint = token.endpoint!!.substringAfter("://").trimEnd('/')
-            val scheme = if (token.endpoint.startsWith("http://")) "http" else "https"
-            val objectKey = "app/" + SimpleDateFormat("yyyyMMdd", Locale.US).format(Date()) + "/" +
-                UUID.randomUUID().toString().replace("-", "") + "_" + file.name
-            val contentType = MimeTypeUtil.getContentTypeFromExt(MimeTypeUtil.getExtFromFileName(file.name))
-                .takeUnless { it.isNullOrEmpty() } ?: "application/octet-stream"
-            val date = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
-                .apply { timeZone = TimeZone.getTimeZone("GMT") }.format(Date())
-            val securityToken = token.securityToken.orEmpty()
-            val canonical = StringBuilder().append("PUT\n\n").append(contentType).append('\n').append(date).append('\n')
-            if (securityToken.isNotEmpty()) canonical.append("x-oss-security-token:").append(securityToken).append('\n')
-            canonical.append('/').append(token.bucketName).append('/').append(objectKey)
-            val mac = Mac.getInstance("HmacSHA1")
-            mac.init(SecretKeySpec(token.accessKeySecret.orEmpty().toByteArray(Charsets.UTF_8), "HmacSHA1"))
-            val signature = Base64.encodeToString(mac.doFinal(canonical.toString().toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
-            val objectUrl = "$scheme://${token.bucketName}.$endpoint/$objectKey"
-            val request = Request.Builder()
-                .url(objectUrl)
-                .put(RequestBody.create(MediaType.parse(contentType), file))
-                .header("Date", date)
-                .header("Authorization", "OSS ${token.accessKeyId}:$signature")
-                .apply { if (securityToken.isNotEmpty()) header("x-oss-security-token", securityToken) }
-                .build()
-            httpClient.newCall(request).execute().use { response ->
-                if (response.isSuccessful) AppUtils.splitUrl(objectUrl) else null
-            }
-        } catch (e: Exception) {
-            e.printStackTrace()
-            null
         }
     }
 }
