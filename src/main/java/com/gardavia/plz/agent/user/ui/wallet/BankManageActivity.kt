@@ -81,20 +81,8 @@ class BankManageActivity : BaseActivity() {
             item.isChoosed = false == item.isChoosed
             mAdapter?.notifyDataSetChanged()
         }
-        // A long press opens the card in the bind screen's edit mode (change or delete it).
-        mAdapter?.setOnItemLongClickListener { _, _, position ->
-            startActivity<BindBankCardActivity>("BUNDLE_BANK" to mBankList[position])
-            true
-        }
         loadData()
         setListener()
-    }
-
-    /** Back from adding, editing or deleting a card: the list is read again. */
-    override fun onRestart() {
-        super.onRestart()
-        page = 1
-        loadData()
     }
 
     private fun setListener() {
