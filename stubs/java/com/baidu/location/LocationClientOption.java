@@ -1,4 +1,5 @@
-/* Stand-in for Baidu location SDK's LocationClientOption (the real SDK is not served and loads native code). */
+/* Stand-in for Baidu location SDK's LocationClientOption (the real SDK is not served and loads native code): only whether
+ * the fix carries the address matters here; the one fixed fix has no mode or interval. */
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -7,15 +8,10 @@ public class LocationClientOption {
     }
 
     private boolean needAddress;
-    private boolean needNewVersionRgc;
-    private LocationMode locationMode = LocationMode.Hight_Accuracy;
-    private int scanSpan;
 
     public void setIsNeedAddress(boolean needAddress) { this.needAddress = needAddress; }
     public boolean isNeedAddress() { return needAddress; }
-    public void setNeedNewVersionRgc(boolean needNewVersionRgc) { this.needNewVersionRgc = needNewVersionRgc; }
-    public void setLocationMode(LocationMode mode) { this.locationMode = mode; }
-    public LocationMode getLocationMode() { return locationMode; }
-    public void setScanSpan(int scanSpan) { this.scanSpan = scanSpan; }
-    public int getScanSpan() { return scanSpan; }
+    public void setNeedNewVersionRgc(boolean needNewVersionRgc) { }
+    public void setLocationMode(LocationMode mode) { }
+    public void setScanSpan(int scanSpan) { }
 }

@@ -22,10 +22,6 @@ public class SuperTextView extends TextView {
     private float strokeWidth;
     private float corner;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -38,7 +38,6 @@ public final class ImLocalStore {
         public boolean isGroup() { return group; }
         public boolean isTop() { return top; }
         public int getUnread() { return unread; }
-        public List<V2TIMMessage> getMessages() { return messages; }
 
         public V2TIMMessage getLastMessage() {
             return messages.isEmpty() ? null : messages.get(messages.size() - 1);
@@ -83,7 +82,7 @@ public final class ImLocalStore {
     public static V2TIMMessage send(String from, String to, boolean group, V2TIMMessage msg) {
         synchronized (ImLocalStore.class) {
             seq++;
-            msg.stamp(from + "-" + seq, from, to, System.currentTimeMillis() / 1000);
+            msg.stamp(from + "-" + seq, from);
             Conversation mine = conversation(from, to, group, true);
             mine.messages.add(msg);
             mine.lastSeq = seq;

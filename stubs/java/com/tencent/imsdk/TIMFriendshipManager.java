@@ -31,12 +31,8 @@ public class TIMFriendshipManager {
             fail(callBack, TIMManager.ERR_INVALID_PARAMETERS, "invalid friend id");
             return;
         }
-        boolean added = ImLocalStore.addFriend(me, request.getIdentifier(), request.getRemark());
-        if (added) ImLocalStore.changed();
-        TIMFriendResult result = added
-                ? new TIMFriendResult(request.getIdentifier(), TIMFriendResult.RESULT_ADDED, "added")
-                : new TIMFriendResult(request.getIdentifier(), TIMFriendResult.RESULT_ALREADY_FRIEND, "already a friend");
-        if (callBack != null) ImLocalStore.postToMain(() -> callBack.onSuccess(result));
+        if (ImLocalStore.addFriend(me, request.getIdentifier(), request.getRemark())) ImLocalStore.changed();
+        if (callBack != null) ImLocalStore.postToMain(() -> callBack.onSuccess(new TIMFriendResult()));
     }
 
     /** Changes a friend's profile; the only key kept is the remark (Tag_SNS_IM_Remark). */

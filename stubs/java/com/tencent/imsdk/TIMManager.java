@@ -7,7 +7,6 @@ import android.text.TextUtils;
 
 public class TIMManager {
     public static final int STATUS_LOGINED = 1;
-    public static final int STATUS_LOGINING = 2;
     public static final int STATUS_LOGOUT = 3;
 
     /** Error codes of this stand-in. */
@@ -36,7 +35,7 @@ public class TIMManager {
         if (callBack != null) ImLocalStore.postToMain(callBack::onSuccess);
     }
 
-    /** 1 logged in, 2 logging in, 3 logged out. */
+    /** 1 logged in, 3 logged out. */
     public int getLoginStatus() {
         return loginStatus;
     }

@@ -20,24 +20,17 @@ public class Tencent {
 
     private static final Map<String, Tencent> INSTANCES = new HashMap<>();
 
-    private final String appId;
-
-    private Tencent(String appId) {
-        this.appId = appId;
+    private Tencent() {
     }
 
     /** One instance per app id. */
     public static synchronized Tencent createInstance(String appId, Context context) {
         Tencent instance = INSTANCES.get(appId);
         if (instance == null) {
-            instance = new Tencent(appId);
+            instance = new Tencent();
             INSTANCES.put(appId, instance);
         }
         return instance;
-    }
-
-    public String getAppId() {
-        return appId;
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {

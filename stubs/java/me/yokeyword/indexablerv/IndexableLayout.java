@@ -40,10 +40,6 @@ public class IndexableLayout extends FrameLayout {
     private int compareMode = MODE_FAST;
     private boolean centerOverlay;
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);
@@ -83,10 +79,6 @@ public class IndexableLayout extends FrameLayout {
     public void setCompareMode(int mode) {
         compareMode = mode;
         regroup();
-    }
-
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
     }
 
     private void regroup() {

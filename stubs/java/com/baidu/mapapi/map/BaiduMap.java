@@ -1,6 +1,6 @@
 /* Stand-in for Baidu map SDK's BaiduMap (the real SDK is not served and loads native code): records the map type, status,
- * overlays, info windows and listeners. Shown info windows' views are put inside the MapView so they can be seen and
- * tapped; performMapClick and performMarkerClick play a user's tap (the MapView calls the first on a tap). */
+ * info windows and the map click listener. Shown info windows' views are put inside the MapView so they can be seen and
+ * tapped; performMapClick plays a user's tap on the map (the MapView calls it on a tap). Overlays are not drawn. */
 package com.baidu.mapapi.map;
 
 import android.view.Gravity;
@@ -15,8 +15,6 @@ import java.util.List;
 
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
-    public static final int MAP_TYPE_SATELLITE = 2;
-    public static final int MAP_TYPE_NONE = 3;
 
     public interface OnMarkerClickListener {
         boolean onMarkerClick(Marker marker);
@@ -29,13 +27,11 @@ public class BaiduMap {
     }
 
     private final MapView mapView;
-    private final List<Overlay> overlays = new ArrayList<>();
     private final List<InfoWindow> infoWindows = new ArrayList<>();
     private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private boolean trafficEnabled;
     private MapStatus mapStatus = new MapStatus.Builder().build();
-    private OnMarkerClickListener onMarkerClickListener;
     private OnMapClickListener onMapClickListener;
 
     BaiduMap(MapView mapView) {
@@ -49,18 +45,11 @@ public class BaiduMap {
     public boolean isTrafficEnabled() { return trafficEnabled; }
     public void setTrafficEnabled(boolean enabled) { this.trafficEnabled = enabled; }
 
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) { this.onMarkerClickListener = listener; }
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) { }
     public void setOnMapClickListener(OnMapClickListener listener) { this.onMapClickListener = listener; }
 
     public Overlay addOverlay(OverlayOptions options) {
-        Overlay overlay = options.newOverlay();
-        overlays.add(overlay);
-        return overlay;
-    }
-
-    /** The overlays on the map, in the order they were added. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
+        return options.newOverlay();
     }
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -95,23 +84,13 @@ public class BaiduMap {
         for (InfoWindow w : new ArrayList<>(infoWindows)) hideInfoWindow(w);
     }
 
-    public List<InfoWindow> getAllInfoWindows() {
-        return new ArrayList<>(infoWindows);
-    }
-
-    /** Takes every overlay and info window off the map. */
+    /** Takes every info window off the map. */
     public void clear() {
-        overlays.clear();
         hideInfoWindow();
     }
 
     /** A tap on the map at point: tells the map click listener. */
     public void performMapClick(LatLng point) {
         if (onMapClickListener != null) onMapClickListener.onMapClick(point);
-    }
-
-    /** A tap on marker: tells the marker click listener; returns whether it handled the tap. */
-    public boolean performMarkerClick(Marker marker) {
-        return onMarkerClickListener != null && marker != null && onMarkerClickListener.onMarkerClick(marker);
     }
 }

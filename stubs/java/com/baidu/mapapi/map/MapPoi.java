@@ -1,17 +1,6 @@
-/* Stand-in for Baidu map SDK's MapPoi (the real SDK is not served and loads native code): a point of interest tapped on the map. */
+/* Stand-in for Baidu map SDK's MapPoi (the real SDK is not served and loads native code): a point of interest tapped on the
+ * map; the stand-in map has none to tap. */
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
 public class MapPoi {
-    private final String name;
-    private final LatLng position;
-
-    public MapPoi(String name, LatLng position) {
-        this.name = name;
-        this.position = position;
-    }
-
-    public String getName() { return name; }
-    public LatLng getPosition() { return position; }
 }

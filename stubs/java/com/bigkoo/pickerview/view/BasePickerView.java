@@ -49,10 +49,6 @@ public abstract class BasePickerView {
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
     }
 
-    public boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
-
     /** Adds this picker's columns to the row. */
     protected abstract void addColumns(LinearLayout row);
 

@@ -37,10 +37,6 @@ public class XBanner extends RelativeLayout {
     private XBannerAdapter adapter;
     private OnItemClickListener itemClickListener;
 
-    public XBanner(Context context) {
-        this(context, null);
-    }
-
     public XBanner(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -122,9 +118,5 @@ public class XBanner extends RelativeLayout {
     /** Shows the page at position. */
     public void setBannerCurrentItem(int position) {
         pager.setCurrentItem(position);
-    }
-
-    public int getRealCount() {
-        return models.size();
     }
 }

@@ -10,8 +10,6 @@ public class V2TIMMessage {
     private V2TIMCustomElem customElem;
     private String msgID;
     private String sender;
-    private String receiver;
-    private long timestamp;
 
     public static V2TIMMessage text(String text) {
         V2TIMMessage m = new V2TIMMessage();
@@ -34,15 +32,10 @@ public class V2TIMMessage {
     public V2TIMCustomElem getCustomElem() { return customElem; }
     public String getMsgID() { return msgID; }
     public String getSender() { return sender; }
-    public String getUserID() { return receiver; }
-    /** Seconds since the epoch, set when the message is sent. */
-    public long getTimestamp() { return timestamp; }
 
     /** Set by the in-process store (com.tencent.imsdk.ImLocalStore) when the message is sent. */
-    public void stamp(String id, String from, String to, long seconds) {
+    public void stamp(String id, String from) {
         msgID = id;
         sender = from;
-        receiver = to;
-        timestamp = seconds;
     }
 }

@@ -18,13 +18,12 @@ public class MiPushClient {
     public static void registerPush(Context context, String appId, String appKey) {
         MiPushCommandMessage result;
         if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
-            result = new MiPushCommandMessage(COMMAND_REGISTER, 1L, "empty app id or app key",
-                    Collections.emptyList());
+            result = new MiPushCommandMessage(COMMAND_REGISTER, Collections.emptyList());
         } else {
             synchronized (MiPushClient.class) {
                 if (regId == null) regId = appId.hashCode() + "-" + UUID.randomUUID();
             }
-            result = new MiPushCommandMessage(COMMAND_REGISTER, 0L, null, Collections.singletonList(regId));
+            result = new MiPushCommandMessage(COMMAND_REGISTER, Collections.singletonList(regId));
         }
         Intent intent = new Intent(PushMessageReceiver.ACTION_RECEIVE_MESSAGE);
         intent.setPackage(context.getPackageName());

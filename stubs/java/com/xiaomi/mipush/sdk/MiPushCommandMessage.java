@@ -1,5 +1,5 @@
 /* Stand-in for Xiaomi push SDK's MiPushCommandMessage (the vendor SDK is not served): the result of a command such as
- * "register", whose first argument is the registration id. */
+ * "register", whose first argument is the registration id (none when registering failed). */
 package com.xiaomi.mipush.sdk;
 
 import java.io.Serializable;
@@ -8,19 +8,13 @@ import java.util.List;
 
 public class MiPushCommandMessage implements Serializable {
     private final String command;
-    private final long resultCode;
-    private final String reason;
     private final ArrayList<String> commandArguments;
 
-    public MiPushCommandMessage(String command, long resultCode, String reason, List<String> commandArguments) {
+    public MiPushCommandMessage(String command, List<String> commandArguments) {
         this.command = command;
-        this.resultCode = resultCode;
-        this.reason = reason;
         this.commandArguments = commandArguments == null ? new ArrayList<>() : new ArrayList<>(commandArguments);
     }
 
     public String getCommand() { return command; }
-    public long getResultCode() { return resultCode; }
-    public String getReason() { return reason; }
     public List<String> getCommandArguments() { return commandArguments; }
 }

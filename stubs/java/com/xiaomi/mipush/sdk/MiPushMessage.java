@@ -1,17 +1,6 @@
-/* Stand-in for Xiaomi push SDK's MiPushMessage (the vendor SDK is not served): a pushed message. */
+/* Stand-in for Xiaomi push SDK's MiPushMessage (the vendor SDK is not served): a pushed message, which the app does not
+ * read. */
 package com.xiaomi.mipush.sdk;
 
-import java.io.Serializable;
-
-public class MiPushMessage implements Serializable {
-    private String title;
-    private String description;
-    private String content;
-
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
-    public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
-    public String getContent() { return content; }
-    public void setContent(String content) { this.content = content; }
+public class MiPushMessage {
 }

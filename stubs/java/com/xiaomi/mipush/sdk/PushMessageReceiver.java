@@ -1,6 +1,6 @@
 /* Stand-in for Xiaomi push SDK's PushMessageReceiver (the vendor SDK is not served): a BroadcastReceiver (declare it in the
- * manifest for the action com.xiaomi.mipush.RECEIVE_MESSAGE) that hands command results and clicked notifications to its
- * overridable callbacks. */
+ * manifest for the action com.xiaomi.mipush.RECEIVE_MESSAGE) that hands command results to its overridable callbacks; no
+ * notification is pushed here, so none is clicked. */
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -10,7 +10,6 @@ import android.content.Intent;
 public abstract class PushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION_RECEIVE_MESSAGE = "com.xiaomi.mipush.RECEIVE_MESSAGE";
     static final String EXTRA_COMMAND = "mipush_command";
-    static final String EXTRA_MESSAGE = "mipush_message";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -20,8 +19,6 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
             if (MiPushClient.COMMAND_REGISTER.equals(message.getCommand())) onReceiveRegisterResult(context, message);
             onCommandResult(context, message);
         }
-        Object clicked = intent.getSerializableExtra(EXTRA_MESSAGE);
-        if (clicked instanceof MiPushMessage) onNotificationMessageClicked(context, (MiPushMessage) clicked);
     }
 
     public void onCommandResult(Context context, MiPushCommandMessage message) {

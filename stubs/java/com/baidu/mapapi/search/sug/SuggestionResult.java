@@ -1,4 +1,5 @@
-/* Stand-in for Baidu search SDK's SuggestionResult (the real SDK is not served and loads native code): place suggestions. */
+/* Stand-in for Baidu search SDK's SuggestionResult (the real SDK is not served and loads native code): place suggestions,
+ * as the app's listener reads them. */
 package com.baidu.mapapi.search.sug;
 
 import com.baidu.mapapi.model.LatLng;
@@ -9,18 +10,10 @@ import java.util.List;
 public class SuggestionResult extends SearchResult {
     public static class SuggestionInfo {
         public String key;
-        public String city;
-        public String district;
-        public String address;
-        public String uid;
         public LatLng pt;
     }
 
-    private final List<SuggestionInfo> suggestions;
-
-    SuggestionResult(List<SuggestionInfo> suggestions) {
-        this.suggestions = suggestions;
-    }
+    private List<SuggestionInfo> suggestions;
 
     /** The suggestions; null when nothing was found. */
     public List<SuggestionInfo> getAllSuggestions() {

@@ -49,8 +49,6 @@ public class LineChart extends View implements LineDataProvider {
     private boolean dragXEnabled = true;
     private boolean dragYEnabled = true;
     private boolean dragDecelerationEnabled = true;
-    private boolean pinchZoom;
-    private boolean scaleEnabled = true;
     private boolean drawGridBackground;
     private String noDataText = "No chart data available.";
     private Highlight[] highlighted;
@@ -65,10 +63,6 @@ public class LineChart extends View implements LineDataProvider {
     private float downY;
     private ChartGesture gesture = ChartGesture.NONE;
 
-    public LineChart(Context context) {
-        this(context, null);
-    }
-
     public LineChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = context.getResources().getDisplayMetrics().density;
@@ -79,7 +73,7 @@ public class LineChart extends View implements LineDataProvider {
     public Description getDescription() { return description; }
     public Legend getLegend() { return legend; }
     public XAxis getXAxis() { return xAxis; }
-    @Override public YAxis getAxisLeft() { return axisLeft; }
+    public YAxis getAxisLeft() { return axisLeft; }
     public YAxis getAxisRight() { return axisRight; }
 
     public IMarker getMarker() { return marker; }
@@ -89,7 +83,6 @@ public class LineChart extends View implements LineDataProvider {
     public OnChartGestureListener getOnChartGestureListener() { return gestureListener; }
     public void setOnChartGestureListener(OnChartGestureListener l) { gestureListener = l; }
 
-    public boolean isTouchEnabled() { return touchEnabled; }
     public void setTouchEnabled(boolean enabled) { touchEnabled = enabled; }
     /** With drag on x, moving a finger sideways moves the highlight along the line. */
     public boolean isDragXEnabled() { return dragXEnabled; }
@@ -98,11 +91,9 @@ public class LineChart extends View implements LineDataProvider {
     public void setDragYEnabled(boolean enabled) { dragYEnabled = enabled; }
     public boolean isDragDecelerationEnabled() { return dragDecelerationEnabled; }
     public void setDragDecelerationEnabled(boolean enabled) { dragDecelerationEnabled = enabled; }
-    /** Kept for the app's settings; this chart does not zoom. */
-    public boolean isPinchZoomEnabled() { return pinchZoom; }
-    public void setPinchZoom(boolean enabled) { pinchZoom = enabled; }
-    public void setScaleEnabled(boolean enabled) { scaleEnabled = enabled; }
-    public boolean isScaleXEnabled() { return scaleEnabled; }
+    /** This chart does not zoom. */
+    public void setPinchZoom(boolean enabled) { }
+    public void setScaleEnabled(boolean enabled) { }
     public void setDrawGridBackground(boolean enabled) { drawGridBackground = enabled; invalidate(); }
     public void setNoDataText(String text) { noDataText = text == null ? "" : text; invalidate(); }
 
@@ -114,7 +105,6 @@ public class LineChart extends View implements LineDataProvider {
     // ---- data ----
 
     public LineData getData() { return data; }
-    @Override public LineData getLineData() { return data; }
 
     /** Null shows the no-data text. Clears the highlight. */
     public void setData(LineData data) {
@@ -189,7 +179,7 @@ public class LineChart extends View implements LineDataProvider {
         drawYAxis(canvas, axisRight, false);
         for (ILineDataSet set : data.getDataSets()) drawDataSet(canvas, set);
         drawHighlights(canvas);
-        drawLegendAndDescription(canvas);
+        drawLegend(canvas);
     }
 
     private void layoutContent() {
@@ -382,7 +372,7 @@ public class LineChart extends View implements LineDataProvider {
         }
     }
 
-    private void drawLegendAndDescription(Canvas canvas) {
+    private void drawLegend(Canvas canvas) {
         float baseline = getHeight() - px(6);
         if (legend.isEnabled()) {
             textPaint.setTextSize(px(legend.getTextSize()));
@@ -399,12 +389,6 @@ public class LineChart extends View implements LineDataProvider {
                 canvas.drawText(label, x, baseline, textPaint);
                 x += textPaint.measureText(label) + px(10);
             }
-        }
-        if (description.isEnabled() && !description.getText().isEmpty()) {
-            textPaint.setTextSize(px(description.getTextSize()));
-            textPaint.setColor(description.getTextColor());
-            textPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.getText(), getWidth() - px(12), baseline, textPaint);
         }
     }
 

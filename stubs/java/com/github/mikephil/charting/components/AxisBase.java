@@ -3,13 +3,12 @@ package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
-/** Axis settings, and the range the chart computed (or the app fixed) for the axis. */
+/** Axis settings, and the range the chart computed (or the app fixed at the bottom) for the axis. */
 public abstract class AxisBase extends ComponentBase {
     private int axisLineColor = 0xFF808080;
-    private boolean drawAxisLine = true;
+    private final boolean drawAxisLine = true;
     private boolean drawGridLines = true;
-    private int gridColor = 0xFFDDDDDD;
-    private boolean drawLimitLinesBehindData;
+    private final int gridColor = 0xFFDDDDDD;
     private ValueFormatter valueFormatter;
     private float granularity = 1f;
     private int labelCount = 6;
@@ -17,22 +16,19 @@ public abstract class AxisBase extends ComponentBase {
     private float axisMinimum;
     private float axisMaximum;
     private boolean customMinimum;
-    private boolean customMaximum;
 
     public int getAxisLineColor() { return axisLineColor; }
     public void setAxisLineColor(int color) { axisLineColor = color; }
 
     public boolean isDrawAxisLineEnabled() { return drawAxisLine; }
-    public void setDrawAxisLine(boolean enabled) { drawAxisLine = enabled; }
 
     public boolean isDrawGridLinesEnabled() { return drawGridLines; }
     public void setDrawGridLines(boolean enabled) { drawGridLines = enabled; }
 
     public int getGridColor() { return gridColor; }
-    public void setGridColor(int color) { gridColor = color; }
 
-    public boolean isDrawLimitLinesBehindDataEnabled() { return drawLimitLinesBehindData; }
-    public void setDrawLimitLinesBehindData(boolean enabled) { drawLimitLinesBehindData = enabled; }
+    /** The app's limit lines are not drawn here. */
+    public void setDrawLimitLinesBehindData(boolean enabled) { }
 
     /** Never null: without one set, numbers are shown plainly. */
     public ValueFormatter getValueFormatter() {
@@ -60,13 +56,11 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMinimum(float min) { axisMinimum = min; customMinimum = true; }
 
     public float getAxisMaximum() { return axisMaximum; }
-    /** Fixes the axis maximum instead of taking it from the data. */
-    public void setAxisMaximum(float max) { axisMaximum = max; customMaximum = true; }
 
-    /** Sets the range from the data, except the ends the app fixed; an empty range is widened by 1. */
+    /** Sets the range from the data, except the minimum the app fixed; an empty range is widened by 1. */
     public void calculate(float dataMin, float dataMax) {
         float min = customMinimum ? axisMinimum : dataMin;
-        float max = customMaximum ? axisMaximum : dataMax;
+        float max = dataMax;
         if (max <= min) {
             if (customMinimum) max = min + 1f;
             else min = max - 1f;

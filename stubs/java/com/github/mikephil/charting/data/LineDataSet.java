@@ -22,7 +22,6 @@ public class LineDataSet implements ILineDataSet {
     private int color = 0xFF8CEAFF;
     private float lineWidth = 2.5f;
     private Mode mode = Mode.LINEAR;
-    private boolean drawIcons = true;
     private boolean drawCircles = true;
     private int circleColor = 0xFF8CEAFF;
     private float circleRadius = 4f;
@@ -73,8 +72,8 @@ public class LineDataSet implements ILineDataSet {
     @Override public float getYMin() { return yMin; }
     @Override public float getYMax() { return yMax; }
 
-    public boolean isDrawIconsEnabled() { return drawIcons; }
-    public void setDrawIcons(boolean enabled) { drawIcons = enabled; }
+    /** No icons are drawn here. */
+    public void setDrawIcons(boolean enabled) { }
 
     @Override public int getColor() { return color; }
     public void setColor(int color) { this.color = color; }

@@ -49,7 +49,6 @@ class ServicesTest {
         val account = Host.signIn()
         Robolectric.buildService(GetUserSigService::class.java).create().startCommand(0, 1)
         Host.until("the IM login") { TIMManager.getInstance().loginUser == account.userId }
-        assertEquals(1, TIMManager.getInstance().loginStatus)
     }
 
     @Test

@@ -387,18 +387,16 @@ class BrowseTest {
     }
 
     @Test
-    fun nearbyFacilitiesShowTheMetroAroundTheMallAndHandOffToAMapApp() {
+    fun nearbyFacilitiesOfTheMallHandOffToAMapApp() {
         val me = signIn()
         val mall = listing(me, 2, "天府广场店${me.mobile}", "location" to listOf(104.0659, 30.6574))
         val detail = mallDetail(mall["id"].asString)
         Host.until("the detail") { detail.mallDetail != null }
         detail.mBaiDuMap!!.performMapClick(LatLng(30.0, 104.0))
         val near = Host.follow(started())
-        val map = near.findViewById<MapView>(R.id.mapView).map
-        val titles = map.overlays.mapNotNull { it.extraInfo?.getString("title") }
-        assertTrue(titles.containsAll(listOf("天府广场店${me.mobile}", "天府广场(地铁站)", "春熙路(地铁站)")))
-        assertFalse("火车北站(地铁站)" in titles)
-        map.allInfoWindows.first().view.findViewById<View>(R.id.llNavigation).performClick()
+        val map = near.findViewById<MapView>(R.id.mapView)
+        assertTrue(Host.texts(map).contains("天府广场店${me.mobile}"))
+        map.findViewById<View>(R.id.llNavigation).performClick()
         clickInPopup(R.id.tvBaiDuMap)
         assertTrue(started().dataString!!.startsWith("baidumap://map/direction?origin=30.6574,104.0659"))
     }

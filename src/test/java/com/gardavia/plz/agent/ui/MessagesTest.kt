@@ -141,8 +141,8 @@ class MessagesTest {
         laidOut(list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val chat = Host.follow(Host.nextStarted()!!) as ChatActivity
         val input = chat.findViewById<ChatLayout>(R.id.chatLayout).inputLayout
-        input.inputText.setText("还在，欢迎看房")
-        input.sendButton.performClick()
+        (Host.find(input) { it is EditText } as EditText).setText("还在，欢迎看房")
+        Host.find(input) { it is TextView && it.text.toString() == "发送" }!!.performClick()
         Host.until("the server stored the text") { MessagesApi.chats(me.userId).any { it["chatMessage"].asString == "还在，欢迎看房" } }
         assertEquals("peerC", MessagesApi.chats(me.userId).single()["chatUserId"].asString)
 

@@ -42,6 +42,4 @@ public class TitleBarLayout extends LinearLayout {
     public void setTitle(String title) {
         middleTitle.setText(title);
     }
-
-    public TextView getMiddleTitle() { return middleTitle; }
 }

@@ -54,7 +54,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     }
 
     /** Asks the adapter again for every title and the indicator, keeping the selected index. */
-    @Override
     public void notifyDataSetChanged() {
         rebuild();
     }

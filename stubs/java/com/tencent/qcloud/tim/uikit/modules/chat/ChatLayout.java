@@ -31,10 +31,6 @@ public class ChatLayout extends AbsChatLayout {
     private final Runnable storeListener = this::refresh;
     private ChatInfo chatInfo;
 
-    public ChatLayout(Context context) {
-        this(context, null);
-    }
-
     public ChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         ImLocalStore.setAppContext(context);
@@ -63,26 +59,18 @@ public class ChatLayout extends AbsChatLayout {
         refresh();
     }
 
-    public ChatInfo getChatInfo() {
-        return chatInfo;
-    }
-
     /** Sends msg to the open chat's peer; a message already sent is not sent again. */
     public void sendMessage(MessageInfo msg, boolean retry) {
         if (msg == null || msg.getTimMessage() == null) return;
         String me = TIMManager.getInstance().getLoginUser();
         if (me == null || chatInfo == null || TextUtils.isEmpty(chatInfo.getId())) {
-            msg.setStatus(MessageInfo.MSG_STATUS_SEND_FAIL);
             ToastUtil.toastShortMessage(me == null ? "未登录，消息发送失败" : "消息发送失败");
             return;
         }
         if (msg.getTimMessage().getMsgID() != null) return;
-        msg.setStatus(MessageInfo.MSG_STATUS_SENDING);
-        V2TIMMessage sent = ImLocalStore.send(me, chatInfo.getId(), chatInfo.isGroupChat(), msg.getTimMessage());
+        ImLocalStore.send(me, chatInfo.getId(), chatInfo.isGroupChat(), msg.getTimMessage());
         msg.setFromUser(me);
         msg.setSelf(true);
-        msg.setMsgTime(sent.getTimestamp());
-        msg.setStatus(MessageInfo.MSG_STATUS_SEND_SUCCESS);
         refresh();
         SendMessageCallbackListener listener = getSendMessageCallbackListener();
         if (listener != null) {
@@ -101,7 +89,6 @@ public class ChatLayout extends AbsChatLayout {
         if (me != null && chatInfo != null && chatInfo.getId() != null) ImLocalStore.markRead(me, chatInfo.getId());
     }
 
-    public TitleBarLayout getTitleBar() { return titleBar; }
     public MessageLayout getMessageLayout() { return messageLayout; }
     public InputLayout getInputLayout() { return inputLayout; }
 

@@ -12,10 +12,6 @@ import com.tencent.qcloud.tim.uikit.modules.conversation.base.ConversationInfo;
 public class ConversationLayout extends LinearLayout {
     private final ConversationListLayout conversationList;
 
-    public ConversationLayout(Context context) {
-        this(context, null);
-    }
-
     public ConversationLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         ImLocalStore.setAppContext(context);

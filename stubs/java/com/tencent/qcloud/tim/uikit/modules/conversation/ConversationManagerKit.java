@@ -117,9 +117,7 @@ public class ConversationManagerKit {
         info.setUnRead(c.getUnread());
         V2TIMMessage last = c.getLastMessage();
         if (last != null) {
-            MessageInfo lastInfo = MessageInfoUtil.convertTIMMessage(last, me);
-            info.setLastMessage(lastInfo);
-            info.setLastMessageTime(lastInfo.getMsgTime());
+            info.setLastMessage(MessageInfoUtil.convertTIMMessage(last, me));
         }
         return info;
     }

@@ -8,17 +8,11 @@ public class MessageInfo {
     public static final int MSG_TYPE_TEXT = 0;
     public static final int MSG_TYPE_CUSTOM = 128;
 
-    public static final int MSG_STATUS_SENDING = 1;
-    public static final int MSG_STATUS_SEND_SUCCESS = 2;
-    public static final int MSG_STATUS_SEND_FAIL = 3;
-
     private V2TIMMessage timMessage;
     private int msgType;
     private Object extra;
     private String fromUser;
     private boolean self;
-    private int status;
-    private long msgTime;
 
     public V2TIMMessage getTimMessage() { return timMessage; }
     public void setTimMessage(V2TIMMessage timMessage) { this.timMessage = timMessage; }
@@ -31,9 +25,4 @@ public class MessageInfo {
     public void setFromUser(String fromUser) { this.fromUser = fromUser; }
     public boolean isSelf() { return self; }
     public void setSelf(boolean self) { this.self = self; }
-    public int getStatus() { return status; }
-    public void setStatus(int status) { this.status = status; }
-    /** Seconds since the epoch. */
-    public long getMsgTime() { return msgTime; }
-    public void setMsgTime(long msgTime) { this.msgTime = msgTime; }
 }

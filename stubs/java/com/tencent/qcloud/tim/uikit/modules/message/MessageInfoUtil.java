@@ -16,7 +16,6 @@ public class MessageInfoUtil {
         info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
         info.setExtra(CUSTOM_DESCRIPTION);
         info.setSelf(true);
-        info.setMsgTime(System.currentTimeMillis() / 1000);
         return info;
     }
 
@@ -26,7 +25,6 @@ public class MessageInfoUtil {
         info.setMsgType(MessageInfo.MSG_TYPE_TEXT);
         info.setExtra(text);
         info.setSelf(true);
-        info.setMsgTime(System.currentTimeMillis() / 1000);
         return info;
     }
 
@@ -39,8 +37,6 @@ public class MessageInfoUtil {
         info.setExtra(custom ? CUSTOM_DESCRIPTION : msg.getTextElem().getText());
         info.setFromUser(msg.getSender());
         info.setSelf(msg.getSender() != null && msg.getSender().equals(loginUser));
-        info.setStatus(MessageInfo.MSG_STATUS_SEND_SUCCESS);
-        info.setMsgTime(msg.getTimestamp());
         return info;
     }
 }

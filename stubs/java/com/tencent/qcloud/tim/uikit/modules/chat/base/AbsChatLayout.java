@@ -16,10 +16,6 @@ public abstract class AbsChatLayout extends LinearLayout {
 
     private SendMessageCallbackListener sendMessageCallbackListener;
 
-    public AbsChatLayout(Context context) {
-        super(context);
-    }
-
     public AbsChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,7 +10,6 @@ public class ConversationInfo {
     private boolean top;
     private int unRead;
     private MessageInfo lastMessage;
-    private long lastMessageTime;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -24,7 +23,4 @@ public class ConversationInfo {
     public void setUnRead(int unRead) { this.unRead = unRead; }
     public MessageInfo getLastMessage() { return lastMessage; }
     public void setLastMessage(MessageInfo lastMessage) { this.lastMessage = lastMessage; }
-    /** Seconds since the epoch. */
-    public long getLastMessageTime() { return lastMessageTime; }
-    public void setLastMessageTime(long lastMessageTime) { this.lastMessageTime = lastMessageTime; }
 }

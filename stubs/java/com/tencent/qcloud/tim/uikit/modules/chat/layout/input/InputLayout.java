@@ -70,7 +70,6 @@ public class InputLayout extends LinearLayout {
     public void addAction(InputMoreActionUnit action) {
         TextView item = new TextView(getContext());
         if (action.getTitleId() != 0) item.setText(action.getTitleId());
-        if (action.getIconResId() != 0) item.setCompoundDrawablesWithIntrinsicBounds(action.getIconResId(), 0, 0, 0);
         int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, getResources().getDisplayMetrics());
         item.setPadding(pad, pad, pad, pad);
         item.setOnClickListener(v -> {
@@ -81,8 +80,4 @@ public class InputLayout extends LinearLayout {
     }
 
     public void setMessageHandler(MessageHandler handler) { this.messageHandler = handler; }
-    public EditText getInputText() { return inputText; }
-    public Button getSendButton() { return sendButton; }
-    public TextView getMoreButton() { return moreButton; }
-    public LinearLayout getMoreArea() { return moreArea; }
 }

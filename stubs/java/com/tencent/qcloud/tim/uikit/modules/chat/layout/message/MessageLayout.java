@@ -45,20 +45,12 @@ public class MessageLayout extends RecyclerView {
         if (getAdapter() != null) getAdapter().notifyDataSetChanged();
     }
 
-    public IOnCustomMessageDrawListener getOnCustomMessageDrawListener() {
-        return onCustomMessageDrawListener;
-    }
-
     /** Shows these messages, oldest first, and scrolls to the newest. */
     public void setMessages(List<MessageInfo> list) {
         messages.clear();
         messages.addAll(list);
         if (getAdapter() != null) getAdapter().notifyDataSetChanged();
         if (!messages.isEmpty()) scrollToPosition(messages.size() - 1);
-    }
-
-    public List<MessageInfo> getMessages() {
-        return new ArrayList<>(messages);
     }
 
     private static final class Row extends LinearLayout implements ICustomMessageViewGroup {
