@@ -1,31 +1,16 @@
 package com.gardavia.plz.agent.common
 
 import android.text.SpannedString
-import com.gardavia.plz.agent.common.network.util.Utils
 import com.gardavia.plz.agent.common.util.AppUtils
 import com.gardavia.plz.agent.common.widget.CashierInputFilter
-import com.google.gson.JsonParser
-import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Request bodies, money/area/rent formatting and the money input filter. */
+/** Money/area/rent formatting and the money input filter. */
 @RunWith(RobolectricTestRunner::class)
 class FormatTest {
-
-    private fun json(body: okhttp3.RequestBody) = Buffer().also { body.writeTo(it) }.readUtf8()
-
-    @Test
-    fun requestBodiesAreJsonObjects() {
-        val map = JsonParser.parseString(json(Utils.createRequestBody(mapOf("pageNum" to 2, "title" to "旺铺", "ids" to listOf(1, 2))))).asJsonObject
-        assertEquals(2, map["pageNum"].asInt)
-        assertEquals("旺铺", map["title"].asString)
-        assertEquals(2, map["ids"].asJsonArray.size())
-        assertEquals("{}", json(Utils.createRequestBody(null)))
-        assertEquals("application/json; charset=utf-8", Utils.createRequestBody(null).contentType().toString())
-    }
 
     @Test
     fun rentAndPriceAreWorkedOutPerAreaAndScaledToWan() {

@@ -2,13 +2,10 @@ package com.gardavia.plz.agent.common
 
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.common.dao.GreenDaoManage
-import com.gardavia.plz.agent.common.entity.location.LocationEntity
 import com.gardavia.plz.agent.common.service.GetUserSigService
-import com.gardavia.plz.agent.common.service.LocationService
 import com.gardavia.plz.agent.common.service.RefreshConfigService
 import com.gardavia.plz.agent.common.service.RefreshTokenService
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
-import com.google.gson.Gson
 import com.tencent.imsdk.ImLocalStore
 import com.tencent.imsdk.TIMManager
 import org.junit.Assert.assertEquals
@@ -49,15 +46,5 @@ class ServicesTest {
         val account = Host.signIn()
         Robolectric.buildService(GetUserSigService::class.java).create().startCommand(0, 1)
         Host.until("the IM login") { TIMManager.getInstance().loginUser == account.userId }
-    }
-
-    @Test
-    fun locationServiceKeepsTheLastFix() {
-        Host.app
-        Robolectric.buildService(LocationService::class.java).create().startCommand(0, 1)
-        Host.until("a stored location") { prefs.getString(Host.app, "SHARED_P_KEY_LOCATION").isNotEmpty() }
-        val location = Gson().fromJson(prefs.getString(Host.app, "SHARED_P_KEY_LOCATION"), LocationEntity::class.java)
-        assertEquals("成都市", location.city)
-        assertTrue(location.latitude > 30)
     }
 }

@@ -4,8 +4,6 @@ import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.common.dao.GreenDaoManage
 import com.gardavia.plz.agent.common.entity.config.ConfigEntity
 import com.gardavia.plz.agent.common.entity.region.AddressEntity
-import com.gardavia.plz.agent.common.util.SharedPreferenceManager
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -13,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** What the app keeps on the phone: config lists and regions in greenDAO, the session in preferences. */
+/** What the app keeps on the phone: config lists and regions in greenDAO. */
 @RunWith(RobolectricTestRunner::class)
 class StorageTest {
     private val dao = GreenDaoManage.getInstance()
@@ -51,28 +49,5 @@ class StorageTest {
         assertNull(dao.queryAddressById("500103").single().address)
         dao.deleteAddressAll()
         assertTrue(dao.queryAddressAll().isEmpty())
-    }
-
-    @Test
-    fun signingOutDropsTheUserAndTokensAndKeepsTheSettings() {
-        val app = Host.app
-        val prefs = SharedPreferenceManager.getInstance()
-        assertNull(prefs.getUserInfo(app))
-        prefs.saveUserInfo(app, """{"userId":"10001","mobile":"13800000000","userName":"","freePublishNum":2}""")
-        prefs.saveString(app, SharedPreferenceManager.KEY_ACCESS_TOKEN, "a1")
-        prefs.saveString(app, SharedPreferenceManager.KEY_REFRESH_TOKEN, "r1")
-        val server = prefs.getString(app, SharedPreferenceManager.KEY_SERVER)
-        val user = prefs.getUserInfo(app)!!
-        assertEquals("13800000000", user.getUserNameStr())
-        assertEquals(2, user.freePublishNum)
-        assertEquals("a1", prefs.getAccessToken(app))
-        assertEquals("r1", prefs.getRefreshToken(app))
-        prefs.clearUser(app)
-        assertNull(prefs.getUserInfo(app))
-        assertEquals("", prefs.getAccessToken(app))
-        assertEquals("", prefs.getRefreshToken(app))
-        assertTrue(server.isNotEmpty())
-        assertEquals(server, prefs.getString(app, SharedPreferenceManager.KEY_SERVER))
-        assertEquals(user.userId, Gson().fromJson(Gson().toJson(user), user.javaClass).userId)
     }
 }

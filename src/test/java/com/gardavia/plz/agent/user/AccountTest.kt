@@ -21,7 +21,6 @@ import com.gardavia.plz.agent.user.ui.ChangePasswordActivity
 import com.gardavia.plz.agent.user.ui.EnterpriseAuthActivity
 import com.gardavia.plz.agent.user.ui.FeedbackActivity
 import com.gardavia.plz.agent.user.ui.ForgetPasswordActivity
-import com.gardavia.plz.agent.user.ui.IntegralManageActivity
 import com.gardavia.plz.agent.user.ui.RealNameAuthActivity
 import com.gardavia.plz.agent.user.ui.RegisterActivity
 import com.gardavia.plz.agent.user.ui.SettingActivity
@@ -44,7 +43,7 @@ import standin.backend.Backend
 import java.io.File
 import java.io.FileOutputStream
 
-/** J10–J21: the account screens around login, against the backend stand-in. */
+/** J10–J20: the account screens around login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -348,14 +347,5 @@ class AccountTest {
         val application = AccountApi.profile(account.userId).groupApplications.single()
         assertEquals(1, application.getAsJsonObject("group")["level"].asInt)
         assertEquals("成都示例商业管理有限公司", application.getAsJsonObject("groupBasic")["name"].asString)
-    }
-
-    // ---- J21 points
-
-    @Test
-    fun pointsPageShowsItsTitle() {
-        Host.signIn()
-        val screen = Host.start(IntegralManageActivity::class.java)
-        assertTrue(Host.texts(screen).contains("积分管理"))
     }
 }

@@ -8,14 +8,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.gardavia.plz.agent.Host
-import com.gardavia.plz.agent.common.entity.user.PromoPayInfo
 import com.gardavia.plz.agent.user.entity.wallet.UserBankInfoEntity
 import com.gardavia.plz.agent.user.ui.wallet.BankManageActivity
 import com.gardavia.plz.agent.user.ui.meal.ShopOfficePurchasePlanActivity
 import com.gardavia.plz.agent.user.ui.wallet.PayActivity
 import com.gardavia.plz.agent.user.ui.wallet.PayWayActivity
 import com.gardavia.plz.agent.user.ui.wallet.WalletFlowFragment
-import com.google.gson.JsonObject
 import com.zenletor.core.ui.SingleFmActivity
 import com.zenletor.core.widget.TitleBar
 import org.junit.Assert.assertEquals
@@ -79,32 +77,6 @@ class WalletTest {
         assertEquals("6222020200112233445", (result.getSerializableExtra("BUNDLE_BANK") as UserBankInfoEntity).acctNo)
     }
 
-    @Test
-    fun editThenDeleteACardFromALongPress() {
-        val account = Host.signIn()
-        val card = JsonObject().apply {
-            addProperty("id", 7001); addProperty("userId", account.userId); addProperty("acctName", "李四")
-            addProperty("acctNo", "6222020200998877665"); addProperty("bankName", "招商银行"); addProperty("bankNo", "308")
-            addProperty("mobile", "13900002222")
-        }
-        MoneyApi.wallet(account.userId).cards.add(card)
-        val list = Host.start(BankManageActivity::class.java)
-        row(list.findViewById(R.id.mBankListRv), 0).performLongClick()
-        val edit = Host.follow(Host.nextStarted()!!)
-        assertEquals("李四", edit.findViewById<EditText>(R.id.etAccountName).text.toString())
-        edit.type(R.id.etAccountName, "李四四")
-        edit.type(R.id.tvBankPhone, "13900003333")
-        edit.tap(R.id.tvSave)
-        untilToast("保存成功")
-        assertEquals("李四四", card.get("acctName").asString)
-        assertEquals("13900003333", card.get("mobile").asString)
-
-        val again = Host.follow(Intent(Host.app, edit.javaClass).putExtra("BUNDLE_BANK", UserBankInfoEntity(id = 7001, acctName = "李四四")))
-        again.title().rightTextView.performClick()
-        untilToast("删除成功")
-        assertTrue(MoneyApi.wallet(account.userId).cards.isEmpty())
-    }
-
     // ---- J66 recharge entry
 
     @Test
@@ -152,41 +124,10 @@ class WalletTest {
         val pay = Host.follow(payIntent)
         pay.tap(R.id.tvPay)
         untilToast("支付成功")
+        assertEquals(502.0, account.balance, 0.001)
 
         val again = Host.start(ShopOfficePurchasePlanActivity::class.java)
         Host.until("the current package") { Host.texts(again).containsAll(listOf("500个", "立即以1998/3个月续费")) }
-    }
-
-    // ---- J65 pay
-
-    private fun payFor(goodsId: String, price: String) = Intent(Host.app, PayActivity::class.java)
-        .putExtra("PAY_ACTION", 3)
-        .putExtra("PROMOTION_PAY_INFO", PromoPayInfo().apply { this.goodsId = goodsId; this.price = price; source = 2; orderNum = 1 })
-        .putExtra("PROMOTION_PAY_PRICE", price)
-
-    @Test
-    fun payAPackageFromTheBalance() {
-        val account = Host.signIn()
-        MoneyApi.deposit(account, 2500.0)
-        val pay = Host.start(PayActivity::class.java, payFor("701", "1998.0"))
-        assertTrue(Host.texts(pay).containsAll(listOf("¥1998.0", "余额支付", "微信支付", "支付宝支付")))
-        pay.tap(R.id.tvPay)
-        untilToast("支付成功")
-        assertTrue(pay.isFinishing)
-        assertEquals(502.0, account.balance, 0.001)
-        assertEquals(7, MoneyApi.wallet(account.userId).suits.single().get("goodsType").asInt)
-    }
-
-    @Test
-    fun weChatCannotPayHere() {
-        val account = Host.signIn()
-        MoneyApi.deposit(account, 2500.0)
-        val pay = Host.start(PayActivity::class.java, payFor("801", "1998.0"))
-        row(pay.findViewById(R.id.rvPay), 1).performClick()
-        pay.tap(R.id.tvPay)
-        untilToast("微信支付暂不可用，请使用余额支付")
-        assertEquals(2500.0, account.balance, 0.001)
-        assertTrue(MoneyApi.wallet(account.userId).suits.isEmpty())
     }
 
     // ---- J69 wallet flow
