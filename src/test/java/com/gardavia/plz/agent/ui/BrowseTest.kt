@@ -23,6 +23,7 @@ import com.zenletor.core.ui.SingleFmActivity
 import cn.jzvd.Jzvd
 import com.baidu.mapapi.map.MapView
 import com.baidu.mapapi.model.LatLng
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.gardavia.plz.agent.ui.mall.ReportCustomerActivity
 import com.gardavia.plz.agent.ui.mall.ReportSuccessActivity
 import com.gardavia.plz.agent.ui.office.OfficeDetailActivity
@@ -180,6 +181,23 @@ class BrowseTest {
         clickRow(main.findViewById(R.id.llMenuRegion), "锦江区")
         clickRow(main.findViewById(R.id.rvStreet), "不限")
         Host.until("no mall of 10万㎡ in 锦江区") { big !in listed(main.window.decorView) }
+    }
+
+    @Test
+    fun aFilterChosenAfterLoadingMoreReplacesTheLoadedPages() {
+        val me = signIn()
+        listing(me, 2, "大商场${me.mobile}", "area" to "120000")
+        val small = (1..20).map { "小商场$it-${me.mobile}" }.onEach { listing(me, 2, it, "area" to "8000") }
+        Robolectric.buildService(RefreshConfigService::class.java).create().startCommand(0, 1)
+        Host.until("the config lists") { GreenDaoManage.getInstance().queryConfig(AppConstant.CFG_MALL_AREA).isNotEmpty() }
+        val main = mallTab()
+        val malls = main.findViewById<View>(R.id.flMallList)
+        Host.until("the first page") { small.last() in listed(malls) }
+        malls.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
+        Host.until("the second page") { "大商场${me.mobile}" in listed(malls) }
+        main.findViewById<View>(R.id.llArea).performClick()
+        clickRow(main.findViewById(R.id.llMenuArea), "10万㎡以上")
+        Host.until("only the large malls") { listed(malls).let { "大商场${me.mobile}" in it && it.none { t -> t in small } } }
     }
 
     @Test

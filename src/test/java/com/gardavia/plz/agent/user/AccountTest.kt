@@ -232,7 +232,7 @@ class AccountTest {
         val oldMobile = account.mobile
         val newMobile = Host.newMobile()
         val step1 = Host.start(ChangeBind1Activity::class.java)
-        assertEquals(account.mobile.substring(0, 3) + "****" + account.mobile.substring(8), step1.findViewById<TextView>(R.id.etPhone).text.toString())
+        assertEquals(account.mobile.take(3) + "****" + account.mobile.takeLast(4), step1.findViewById<TextView>(R.id.etPhone).text.toString())
         step1.type(R.id.etVerifyCode, codeFor(account.mobile) { step1.tap(R.id.tvGetVerifyCode) })
         step1.tap(R.id.nextView)
         val request = Host.nextStarted()!!

@@ -74,7 +74,7 @@ class MallListFragment : BaseListFragment<MallListEntity>() {
         // publishSource and cityCode, which loadData writes back on every call.
         this.queryParams = queryParams
         this.bodyParams = bodyParams
-        loadData(1)
+        refresh()
     }
 
 

@@ -60,9 +60,9 @@ class ChangeBind1Activity: BaseActivity() {
         userInfoEntity?.apply {
             val telephone = this.mobile
             // Masks the middle digits and needs at least 11 characters: 13812345678 shows as
-            // 138****678, since characters 3 to 7 are replaced by the four stars.
+            // 138****5678, since characters 3 to 6 are replaced by the four stars.
             findViewById<TextView>(R.id.etPhone).text =
-                    telephone.toString().substring(0, 3) + "****" + telephone.toString().substring(8, 11)
+                    telephone.toString().substring(0, 3) + "****" + telephone.toString().substring(7, 11)
         }
     }
 
