@@ -10,6 +10,8 @@ import android.widget.TextView
 import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.google.gson.Gson
+import com.zenletor.core.http.NetworkHelper
+import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -33,6 +35,19 @@ object Host {
             if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(10)
+        }
+    }
+
+    /** Waits (up to 5 s) until the app has no request in flight, letting the main looper run if asked. */
+    fun awaitRequests(runLooper: Boolean = true) {
+        val helper = NetworkHelper::class.java.getDeclaredField("defaultHelper").apply { isAccessible = true }.get(null) ?: return
+        val client = NetworkHelper::class.java.getDeclaredField("okClient").apply { isAccessible = true }.get(helper) as OkHttpClient
+        val deadline = System.currentTimeMillis() + 5_000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < deadline) {
+            quiet = if (client.dispatcher().runningCallsCount() == 0) quiet + 1 else 0
+            Thread.sleep(50)
+            if (runLooper) idle()
         }
     }
 

@@ -2,8 +2,6 @@ package com.gardavia.plz.agent
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
-import com.zenletor.core.http.NetworkHelper
-import okhttp3.OkHttpClient
 import org.greenrobot.eventbus.EventBus
 import standin.backend.Backend
 
@@ -24,7 +22,7 @@ class TestApp : App() {
         SharedPreferenceManager.getInstance().saveString(this, SharedPreferenceManager.KEY_SERVER, Backend.get().baseUrl())
         // The tests share one JVM. As in a new process, the requests an earlier test left in
         // flight end first, and this app's events go to a fresh bus with no earlier subscribers.
-        awaitEarlierRequests()
+        Host.awaitRequests(runLooper = false)
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         // ARouter's state is static and the tests share one JVM: each test's application
         // initialises it afresh, as a new process would, so routes start from this application.
@@ -32,16 +30,5 @@ class TestApp : App() {
             type.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
         }
         super.onCreate()
-    }
-
-    private fun awaitEarlierRequests() {
-        val helper = NetworkHelper::class.java.getDeclaredField("defaultHelper").apply { isAccessible = true }.get(null) ?: return
-        val client = NetworkHelper::class.java.getDeclaredField("okClient").apply { isAccessible = true }.get(helper) as OkHttpClient
-        val deadline = System.currentTimeMillis() + 5_000
-        var quiet = 0
-        while (quiet < 3 && System.currentTimeMillis() < deadline) {
-            quiet = if (client.dispatcher().runningCallsCount() == 0) quiet + 1 else 0
-            Thread.sleep(50)
-        }
     }
 }

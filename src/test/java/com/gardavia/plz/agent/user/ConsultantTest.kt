@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
@@ -64,14 +63,6 @@ class ConsultantTest {
     private fun <T> asUser(a: Store.Account, call: suspend () -> T): T {
         Host.signIn(a.mobile)
         return runBlocking { call() }
-    }
-
-    /** A view of the newest window (activity, dialog, popup) that has it. */
-    private fun shown(match: (View) -> Boolean): View? {
-        fun find(v: View): View? = if (match(v)) v
-        else if (v is ViewGroup) (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it)) }.firstOrNull() else null
-        val g = WindowManagerGlobal.getInstance()
-        return g.viewRootNames.map { g.getRootView(it) }.reversed().firstNotNullOfOrNull { find(it) }
     }
 
     @Test
@@ -161,10 +152,10 @@ class ConsultantTest {
         untilShown(detail, "已提交带看凭证")
         clickText(detail, "已提交带看凭证")
         val takeLook = Host.follow(Host.nextStarted()!!)
-        Host.idle(500)
+        Host.awaitRequests()
         takeLook.findViewById<View>(R.id.tvVisitConfirm).performClick()
         Host.idle()
-        shown { it.id == R.id.tvCompleteTrans && it.isShown }!!.performClick()
+        Host.shown { it.id == R.id.tvCompleteTrans && it.isShown }!!.performClick()
         Host.until("the deal") { report.status == 3 }
         Host.until("the contract screen") { Host.nextStarted()?.component?.className == StationingSubmitContractActivity::class.java.name }
     }
@@ -191,10 +182,10 @@ class ConsultantTest {
         Host.signIn(agent.mobile)
         val reports = Host.start(ConsultantReportActivity::class.java)
         reports.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpConsultant).currentItem = 3
-        Host.idle(500)
+        Host.awaitRequests()
         reports.initStatePopupWindow()
         Host.idle()
-        shown { it is TextView && it.isShown && it.text.toString() == "核对中" && it.hasOnClickListeners() }!!.performClick()
+        Host.shown { it is TextView && it.isShown && it.text.toString() == "核对中" && it.hasOnClickListeners() }!!.performClick()
         untilShown(reports, "整层办公")
         clickText(reports, "整层办公")
         val detail = Host.follow(Host.nextStarted()!!)
@@ -206,8 +197,8 @@ class ConsultantTest {
         assertEquals("请选择您的银行卡", ShadowToast.getTextOfLatestToast())
         confirm.findViewById<View>(R.id.tvError).performClick()
         Host.idle()
-        (shown { it.id == R.id.etCommissionDesc } as EditText).setText("佣金应按两个月租金")
-        shown { it.id == R.id.tvConfirm && it.isShown }!!.performClick()
+        (Host.shown { it.id == R.id.etCommissionDesc } as EditText).setText("佣金应按两个月租金")
+        Host.shown { it.id == R.id.tvConfirm && it.isShown }!!.performClick()
         Host.until("the dispute stored") { report.status == 4 && report.commissionDesc == "佣金应按两个月租金" }
         assertEquals(3, report.commissionStatus)
     }
