@@ -10,9 +10,13 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.j2se.MatrixToImageWriter;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -209,6 +213,17 @@ public final class Backend {
         o.addProperty("total", all.size());
         o.addProperty("code", 200);
         return o;
+    }
+
+    /** The text as a QR code PNG of the given width and height. */
+    static byte[] qrPng(String text, int size) {
+        try {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            MatrixToImageWriter.writeToStream(new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size), "PNG", png);
+            return png.toByteArray();
+        } catch (Exception e) {
+            throw new Answer(500, "二维码生成失败");
+        }
     }
 
     /** A member of a JSON object as a string, or null when it is missing or null. */

@@ -12,11 +12,7 @@ package standin.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.client.j2se.MatrixToImageWriter;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.io.ByteArrayOutputStream;
 import java.time.DayOfWeek;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -283,14 +279,7 @@ public final class BrowseApi {
             JsonObject q = null;
             for (JsonObject x : qrCodes) if (x.get("scene").getAsString().equals(c.param("scene"))) q = x;
             if (q == null) throw new Backend.Answer(404, "二维码不存在");
-            try {
-                ByteArrayOutputStream png = new ByteArrayOutputStream();
-                MatrixToImageWriter.writeToStream(new QRCodeWriter()
-                        .encode(str(q, "page") + "?scene=" + str(q, "scene"), BarcodeFormat.QR_CODE, 280, 280), "PNG", png);
-                return new Backend.Raw(png.toByteArray(), "image/png");
-            } catch (Exception e) {
-                throw new Backend.Answer(500, "二维码生成失败");
-            }
+            return new Backend.Raw(Backend.qrPng(str(q, "page") + "?scene=" + str(q, "scene"), 280), "image/png");
         });
 
         b.route("POST", "dataconfig/app/banner/queryBannerInfoByPage", c -> page(c, filter(banners,

@@ -11,10 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -219,22 +215,6 @@ public final class ConsultantApi {
         pics.forEach(p -> into.add(p.getAsJsonObject()));
     }
 
-    /** A picture of the code's text (a grid of its hash bits) that the scanner reads back as the text. */
-    private static byte[] image(String text) {
-        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        int h = text.hashCode();
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 64; y++) img.setRGB(x, y, ((h >>> ((x / 8 + y / 8) % 32)) & 1) == 1 ? 0 : 0xFFFFFF);
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return out.toByteArray();
-    }
-
     private static Backend backend;
 
     /** Puts an installation package up for download, as the release console would; gives its address. */
@@ -332,7 +312,7 @@ public final class ConsultantApi {
             need(r, 2, "当前状态不能带看");
             if (r.qrCode == null) r.qrCode = "takelook:" + r.takelookId + ":" + UUID.randomUUID().toString().replace("-", "");
             JsonObject o = new JsonObject();
-            o.addProperty("qrCode", "data:image/png;base64," + Base64.getEncoder().encodeToString(image(r.qrCode)));
+            o.addProperty("qrCode", "data:image/png;base64," + Base64.getEncoder().encodeToString(Backend.qrPng(r.qrCode, 200)));
             return o;
         });
         b.route("POST", "takelook/app/takelook/scanTakeLookQrCode", c -> {

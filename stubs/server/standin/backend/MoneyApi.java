@@ -92,9 +92,7 @@ public final class MoneyApi {
         });
         b.route("POST", "usercenter/app/bank/queryUserBankinfo", c -> {
             Store.Account a = c.account();
-            List<JsonElement> all = new ArrayList<>(wallet(a.userId).cards);
-            all.sort(byId("id", !"asc".equals(c.param("isAsc"))));
-            return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return sortedPage(c, wallet(a.userId).cards, "id");
         });
         b.route("POST", "usercenter/app/bank/addUserBanInfo", c -> {
             Store.Account a = c.account();
@@ -171,15 +169,11 @@ public final class MoneyApi {
         // ---- wallet flow
         b.route("POST", "usercenter/app/deposit/queryUserDepositByPage", c -> {
             Store.Account a = c.account();
-            List<JsonElement> all = new ArrayList<>(wallet(a.userId).deposits);
-            all.sort(byId("depositId", !"asc".equals(c.param("isAsc"))));
-            return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return sortedPage(c, wallet(a.userId).deposits, "depositId");
         });
         b.route("POST", "usercenter/app/consume/queryUserConsumeDetailByPage", c -> {
             Store.Account a = c.account();
-            List<JsonElement> all = new ArrayList<>(wallet(a.userId).consumes);
-            all.sort(byId("id", !"asc".equals(c.param("isAsc"))));
-            return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+            return sortedPage(c, wallet(a.userId).consumes, "id");
         });
     }
 
@@ -406,9 +400,12 @@ public final class MoneyApi {
         return s == null || s.trim().isEmpty();
     }
 
-    private static Comparator<JsonElement> byId(String field, boolean desc) {
-        Comparator<JsonElement> c = Comparator.comparingLong(e -> e.getAsJsonObject().get(field).getAsLong());
-        return desc ? c.reversed() : c;
+    /** One page of the records, by the id field, newest first unless isAsc asks otherwise. */
+    private static JsonObject sortedPage(Backend.Call c, List<JsonObject> records, String idField) {
+        List<JsonElement> all = new ArrayList<>(records);
+        Comparator<JsonElement> byId = Comparator.comparingLong(e -> e.getAsJsonObject().get(idField).getAsLong());
+        all.sort("asc".equals(c.param("isAsc")) ? byId : byId.reversed());
+        return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
     }
 
     private static JsonObject read() {

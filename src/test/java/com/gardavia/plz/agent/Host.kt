@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import standin.backend.Backend
 import standin.backend.Store
 import java.time.Duration
@@ -49,6 +50,13 @@ object Host {
             Thread.sleep(50)
             if (runLooper) idle()
         }
+    }
+
+    /** Waits for a toast with this text (another may follow it at once, e.g. from a refresh). */
+    fun untilToast(text: String) = try {
+        until("the toast \"$text\"") { ShadowToast.showedToast(text) }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
     }
 
     /** Lets queued and delayed main-thread work run for the given time. */

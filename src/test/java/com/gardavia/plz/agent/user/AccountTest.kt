@@ -50,13 +50,6 @@ class AccountTest {
     private val store = Backend.get().store()
     private val prefs = SharedPreferenceManager.getInstance()
 
-    /** Waits for a toast with this text (another may follow it at once, e.g. from a refresh). */
-    private fun untilToast(text: String) = try {
-        Host.until("the toast \"$text\"") { ShadowToast.showedToast(text) }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
@@ -102,7 +95,7 @@ class AccountTest {
         Host.shownText("确定")!!.performClick()
         assertEquals("成都市", register.findViewById<TextView>(R.id.tvCity).text.toString())
         register.tap(R.id.tvRegister)
-        untilToast("注册成功")
+        Host.untilToast("注册成功")
         assertTrue(register.isFinishing)
         val account = store.accountByMobile(mobile)!!
         assertEquals("abc12345", account.password)
@@ -115,7 +108,7 @@ class AccountTest {
         val register = Host.start(RegisterActivity::class.java)
         register.type(R.id.etPhone, taken)
         register.tap(R.id.btnGetVerifyCode)
-        untilToast("此手机号已注册，请直接登录")
+        Host.untilToast("此手机号已注册，请直接登录")
         assertNull(store.codeFor(taken))
         register.type(R.id.etVerifyCode, "123456")
         register.type(R.id.etPassword, "12345678")
@@ -134,11 +127,11 @@ class AccountTest {
         screen.type(R.id.etVerifyCode, if (code == "000000") "111111" else "000000")
         screen.type(R.id.etPassword, "newpass99")
         screen.tap(R.id.tvForgetPassword)
-        untilToast("验证码错误")
+        Host.untilToast("验证码错误")
         assertEquals("pass1234", account.password)
         screen.type(R.id.etVerifyCode, code)
         screen.tapAgain(R.id.tvForgetPassword)
-        untilToast("密码重置成功，请登录")
+        Host.untilToast("密码重置成功，请登录")
         assertTrue(screen.isFinishing)
         assertEquals("newpass99", account.password)
     }
@@ -161,10 +154,10 @@ class AccountTest {
         val account = Host.signIn()
         val settings = Host.start(SettingActivity::class.java)
         settings.findViewById<SwitchCompat>(R.id.sbPrivacy).isChecked = true
-        untilToast("设置成功")
+        Host.untilToast("设置成功")
         assertEquals(0, AccountApi.profile(account.userId).privacy)
         settings.tap(R.id.llCheckVersion)
-        untilToast("已是最新版本")
+        Host.untilToast("已是最新版本")
         val newer = AccountApi.release(4, "1.1", "修复问题", "")
         try {
             settings.tapAgain(R.id.llCheckVersion)
@@ -207,7 +200,7 @@ class AccountTest {
         assertEquals("请输入您对示例平台的宝贵建议", ShadowToast.getTextOfLatestToast())
         screen.type(R.id.etFeedback, "  希望增加夜间模式 ")
         screen.tapAgain(R.id.tvSubmit)
-        untilToast("反馈成功，感谢您的宝贵建议")
+        Host.untilToast("反馈成功，感谢您的宝贵建议")
         assertEquals(listOf("希望增加夜间模式"), AccountApi.profile(account.userId).feedback)
     }
 
@@ -259,10 +252,10 @@ class AccountTest {
         screen.type(R.id.etPassword, "fresh777")
         screen.type(R.id.etRepeatPassword, "fresh777")
         screen.tap(R.id.changePasswordView)
-        untilToast("原密码错误")
+        Host.untilToast("原密码错误")
         screen.type(R.id.oldPasswordView, "pass1234")
         screen.tapAgain(R.id.changePasswordView)
-        untilToast("密码修改成功过，请登录")
+        Host.untilToast("密码修改成功过，请登录")
         assertEquals("fresh777", account.password)
         assertTrue(screen.isFinishing)
         assertTrue(prefs.getAccessToken(Host.app).isEmpty())
@@ -284,7 +277,7 @@ class AccountTest {
         assertEquals("锦江区", screen.findViewById<TextView>(R.id.tvCounty).text.toString())
         screen.type(R.id.etAddress, "红星路一段8号")
         screen.tapAgain(R.id.tvSave)
-        untilToast("修改成功")
+        Host.untilToast("修改成功")
         val saved = AccountApi.profile(account.userId).address!!
         assertEquals("510104", saved["countryId"])
         assertEquals("红星路一段8号", saved["address"])
@@ -301,11 +294,11 @@ class AccountTest {
         screen.tap(R.id.submitView)
         assertEquals("请上传身份证正面", ShadowToast.getTextOfLatestToast())
         returnPhoto(screen, 0x111, photo("front.jpg"))
-        untilToast("身份证正面上传成功")
+        Host.untilToast("身份证正面上传成功")
         returnPhoto(screen, 0x112, photo("back.jpg"))
-        untilToast("身份证反面上传成功")
+        Host.untilToast("身份证反面上传成功")
         screen.tapAgain(R.id.submitView)
-        untilToast("提交成功，等待审核")
+        Host.untilToast("提交成功，等待审核")
         val form = AccountApi.profile(account.userId).realName!!
         assertEquals("11010519491231002X", form["idNumber"])
         assertTrue(AccountApi.file(form["backPic"])!!.isNotEmpty())
@@ -321,9 +314,9 @@ class AccountTest {
         screen.type(R.id.enterpriseFullNameView, "成都示例商业管理有限公司")
         screen.type(R.id.etCreditCode, "91510100MA61234567")
         returnPhoto(screen, 0x113, photo("licence.jpg"))
-        untilToast("营业执照上传成功")
+        Host.untilToast("营业执照上传成功")
         screen.tap(R.id.submitView)
-        untilToast("提交成功，等待审核")
+        Host.untilToast("提交成功，等待审核")
         val form = AccountApi.profile(account.userId).company!!
         assertEquals("91510100MA61234567", form["regNo"])
         assertTrue(AccountApi.file(form["businessPic"])!!.isNotEmpty())
@@ -340,9 +333,9 @@ class AccountTest {
         screen.tap(R.id.submitView)
         assertEquals("请上传企业营业执照", ShadowToast.getTextOfLatestToast())
         returnPhoto(screen, 0x113, photo("group-licence.jpg"))
-        untilToast("营业执照上传成功")
+        Host.untilToast("营业执照上传成功")
         screen.tapAgain(R.id.submitView)
-        untilToast("创建成功，等待审核")
+        Host.untilToast("创建成功，等待审核")
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val application = AccountApi.profile(account.userId).groupApplications.single()
         assertEquals(1, application.getAsJsonObject("group")["level"].asInt)

@@ -29,12 +29,6 @@ class GroupTest {
 
     private val store = Backend.get().store()
 
-    private fun untilToast(text: String) = try {
-        Host.until("the toast \"$text\"") { ShadowToast.showedToast(text) }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
     private fun Activity.title() = findViewById<TitleBar>(R.id.titleBar)
 
@@ -88,10 +82,10 @@ class GroupTest {
             Host.shown { it.id == R.id.tvSubmit && it.isShown }!!.performClick()
         }
         submit("市场部")
-        untilToast("部门名称已存在")
+        Host.untilToast("部门名称已存在")
         Host.guardPassed()
         submit("研发部")
-        untilToast("部门设置成功")
+        Host.untilToast("部门设置成功")
         assertEquals("研发部", create.findViewById<TextView>(R.id.et_dep_name).text.toString())
         create.tap(R.id.tvFinish)
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
@@ -142,7 +136,7 @@ class GroupTest {
         val detail = Host.follow(next!!)
         assertTrue(Host.texts(detail).containsAll(listOf(newcomer.userName, newcomer.mobile)))
         detail.tap(R.id.tvConfirm)
-        untilToast("添加成功")
+        Host.untilToast("添加成功")
         assertEquals(3, company.members[newcomer.userId])
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
     }
@@ -181,7 +175,7 @@ class GroupTest {
         text.setText("新简介：专注商业地产")
         Host.guardPassed()
         screen.tap(R.id.tvSave)
-        untilToast("修改成功")
+        Host.untilToast("修改成功")
         assertEquals("新简介：专注商业地产", company.companyDesc)
     }
 }

@@ -17,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 import standin.backend.ManageApi
 import standin.backend.MoneyApi
 
@@ -43,8 +42,6 @@ class PromotionTest {
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
-    private fun untilToast(text: String) = Host.until("the toast \"$text\"") { ShadowToast.showedToast(text) }
-
     @Test
     fun aRecommendationPaidFromTheBalanceShowsOnTheListingsDetail() {
         val me = Host.signIn()
@@ -60,7 +57,7 @@ class PromotionTest {
         assertTrue(pay is PayPromotionActivity)
         assertTrue(Host.texts(pay).containsAll(listOf("¥30", "余额支付")))
         pay.tap(R.id.tvPay)
-        untilToast("支付成功")
+        Host.untilToast("支付成功")
         var next: Intent? = null
         Host.until("the listing's detail") { Host.nextStarted()?.also { next = it } != null }
         val row = tag(Host.follow(next!!), "推荐")
@@ -85,13 +82,13 @@ class PromotionTest {
         assertTrue(buy is PromotionTopActivity)
         Host.until("the top goods and areas") { Host.texts(buy).containsAll(listOf("置顶7天", "置顶30天", "锦江区")) }
         buy.tap(R.id.tvPay)
-        untilToast("请先选择推广区域")
+        Host.untilToast("请先选择推广区域")
         Host.shownText("锦江区")!!.performClick()
         Host.guardPassed()
         buy.tap(R.id.tvPay)
         val pay = Host.follow(Host.nextStarted()!!)
         pay.tap(R.id.tvPay)
-        untilToast("余额不足，请先充值")
+        Host.untilToast("余额不足，请先充值")
         assertFalse(pay.isFinishing)
         assertEquals(0.0, me.balance, 0.001)
         assertFalse(ManageApi.listing(id).has("tagChoose"))
@@ -108,7 +105,7 @@ class PromotionTest {
         val buy = Host.follow(Host.nextStarted()!!)
         Host.until("the hot goods") { Host.texts(buy).containsAll(listOf("热门7天", "热门30天", "锦江区")) }
         buy.tap(R.id.tvPay)
-        untilToast("请选择开始日期")
+        Host.untilToast("请选择开始日期")
         buy.tap(R.id.llStartTime)
         Host.shownText("确定")!!.performClick()
         Host.shownText("锦江区")!!.performClick()

@@ -30,12 +30,6 @@ import standin.backend.MoneyApi
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
-    private fun untilToast(text: String) = try {
-        Host.until("the toast \"$text\"") { ShadowToast.showedToast(text) }
-    } catch (e: AssertionError) {
-        throw AssertionError("${e.message}; last toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
@@ -66,7 +60,7 @@ class WalletTest {
         assertEquals("中国工商银行", bind.findViewById<TextView>(R.id.tvBankName).text.toString())
         Host.guardPassed()
         bind.tap(R.id.tvSave)
-        untilToast("保存成功")
+        Host.untilToast("保存成功")
         assertEquals("张三", MoneyApi.wallet(account.userId).cards.single().get("acctName").asString)
 
         val list = Host.start(BankManageActivity::class.java)
@@ -125,7 +119,7 @@ class WalletTest {
         assertEquals(3, payIntent.getIntExtra("PAY_ACTION", 0))
         val pay = Host.follow(payIntent)
         pay.tap(R.id.tvPay)
-        untilToast("支付成功")
+        Host.untilToast("支付成功")
         assertEquals(502.0, account.balance, 0.001)
 
         val again = Host.start(ShopOfficePurchasePlanActivity::class.java)
