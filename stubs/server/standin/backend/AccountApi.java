@@ -263,7 +263,6 @@ public final class AccountApi {
         String safe = name.replaceAll("[^A-Za-z0-9._-]", "_");
         String path = "files/" + UUID.randomUUID().toString().replace("-", "") + "/" + safe;
         b.route("PUT", path, c -> {
-            if (c.body.length == 0) throw new Backend.Answer(500, "文件不能为空");
             FILES.put(path, c.body);
             return null;
         });

@@ -2,8 +2,8 @@
  * Backend stand-in: publishing a shop, office or mall (storeoffice saveStore / updateStore). A new listing goes to
  * ManageApi (the one list of listings that the management, detail and browse screens read); an edit replaces the posted
  * fields of the user's own listing. The label, hardware-matching and industry ids are answered back with their
- * names from the config seed, as the detail screens read them (the other kinds that carry them do the same). A mall
- * uses one of the account's free publishes.
+ * names from the config seed, as the detail screens read them (the other kinds that carry them do the same). A new mall
+ * uses one of the account's free publishes, and is refused when none is left.
  */
 package standin.backend;
 
@@ -24,9 +24,9 @@ public final class PublishApi {
         Store s = b.store();
         b.route("POST", "storeoffice/app/store/saveStore", c -> {
             Store.Account a = c.account();
-            JsonObject o = ManageApi.publish(a.userId, ManageApi.STORE, fields(s, c.json));
-            if (o.get("infoType").getAsInt() == 2) useFreePublish(a);
-            return answer(o);
+            JsonObject fields = fields(s, c.json);
+            if (fields.get("infoType").getAsInt() == 2) useFreePublish(a);
+            return answer(ManageApi.publish(a.userId, ManageApi.STORE, fields));
         });
         b.route("POST", "storeoffice/app/store/updateStore", c -> {
             Store.Account a = c.account();
@@ -63,9 +63,13 @@ public final class PublishApi {
         for (String k : new String[]{labels, "hardwareMatchIds", "suitables"}) o.add(k, new JsonArray());
     }
 
-    /** A publish of a kind whose create screen checks the free publishes (mall, brand, cooperation) uses one. */
+    /**
+     * A new publish of a kind whose create screen checks the free publishes (mall, brand, cooperation) uses one;
+     * with none left it is refused.
+     */
     static synchronized void useFreePublish(Store.Account a) {
-        if (a.freePublishNum > 0) a.freePublishNum--;
+        if (a.freePublishNum <= 0) throw new Backend.Answer(500, "免费发布次数已用完，请购买发布套餐");
+        a.freePublishNum--;
     }
 
     /** {id, name} items for the given config ids (names from the config seed). */

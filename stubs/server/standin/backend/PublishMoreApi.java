@@ -98,8 +98,8 @@ public final class PublishMoreApi {
             Store.Account a = c.account();
             JsonObject fields = check(b.store(), family, c.json, typeField, min, max);
             fields.remove("id");
-            JsonObject o = ManageApi.publish(a.userId, family, fields);
             if (!family.equals(ManageApi.SEEK)) PublishApi.useFreePublish(a);
+            JsonObject o = ManageApi.publish(a.userId, family, fields);
             JsonObject r = new JsonObject();
             r.add(idName, o.get("id"));
             return r;

@@ -39,6 +39,7 @@ import com.gardavia.plz.agent.publish.ui.rentSeek.CreateRentSeekShopV2Activity
 import com.gardavia.plz.agent.ui.main.MainActivity
 import com.gardavia.plz.agent.user.ui.storeManage.rentSeek.RentSeekManageShopDetailActivity
 import com.google.gson.Gson
+import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,9 +55,9 @@ import standin.backend.Store
 @RunWith(RobolectricTestRunner::class)
 class PublishMoreTest {
 
-    /** Signs in a user who lives in 成都 (510100), as the publish screens need a city. */
+    /** Signs in a user who lives in 成都 (510100), as the publish screens need a city, with free publishes on the server and stored. */
     private fun signIn(freePublishNum: Int = 0): Store.Account {
-        val account = Host.signIn()
+        val account = Host.signIn().also { it.freePublishNum = freePublishNum }
         val user = App.mUserInfoEntity.copy(freePublishNum = freePublishNum, userAddress = UserInfoEntity.UserAddressBean(provinceId = 510000, cityId = 510100, cityName = "成都市"))
         SharedPreferenceManager.getInstance().saveUserInfo(Host.app, Gson().toJson(user))
         App.mUserInfoEntity = user
@@ -189,6 +190,7 @@ class PublishMoreTest {
         assertTrue(ShadowDialog.getLatestDialog() is PublishBuyMealDialog)
         ShadowDialog.getLatestDialog().dismiss()
         SharedPreferenceManager.getInstance().saveUserInfo(Host.app, Gson().toJson(App.mUserInfoEntity.copy(freePublishNum = 1)))
+        account.freePublishNum = 1
         tap(a, R.id.tvPublish)
         val stored = ManageApi.listing(published("BUNDLE_JOIN_ID"))
         assertEquals(account.userId, stored.get("userId").asString)
@@ -263,7 +265,6 @@ class PublishMoreTest {
     @Test
     fun investmentIsPublishedForAVerifiedUserAndUsesItsFreePublish() {
         val account = signInVerified()
-        account.freePublishNum = 1
         val a = Host.start(CreateCoorCapitalActivity::class.java)
         answerStep(a, R.id.llBasicView) { step ->
             (step.getSerializableExtra("BUNDLE_REQUEST_DATA") as CreateCoorCapitalRequest).apply { title = "百万资金寻餐饮项目"; cooperationType = 3; isAddBasic = true }
@@ -279,11 +280,12 @@ class PublishMoreTest {
         assertTrue(ShadowDialog.getLatestDialog() is PublishBuyMealDialog)
     }
 
+    /** Each picture is stored, an empty one too, as a storage service stores it. */
     @Test
     fun picturesAreUploadedToTheFileService() {
         signIn()
         for ((screen, save) in listOf(UploadCoorPictureActivity::class.java to R.id.tvSave, UploadPictureActivity::class.java to R.id.commitView)) {
-            val files = (1..3).map { i -> File.createTempFile("pic$i", ".png").apply { deleteOnExit(); writeBytes(byteArrayOf(7, 8, i.toByte())) } }
+            val files = (1..3).map { i -> File.createTempFile("pic$i", ".png").apply { deleteOnExit(); writeBytes(if (i == 3) byteArrayOf() else byteArrayOf(7, 8, i.toByte())) } }
             val req = BasePublishRequest().apply { storeMediaModelList = files.map { f -> UrlsBean().apply { fileName = f.name; localPath = f.path } }.toMutableList() }
             val a = Host.start(screen, Intent(Host.app, screen).putExtra("BUNDLE_REQUEST_DATA", req))
             tap(a, save)
@@ -292,6 +294,17 @@ class PublishMoreTest {
             val back = shadowOf(a).resultIntent.getSerializableExtra("BUNDLE_REQUEST_DATA") as BasePublishRequest
             assertEquals(files.map { it.readBytes().toList() }, back.storeMediaModelList.map { AccountApi.file(it.url)!!.toList() })
         }
+    }
+
+    @Test
+    fun aPictureAlreadyUploadedIsNotAddedAgainWhenTheGalleryReturnsIt() {
+        signIn()
+        val paths = (1..3).map { File(Host.app.cacheDir, "g$it.png").path }
+        val req = BasePublishRequest().apply { storeMediaModelList = mutableListOf(UrlsBean().apply { localPath = paths[0]; url = "https://files/g1.png"; isUpload = true }) }
+        val a = Host.start(UploadCoorPictureActivity::class.java, Intent(Host.app, UploadCoorPictureActivity::class.java).putExtra("BUNDLE_REQUEST_DATA", req))
+        val chosen = paths.map { p -> LocalMedia().apply { path = p; realPath = p; fileName = File(p).name } }
+        shadowOf(a).callOnActivityResult(0x3d, Activity.RESULT_OK, Intent().putParcelableArrayListExtra("extra_result_media", ArrayList(chosen)))
+        assertEquals(paths, a.photoList.map { it.localPath })
     }
 
     @Test

@@ -179,10 +179,15 @@ class PublishTest {
         click(hub, "tvPublish")
         assertTrue(ShadowDialog.getLatestDialog() is PublishBuyMealDialog)
         ShadowDialog.getLatestDialog().dismiss()
-        // With free publishing left (as the user info from the server says), the mall is published.
+        // The stored user says free publishes are left, but the server has none: it refuses the mall.
         val user = UserInfoEntity(userId = account.userId, mobile = account.mobile, userName = account.userName, freePublishNum = 3)
         SharedPreferenceManager.getInstance().saveUserInfo(Host.app, Gson().toJson(user))
+        click(hub, "tvPublish")
+        Host.untilToast("免费发布次数已用完，请购买发布套餐")
+        // With one left on the server, the mall is published and uses it.
+        account.freePublishNum = 1
         val id = publishOn(hub, "BUNDLE_MALL_ID")
+        assertEquals(0, account.freePublishNum)
         assertEquals("城南购物中心招商", ManageApi.listing(id).get("title").asString)
         assertEquals("http://127.0.0.1/v.mp4", ManageApi.listing(id).get("storeVideo").asString)
     }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SwitchCompat
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
+import com.gardavia.plz.agent.ui.main.MainActivity
 import com.gardavia.plz.agent.user.entity.request.group.ApplyGroupRequest
 import com.gardavia.plz.agent.user.ui.CancelAccountActivity
 import com.gardavia.plz.agent.user.ui.CancelAccountSuccessActivity
@@ -266,6 +267,9 @@ class AccountTest {
     @Test
     fun changingTheAddressPicksACountyAndSavesIt() {
         val account = Host.signIn()
+        // The mine tab stays open behind, and reloads the stored user once the address is saved.
+        Host.start(MainActivity::class.java).findViewById<View>(com.gardavia.plz.agent.R.id.navMine).performClick()
+        Host.awaitRequests()
         val address = UserInfoEntity.UserAddressBean(provinceId = 510000, provinceName = "四川省", cityId = 510100, cityName = "成都市")
         prefs.saveUserInfo(Host.app, Gson().toJson(UserInfoEntity(userId = account.userId, mobile = account.mobile, userAddress = address)))
         val screen = Host.start(ChangeLocationActivity::class.java)
@@ -281,6 +285,7 @@ class AccountTest {
         val saved = AccountApi.profile(account.userId).address!!
         assertEquals("510104", saved["countryId"])
         assertEquals("红星路一段8号", saved["address"])
+        Host.until("the stored user's county") { prefs.getUserInfo(Host.app)!!.userAddress?.countryId == 510104 }
     }
 
     // ---- J19 real-name verification

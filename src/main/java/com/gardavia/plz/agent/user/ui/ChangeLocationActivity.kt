@@ -24,10 +24,12 @@ import com.zenletor.core.http.get
 import com.zenletor.core.ui.base.BaseActivity
 import com.zenletor.core.widget.TitleBar
 import com.gardavia.plz.agent.common.entity.region.OpenedCity
+import com.gardavia.plz.agent.common.event.RefreshUserInfoEvent
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.network.api.UserCommApi
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Edits the user's province, city and county, picked in turn from server lists, plus a free-text
@@ -216,6 +218,7 @@ class ChangeLocationActivity : BaseActivity() {
                 val result = UserCommApi.saveUserAddress(param)
                 if (result.isSuccessful()) {
                     toast("修改成功")
+                    EventBus.getDefault().post(RefreshUserInfoEvent())
                 } else {
                     toast(result.message)
                 }

@@ -91,12 +91,14 @@ abstract class CommonPubUploadActivity : CommonBaseActivity(), PublishGridImageA
         }
         val selectList = PictureSelector.obtainMultipleResult(data) ?: return
         // The gallery returns the whole new selection, so the earlier picks that are not
-        // uploaded yet make way for it; uploaded pictures stay where they are.
+        // uploaded yet make way for it; uploaded pictures stay where they are, and one that comes
+        // back in the selection (same local path) is not added again.
         photoList.removeAll { !it.isUpload }
         localMediaList.clear()
         localMediaList.addAll(selectList)
         selectList.forEach {
-            photoList.add(AppUtils.localMediaToUrlsBean(it, 1))
+            val picked = AppUtils.localMediaToUrlsBean(it, 1)
+            if (photoList.none { p -> p.localPath == picked.localPath }) photoList.add(picked)
         }
         photoAdapter.notifyDataSetChanged()
     }
