@@ -37,6 +37,8 @@ public final class AccountApi {
         public final List<JsonObject> groupApplications = new CopyOnWriteArrayList<>();
         public volatile String cityCode;
         public volatile String deviceNo;
+        /** When the user last signed in (password or code login), ms; 0 before the first sign-in. */
+        public volatile long lastLogin;
     }
 
     private static final Map<String, Profile> PROFILES = new ConcurrentHashMap<>();
@@ -107,6 +109,7 @@ public final class AccountApi {
                 profile(a.userId).cityCode = c.param("cityCode");
             }
             profile(a.userId).deviceNo = c.headers.get("deviceno");
+            profile(a.userId).lastLogin = System.currentTimeMillis();
             return s.issueTokens(a);
         });
         b.route("POST", "usercenter/user/forgotPassword", c -> {

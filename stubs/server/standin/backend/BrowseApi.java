@@ -5,7 +5,8 @@
  * store managers and their news, customer reports (enrolments) to a mall, the mini-program QR code
  * service, the banners, and the promotion statistics of an agent or of an agent's company
  * (impressions and detail views of their listings, counted by the search service above with the
- * platform they came from; listings, promotions, complaints, packages and team figures).
+ * platform they came from; promotion payments, listings, promotions, complaints, packages, team figures,
+ * sign-ins and chats).
  */
 package standin.backend;
 
@@ -28,6 +29,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.Function;
 import java.util.function.Predicate;
 
 public final class BrowseApi {
@@ -287,13 +289,20 @@ public final class BrowseApi {
 
         // The promotion figures of the agent (user) or of the agent's company (group): impressions
         // and detail views of their listings of the kind, period and platform asked for, and what
-        // they spent on promoting them.
+        // they spent on promoting them; for an agent also the listings published and the chats saved in the period.
         for (String who : new String[]{"user/cntUserAllDataByParam", "group/cntGroupAllDataByParam"}) b.route("POST", "statistics/app/" + who, c -> {
             List<Event> found = events(c);
             JsonObject o = new JsonObject();
             o.addProperty("showTimes", String.valueOf(found.stream().filter(e -> !e.click).count()));
             o.addProperty("clickTimes", String.valueOf(found.stream().filter(e -> e.click).count()));
-            o.addProperty("consumption", String.valueOf(consumption(c)));
+            o.addProperty("consumption", String.valueOf(payments(c).stream().mapToLong(x -> x.get("buyPrice").getAsLong()).sum()));
+            if (c.path.contains("/user/")) {
+                Set<String> users = owners(c);
+                LocalDate[] period = period(c.intParam("timeIndex", 1));
+                o.addProperty("publishCnt", String.valueOf(ManageApi.all().stream()
+                        .filter(a -> users.contains(str(a, "userId")) && within(a.get("createdTime").getAsLong(), period)).count()));
+                o.addProperty("chatCnt", String.valueOf(chats(users, period)));
+            }
             return o;
         });
         for (String who : new String[]{"user/queryUserTypeDataByParam", "group/queryGroupTypeDataByParam"}) b.route("POST", "statistics/app/" + who, c -> {
@@ -307,10 +316,14 @@ public final class BrowseApi {
             } else {
                 for (LocalDate d = period[0]; d.isBefore(period[1]); d = d.plusDays(1)) points.put(d.toString().substring(5), 0);
             }
+            Function<LocalDateTime, String> key = at -> byHour ? String.format("%02d", at.getHour()) : at.toLocalDate().toString().substring(5);
             for (Event e : events(c)) {
                 if (type == 1 || e.click != (type == 3)) continue;
-                String key = byHour ? String.format("%02d", e.at.getHour()) : e.at.toLocalDate().toString().substring(5);
-                points.merge(key, 1, Integer::sum);
+                points.merge(key.apply(e.at), 1, Integer::sum);
+            }
+            // The 消费 line: what was paid for promotions, in yuan.
+            if (type == 1) for (JsonObject x : payments(c)) {
+                points.merge(key.apply(at(x.get("payDate").getAsLong())), x.get("buyPrice").getAsInt(), Integer::sum);
             }
             JsonArray list = new JsonArray();
             points.forEach((k, v) -> {
@@ -349,20 +362,32 @@ public final class BrowseApi {
             o.addProperty("complaintInfo", String.valueOf(complaints));
             o.addProperty("port", String.valueOf(ends.size()));
             o.addProperty("expire", String.valueOf(ends.stream().filter(end -> end <= now + 7 * 86_400_000L).count()));
+            // Sign-ins (recorded at the password and code logins) and the chats saved today.
+            long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            o.addProperty("agentLoginToday", String.valueOf(users.stream().filter(u -> AccountApi.profile(u).lastLogin >= today).count()));
+            o.addProperty("notLogin", String.valueOf(users.stream().filter(u -> AccountApi.profile(u).lastLogin < now - 7 * 86_400_000L).count()));
+            o.addProperty("imChat", String.valueOf(chats(users, period(1))));
             if (c.path.contains("/group/")) {
                 String company = GroupApi.groupOf(c, "groupId", c.account()).companyId;
                 o.addProperty("groupType", String.valueOf(GroupApi.count(company, 2)));
                 o.addProperty("groupDepartment", String.valueOf(GroupApi.count(company, 3)));
                 o.addProperty("groupNumberPeople", String.valueOf(users.size()));
+            } else {
+                long last = AccountApi.profile(users.iterator().next()).lastLogin;
+                if (last > 0) o.addProperty("lastLoginTime", at(last).format(TIME));
             }
             return o;
         });
     }
 
-    /** The signed-in agent (or the given user), or for a group call every member of the group's company. */
+    /**
+     * The signed-in agent (or the given user), or for a group call every member of the group's company. A caller
+     * without a valid token gets the token-expired answer.
+     */
     private static Set<String> owners(Backend.Call c) {
-        if (c.path.contains("/group/")) return GroupApi.members(GroupApi.groupOf(c, "groupId", c.account()).companyId);
-        return Set.of(c.param("userId") != null ? c.param("userId") : c.account().userId);
+        Store.Account me = c.account();
+        if (c.path.contains("/group/")) return GroupApi.members(GroupApi.groupOf(c, "groupId", me).companyId);
+        return Set.of(c.param("userId") != null ? c.param("userId") : me.userId);
     }
 
     /** The promotion events of the owners' listings of the period, kind and platform asked for. */
@@ -384,16 +409,29 @@ public final class BrowseApi {
      * The owners' balance payments for promotions of listings of the kind (infoType) and period asked for, as the
      * wallets' consumptions record them.
      */
-    private static long consumption(Backend.Call c) {
+    private static List<JsonObject> payments(Backend.Call c) {
         int infoType = c.intParam("infoType", -1);
         LocalDate[] period = period(c.intParam("timeIndex", 1));
-        long sum = 0;
+        List<JsonObject> out = new ArrayList<>();
         for (String userId : owners(c)) for (JsonObject x : MoneyApi.wallet(userId).consumes) {
             if (!x.has("infoId") || infoType >= 0 && x.get("infoType").getAsInt() != infoType) continue;
-            LocalDate day = Instant.ofEpochMilli(x.get("payDate").getAsLong()).atZone(ZoneId.systemDefault()).toLocalDate();
-            if (!day.isBefore(period[0]) && day.isBefore(period[1])) sum += x.get("buyPrice").getAsLong();
+            if (within(x.get("payDate").getAsLong(), period)) out.add(x);
         }
-        return sum;
+        return out;
+    }
+
+    /** How many chat texts the users saved (saveImChatInfo) in the period. */
+    private static long chats(Set<String> users, LocalDate[] period) {
+        return users.stream().flatMap(u -> MessagesApi.chats(u).stream()).filter(x -> within(x.get("createTime").getAsLong(), period)).count();
+    }
+
+    private static LocalDateTime at(long millis) {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
+    }
+
+    private static boolean within(long millis, LocalDate[] period) {
+        LocalDate day = at(millis).toLocalDate();
+        return !day.isBefore(period[0]) && day.isBefore(period[1]);
     }
 
     /** 1 today, 2 yesterday, 3 this week, 4 last week, 5 this month, 6 last month: [from, to). */

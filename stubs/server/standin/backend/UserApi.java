@@ -20,6 +20,7 @@ final class UserApi {
                 throw new Backend.Answer(500, "账号或密码错误");
             }
             AccountApi.profile(a.userId).deviceNo = c.headers.get("deviceno");
+            AccountApi.profile(a.userId).lastLogin = System.currentTimeMillis();
             return s.issueTokens(a);
         });
         b.route("POST", "user/refreshToken", c -> {

@@ -10,8 +10,12 @@ import android.widget.TextView
 import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.zenletor.core.http.NetworkHelper
+import okhttp3.MediaType
 import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -99,6 +103,15 @@ object Host {
         prefs.saveUserInfo(app, Gson().toJson(user))
         App.mUserInfoEntity = user
         return account
+    }
+
+    /** The account signs in at the stand-in's password login (pass1234) on its own phone and saves a chat text there. */
+    fun signInElsewhereAndChat(account: Store.Account) {
+        fun post(path: String, body: Map<String, String>, token: String? = null) = OkHttpClient().newCall(Request.Builder()
+            .url(Backend.get().baseUrl() + path).apply { token?.let { header("Authorization", "Bearer $it") } }
+            .post(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(body))).build()).execute().use { it.body()!!.string() }
+        val login = JsonParser.parseString(post("user/login", mapOf("username" to account.mobile, "password" to "pass1234"))).asJsonObject
+        post("im/app/im/saveImChatInfo", mapOf("chatUserId" to "peer", "chatMessage" to "您好"), login["data"].asJsonObject["access_token"].asString)
     }
 
     /** Lets the app's half-second double-tap guard pass before a view is tapped again. */

@@ -29,6 +29,7 @@ import com.gardavia.plz.agent.ui.mall.ReportSuccessActivity
 import com.gardavia.plz.agent.ui.office.OfficeDetailActivity
 import com.gardavia.plz.agent.ui.search.SearchHistoryActivity
 import com.gardavia.plz.agent.ui.shop.ShopDetailActivity
+import com.github.mikephil.charting.charts.LineChart
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -278,11 +279,13 @@ class BrowseTest {
         ManageApi.promote(shop["id"].asString, 2, "510100", "成都市", 3)
         val now = System.currentTimeMillis()
         MoneyApi.wallet(me.userId).suits.add(Gson().toJsonTree(mapOf("goodsType" to 7, "startMillis" to now, "endMillis" to now + 30 * 86_400_000L)).asJsonObject)
+        MoneyApi.wallet(me.userId).consumes.add(Gson().toJsonTree(mapOf("infoId" to shop["id"].asString, "infoType" to 1, "buyPrice" to 30, "payDate" to now)).asJsonObject)
         view(shop)
         val main = Host.start(MainActivity::class.java)
         Host.until("the listing count and the view") {
             shownIn(main, R.id.llHouseTotal).contains("2") && shownIn(main, R.id.llClick) == listOf("点击", "1")
         }
+        Host.until("the 消费 line with the ¥30 paid") { main.findViewById<LineChart>(R.id.lineChart).data?.yMax == 30f }
         assertEquals(listOf("1", "推广中"), shownIn(main, R.id.llPromotionStatus))
         assertEquals(listOf("2", "在用端口"), shownIn(main, R.id.llUsingNumView))
         assertEquals(listOf("1", "7天内到期"), shownIn(main, R.id.llDueNumView))
@@ -302,6 +305,7 @@ class BrowseTest {
         company.members[me.userId] = 3
         listing(me, 1, "我的铺${me.mobile}")
         view(listing(staff, 1, "同事的铺${me.mobile}"))
+        Host.signInElsewhereAndChat(staff)
         val user = App.mUserInfoEntity.copy(groupInfoList = listOf(UserInfoEntity.GroupInfoListBean(groupId = company.id)))
         SharedPreferenceManager.getInstance().saveUserInfo(Host.app, Gson().toJson(user))
         App.mUserInfoEntity = user
@@ -313,6 +317,7 @@ class BrowseTest {
         }
         assertEquals(listOf("1", "部门"), shownIn(main, R.id.llDeptView))
         assertEquals(listOf("3", "成员"), shownIn(main, R.id.llCompanyMember))
+        assertEquals(listOf("1", "今日登录", "2", "未登录", "1", "在线咨询", "1", "今日咨询"), Host.texts(Host.shownText("今日登录")!!.parent.parent as View))
     }
 
     @Test

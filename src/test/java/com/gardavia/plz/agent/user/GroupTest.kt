@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import com.gardavia.plz.agent.Host
+import com.google.gson.Gson
 import com.gardavia.plz.agent.user.ui.group.CompanyIntroduceActivity
 import com.gardavia.plz.agent.user.ui.group.GroupUsersActivity
 import com.gardavia.plz.agent.user.ui.group.NewDepListActivity
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 import standin.backend.Backend
 import standin.backend.GroupApi
+import standin.backend.ManageApi
 import standin.backend.Store
 
 /** J70–J75: departments, members and the company introduction, against the backend stand-in. */
@@ -145,9 +148,11 @@ class GroupTest {
 
     @Test
     fun aMembersPersonalPageOpensFromTheList() {
-        val (_, company) = company()
+        val (head, company) = company()
         val staff = someone()
         company.members[staff.userId] = 3
+        Host.signInElsewhereAndChat(staff)
+        ManageApi.publish(staff.userId, ManageApi.STORE, Gson().toJsonTree(mapOf("infoType" to 1, "title" to "临街旺铺")).asJsonObject)
         val screen = members(company)
         Host.until("the members") { Host.texts(screen).contains(staff.userName) }
         Host.shown { it.id == R.id.itemLayout && it.isShown && Host.find(it) { t -> t is TextView && t.text.toString() == staff.userName } != null }!!
@@ -156,6 +161,14 @@ class GroupTest {
         assertEquals(staff.userId, personal.intent.getStringExtra("BUNDLE_USER_ID"))
         Host.until("the group info") { personal.findViewById<TextView>(R.id.tvDepartment).text.toString() == company.name }
         assertTrue(Host.texts(personal).containsAll(listOf(staff.userName, company.name)))
+        Host.until("the member's figures") { personal.findViewById<TextView>(R.id.tvChatNums).text.toString() == "1" }
+        assertEquals("1", personal.findViewById<TextView>(R.id.tvPublishNum).text.toString())
+        Host.until("the last sign-in") { personal.findViewById<TextView>(R.id.tvLastLoginTime).text.startsWith(LocalDate.now().toString()) }
+
+        // The session has ended: the figures are refused (the app signs out).
+        store.expireTokens(head)
+        personal.tap(R.id.tvYesterday)
+        Host.until("the session ended") { !Host.app.isLogin() }
     }
 
     // ---- J75 company introduction
