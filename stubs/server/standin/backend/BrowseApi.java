@@ -115,7 +115,27 @@ public final class BrowseApi {
             type.addProperty("value", PublishApi.configName(store, a.get("storeType").getAsLong()));
             a.add("storeType", type);
         }
+        if (detail && a.get("infoType").getAsInt() != 3) a.add("barChart", industries(str(stored, "streetId")));
         return a;
+    }
+
+    /** 业态分布: for each industry, how many shops on shelf in the street name it among theirs, most named first. */
+    private static JsonArray industries(String streetId) {
+        Map<String, Integer> counts = new LinkedHashMap<>();
+        for (JsonObject shop : onShelf()) {
+            if (streetId.isEmpty() || shop.get("infoType").getAsInt() != 1 || !streetId.equals(str(shop, "streetId"))) continue;
+            if (shop.has("suitableSperationList")) for (JsonElement e : shop.getAsJsonArray("suitableSperationList")) {
+                counts.merge(str(e.getAsJsonObject(), "suitableOperation"), 1, Integer::sum);
+            }
+        }
+        JsonArray out = new JsonArray();
+        counts.entrySet().stream().sorted(Map.Entry.<String, Integer>comparingByValue().reversed()).forEach(x -> {
+            JsonObject bar = new JsonObject();
+            bar.addProperty("name", x.getKey());
+            bar.addProperty("value", String.valueOf(x.getValue()));
+            out.add(bar);
+        });
+        return out;
     }
 
     /** Config items ({id, name-or-other}) as the {id, value} items the browse screens read. */

@@ -119,8 +119,8 @@ public final class ManageApi {
             JsonObject o = c.param("infoId") == null ? null : LISTINGS.get(c.param("infoId"));
             if (o == null) throw new Backend.Answer(500, "信息不存在");
             JsonObject s = new JsonObject();
-            s.addProperty("milleTimes", o.has("countShow") ? o.get("countShow").getAsLong() : 0);
-            s.addProperty("clickTimes", o.has("countClick") ? o.get("countClick").getAsLong() : 0);
+            s.addProperty("milleTimes", views(c.param("infoId"), false));
+            s.addProperty("clickTimes", views(c.param("infoId"), true));
             long now = System.currentTimeMillis();
             for (String tag : TAGS) {
                 // Running promotions only, each with the seconds it has left.
@@ -257,10 +257,29 @@ public final class ManageApi {
             if (adType != null && !adType.contains(Backend.str(o, "adType"))) continue;
             int s = o.get("status").getAsInt();
             if (status == -1 ? s == BIN : s != status) continue;
-            all.add(o);
+            all.add(figures(o));
         }
         all.sort((x, y) -> Long.compare(y.get("createdTime").getAsLong(), x.get("createdTime").getAsLong()));
         return Backend.page(all, c.intParam("pageNum", 1), c.intParam("pageSize", 20));
+    }
+
+    /** The times the search service showed the listing (click false) or opened its detail (click true). */
+    private static long views(String id, boolean click) {
+        return BrowseApi.events.stream().filter(e -> e.articleId.equals(id) && e.click == click).count();
+    }
+
+    /** The listing as its owner's list answers it: with its shows, clicks and promotion payments since published. */
+    private static JsonObject figures(JsonObject stored) {
+        JsonObject o = stored.deepCopy();
+        String id = o.get("id").getAsString();
+        o.addProperty("countShow", views(id, false));
+        o.addProperty("countClick", views(id, true));
+        long spent = 0;
+        for (JsonObject x : MoneyApi.wallet(Backend.str(o, "userId")).consumes) {
+            if (id.equals(Backend.str(x, "infoId"))) spent += x.get("buyPrice").getAsLong();
+        }
+        o.addProperty("countConsume", spent);
+        return o;
     }
 
 }

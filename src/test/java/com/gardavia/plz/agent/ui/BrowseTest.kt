@@ -318,13 +318,17 @@ class BrowseTest {
     @Test
     fun shopDetailListsNearbyShopsAndSharesItsQrCode() {
         val me = signIn()
-        val shop = listing(me, 1, "临街旺铺${me.mobile}")
-        listing(me, 1, "隔壁铺${me.mobile}", "longitude" to 104.065, "latitude" to 30.652)
-        listing(me, 1, "重庆铺${me.mobile}", "longitude" to 106.55, "latitude" to 29.56)
+        fun trades(vararg names: String) = "suitableSperationList" to names.map { mapOf("id" to 1, "suitableOperation" to it) }
+        val street = "streetId" to me.mobile
+        val shop = listing(me, 1, "临街旺铺${me.mobile}", street, trades("餐饮"))
+        listing(me, 1, "隔壁铺${me.mobile}", "longitude" to 104.065, "latitude" to 30.652, street, trades("餐饮", "零售"))
+        listing(me, 1, "重庆铺${me.mobile}", "longitude" to 106.55, "latitude" to 29.56, trades("餐饮"))
         val detail = Host.start(ShopDetailActivity::class.java,
             Intent(Host.app, ShopDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", shop["id"].asString))
         Host.until("the nearby shops") { "隔壁铺${me.mobile}" in listed(detail.findViewById(R.id.mNearbyShopListRv)) }
         assertTrue("临街旺铺${me.mobile}" in Host.texts(detail))
+        // 业态分布: the industries of the shops in its street (not the one in another street).
+        assertEquals(listOf("餐饮", "66%", "零售", "33%"), listed(detail.findViewById(R.id.mIndustryRecyclerView)))
         assertFalse("重庆铺${me.mobile}" in listed(detail.findViewById(R.id.mNearbyShopListRv)))
 
         detail.findViewById<View>(R.id.ivShopShare).performClick()

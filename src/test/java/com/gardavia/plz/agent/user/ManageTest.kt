@@ -7,8 +7,13 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import com.gardavia.plz.agent.App
 import com.gardavia.plz.agent.Host
+import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
+import com.gardavia.plz.agent.common.util.SharedPreferenceManager
+import com.gardavia.plz.agent.user.databinding.ItemBusinessManageShopBinding
 import com.gardavia.plz.agent.user.ui.storeManage.BaseStoreManageDetailActivity
 import com.gardavia.plz.agent.user.ui.storeManage.HouseManageFragment
 import com.gardavia.plz.agent.user.ui.storeManage.SpreadingHouseManageFragment
@@ -23,6 +28,8 @@ import com.gardavia.plz.agent.user.ui.storeManage.shop.ShopManageDetailActivity
 import com.gardavia.plz.agent.user.ui.storeManage.business.BusinessManageFragment
 import com.gardavia.plz.agent.user.ui.storeManage.common.BaseStoreManageListFragment
 import com.gardavia.plz.agent.user.ui.storeManage.mall.MallManageFragment
+import com.gardavia.plz.agent.ui.shop.ShopDetailActivity
+import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zenletor.core.ui.SingleFmActivity
 import com.zenletor.core.widget.TitleBar
@@ -36,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import razerdp.basepopup.BasePopupWindow
 import standin.backend.ManageApi
+import standin.backend.MoneyApi
 
 /** J53 hub, J54–J58 the lists per kind, J59 library and promoting list, J60 detail, J62 promotion intro, J64 promotion status. */
 @RunWith(RobolectricTestRunner::class)
@@ -258,18 +266,30 @@ class ManageTest {
     @Test
     fun aBoughtTopPromotionShowsOnTheDetailAndOpensItsRenewalStatus() {
         val me = Host.signIn().userId
-        val id = publish(me, ManageApi.STORE, "临街旺铺", "infoType" to 1, "countShow" to 1200)
+        val id = publish(me, ManageApi.STORE, "临街旺铺", "infoType" to 1, "cityCode" to 330100, "longitude" to 120.16, "latitude" to 30.27)
+        SharedPreferenceManager.getInstance().saveUserInfo(Host.app, Gson().toJson(App.mUserInfoEntity.copy(userAddress = UserInfoEntity.UserAddressBean(cityId = 330100))))
         ManageApi.promote(id, 2, "330100", "杭州市", 7)
+        MoneyApi.wallet(me).consumes.add(JsonObject().apply { addProperty("infoId", id); addProperty("buyPrice", 30) })
+        // Its browse page opened twice, once as a counted view: its nearby list shows it each time.
+        for (counted in listOf(true, false)) {
+            val page = Host.start(ShopDetailActivity::class.java, Intent(Host.app, ShopDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", id).putExtra("BUNDLE_CNT_TYPE", counted))
+            Host.until("the nearby list") { Host.texts(laidOut(page.findViewById<RecyclerView>(R.id.mNearbyShopListRv))).contains("临街旺铺") }
+        }
+        val shops = host(BusinessManageFragment::class.java, Bundle().apply { putInt("BUSINESSS_TYPE", 1) })
+        Host.until("the shop") { shown(shops).contains("临街旺铺") }
+        val figures = DataBindingUtil.getBinding<ItemBusinessManageShopBinding>(row(shops, "临街旺铺"))!!.run { listOf(tvPromotion, tvClick, tvCost) }
+        assertEquals(listOf("2", "1", "30"), figures.map { it.text.toString() })
         val detail = Host.start(ShopManageDetailActivity::class.java,
             Intent(Host.app, ShopManageDetailActivity::class.java).putExtra("BUNDLE_SHOP_ID", id))
         val tags = detail.findViewById<RecyclerView>(R.id.mStatusRecyclerView)
         Host.until("the promotion rows") { Host.texts(laidOut(tags)).contains("已购买") && Host.texts(detail).contains("临街旺铺") }
         val top = (0 until tags.childCount).map { tags.getChildAt(it) }.first { Host.texts(it).contains("置顶") }
         assertTrue(Host.texts(top).containsAll(listOf("已购买", "7天", "杭州市")))
+        assertEquals("2 1", "${top.findViewById<TextView>(R.id.tvShowNum).text} ${top.findViewById<TextView>(R.id.tvClickNum).text}")
         top.performClick()
         val renew = Host.follow(Host.nextStarted()!!)
         assertTrue(renew is PromoBuyRenewActivity)
-        Host.until("the status") { Host.texts(renew).contains("1200人") }
+        Host.until("the status") { Host.texts(renew).contains("2人") }
         assertTrue(Host.texts(renew).containsAll(listOf("列表置顶推广中", "临街旺铺")))
     }
 }
