@@ -33,7 +33,7 @@ public final class MessagesApi {
     private static final List<JsonObject> COMPLAINTS = new CopyOnWriteArrayList<>();
     private static final AtomicLong IDS = new AtomicLong();
 
-    /** The chat texts the user saved, oldest first (for tests). */
+    /** The chat texts the user saved, oldest first (the statistics count them). */
     public static List<JsonObject> chats(String userId) {
         return new ArrayList<>(CHATS.getOrDefault(userId, Collections.emptyList()));
     }
