@@ -22,6 +22,10 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -33,6 +37,8 @@ public final class Backend {
     /** Success code of the HttpResponse envelope; 401 tells the app its login has expired. */
     public static final int OK = 200;
     public static final int TOKEN_EXPIRED = 401;
+
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static Backend running;
 
@@ -224,6 +230,16 @@ public final class Backend {
         } catch (Exception e) {
             throw new Answer(500, "二维码生成失败");
         }
+    }
+
+    /** A moment (ms) in this machine's time zone. */
+    static LocalDateTime at(long millis) {
+        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
+    }
+
+    /** A moment (ms) as the app's screens show times. */
+    static String time(long millis) {
+        return at(millis).format(TIME);
     }
 
     /** A member of a JSON object as a string, or null when it is missing or null. */

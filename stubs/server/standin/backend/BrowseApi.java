@@ -15,7 +15,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.DayOfWeek;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
@@ -95,7 +94,7 @@ public final class BrowseApi {
             a.add("location", loc);
         }
         if (a.has("propertyInfoModel")) a.add("propertyInfo", a.get("propertyInfoModel"));
-        String created = LocalDateTime.ofInstant(Instant.ofEpochMilli(a.get("createdTime").getAsLong()), ZoneId.systemDefault()).format(TIME);
+        String created = Backend.time(a.get("createdTime").getAsLong());
         a.addProperty("createdTime", created);
         a.addProperty("syncDate", created);
         JsonObject tags = new JsonObject();
@@ -343,7 +342,7 @@ public final class BrowseApi {
             }
             // The 消费 line: what was paid for promotions, in yuan.
             if (type == 1) for (JsonObject x : payments(c)) {
-                points.merge(key.apply(at(x.get("payDate").getAsLong())), x.get("buyPrice").getAsInt(), Integer::sum);
+                points.merge(key.apply(Backend.at(x.get("payDate").getAsLong())), x.get("buyPrice").getAsInt(), Integer::sum);
             }
             JsonArray list = new JsonArray();
             points.forEach((k, v) -> {
@@ -394,7 +393,7 @@ public final class BrowseApi {
                 o.addProperty("groupNumberPeople", String.valueOf(users.size()));
             } else {
                 long last = AccountApi.profile(users.iterator().next()).lastLogin;
-                if (last > 0) o.addProperty("lastLoginTime", at(last).format(TIME));
+                if (last > 0) o.addProperty("lastLoginTime", Backend.time(last));
             }
             return o;
         });
@@ -445,12 +444,8 @@ public final class BrowseApi {
         return users.stream().flatMap(u -> MessagesApi.chats(u).stream()).filter(x -> within(x.get("createTime").getAsLong(), period)).count();
     }
 
-    private static LocalDateTime at(long millis) {
-        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault());
-    }
-
     private static boolean within(long millis, LocalDate[] period) {
-        LocalDate day = at(millis).toLocalDate();
+        LocalDate day = Backend.at(millis).toLocalDate();
         return !day.isBefore(period[0]) && day.isBefore(period[1]);
     }
 

@@ -11,10 +11,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.time.Instant;
-import java.time.LocalDateTime;
-import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -156,11 +152,6 @@ public final class ConsultantApi {
         return o;
     }
 
-    /** A time as the log screens show it. */
-    private static String text(long millis) {
-        return LocalDateTime.ofInstant(Instant.ofEpochMilli(millis), ZoneId.systemDefault()).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
-    }
-
     private static JsonObject page(Backend.Call c, List<JsonObject> all) {
         int size = Math.max(1, c.intParam("pageSize", 20));
         int num = Math.max(1, c.intParam("pageNum", 1));
@@ -275,7 +266,7 @@ public final class ConsultantApi {
                 String[] s = r.steps.get(i);
                 JsonObject h = new JsonObject();
                 h.addProperty("desc", spotSide ? s[1] : s[2]);
-                h.addProperty("time", text(Long.parseLong(s[0])));
+                h.addProperty("time", Backend.time(Long.parseLong(s[0])));
                 h.addProperty("roleType", spotSide ? 1 : 2);
                 h.addProperty("status", r.status);
                 history.add(h);
@@ -283,8 +274,8 @@ public final class ConsultantApi {
             // The log shows its dates as text.
             JsonObject first = row(r);
             first.remove("status");
-            first.addProperty("createdTime", text(r.createdTime));
-            first.addProperty("validDate", text(r.createdTime + 30L * 24 * 3600 * 1000));
+            first.addProperty("createdTime", Backend.time(r.createdTime));
+            first.addProperty("validDate", Backend.time(r.createdTime + 30L * 24 * 3600 * 1000));
             first.addProperty("desc", "报备");
             first.addProperty("roleType", spotSide ? 1 : 2);
             history.add(first);

@@ -42,14 +42,19 @@ class PromotionTest {
 
     private fun Activity.tap(id: Int) = findViewById<View>(id).performClick()
 
+    /** The buy screen of a promotion kind, opened from the listing's detail through the kind's introduction. */
+    private fun buyThroughIntro(id: String, kind: String): Activity {
+        tag(detail(id), kind).performClick()
+        Host.follow(Host.nextStarted()!!).tap(R.id.tvGoOpenOne)
+        return Host.follow(Host.nextStarted()!!)
+    }
+
     @Test
     fun aRecommendationPaidFromTheBalanceShowsOnTheListingsDetail() {
         val me = Host.signIn()
         MoneyApi.deposit(me, 100.0)
         val id = shop(me.userId)
-        tag(detail(id), "推荐").performClick()
-        Host.follow(Host.nextStarted()!!).tap(R.id.tvGoOpenOne)
-        val buy = Host.follow(Host.nextStarted()!!)
+        val buy = buyThroughIntro(id, "推荐")
         assertTrue(buy is PromotionRecommendActivity)
         Host.until("the recommendation goods") { Host.texts(buy).containsAll(listOf("推荐7天", "推荐30天", "临街旺铺")) }
         buy.tap(R.id.tvPay)
@@ -100,9 +105,7 @@ class PromotionTest {
         val me = Host.signIn()
         MoneyApi.deposit(me, 500.0)
         val id = shop(me.userId)
-        tag(detail(id), "热门").performClick()
-        Host.follow(Host.nextStarted()!!).tap(R.id.tvGoOpenOne)
-        val buy = Host.follow(Host.nextStarted()!!)
+        val buy = buyThroughIntro(id, "热门")
         Host.until("the hot goods") { Host.texts(buy).containsAll(listOf("热门7天", "热门30天", "锦江区")) }
         buy.tap(R.id.tvPay)
         Host.untilToast("请选择开始日期")
