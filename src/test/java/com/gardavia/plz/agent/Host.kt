@@ -43,8 +43,8 @@ object Host {
         }
     }
 
-    /** Waits (up to 5 s) until the app has no request in flight, letting the main looper run if asked. */
-    fun awaitRequests(runLooper: Boolean = true) {
+    /** Waits (up to 5 s) until the app has no request in flight, letting the main looper run. */
+    fun awaitRequests() {
         val helper = NetworkHelper::class.java.getDeclaredField("defaultHelper").apply { isAccessible = true }.get(null) ?: return
         val client = NetworkHelper::class.java.getDeclaredField("okClient").apply { isAccessible = true }.get(helper) as OkHttpClient
         val deadline = System.currentTimeMillis() + 5_000
@@ -52,7 +52,7 @@ object Host {
         while (quiet < 3 && System.currentTimeMillis() < deadline) {
             quiet = if (client.dispatcher().runningCallsCount() == 0) quiet + 1 else 0
             Thread.sleep(50)
-            if (runLooper) idle()
+            idle()
         }
     }
 
