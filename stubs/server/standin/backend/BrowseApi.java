@@ -382,10 +382,10 @@ public final class BrowseApi {
             o.addProperty("port", String.valueOf(ends.size()));
             o.addProperty("expire", String.valueOf(ends.stream().filter(end -> end <= now + 7 * 86_400_000L).count()));
             // Sign-ins (recorded at the password and code logins) and the chats saved today.
-            long today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-            o.addProperty("agentLoginToday", String.valueOf(users.stream().filter(u -> AccountApi.profile(u).lastLogin >= today).count()));
+            LocalDate[] today = period(1);
+            o.addProperty("agentLoginToday", String.valueOf(users.stream().filter(u -> within(AccountApi.profile(u).lastLogin, today)).count()));
             o.addProperty("notLogin", String.valueOf(users.stream().filter(u -> AccountApi.profile(u).lastLogin < now - 7 * 86_400_000L).count()));
-            o.addProperty("imChat", String.valueOf(chats(users, period(1))));
+            o.addProperty("imChat", String.valueOf(chats(users, today)));
             if (c.path.contains("/group/")) {
                 String company = GroupApi.groupOf(c, "groupId", c.account()).companyId;
                 o.addProperty("groupType", String.valueOf(GroupApi.count(company, 2)));
@@ -417,9 +417,8 @@ public final class BrowseApi {
         LocalDate[] period = period(c.intParam("timeIndex", 1));
         List<Event> out = new ArrayList<>();
         for (Event e : events) {
-            LocalDate day = e.at.toLocalDate();
             if (users.contains(e.ownerId) && (infoType < 0 || e.infoType == infoType) && (platform == 0 || e.platform == platform)
-                    && !day.isBefore(period[0]) && day.isBefore(period[1])) out.add(e);
+                    && within(e.at.toLocalDate(), period)) out.add(e);
         }
         return out;
     }
@@ -445,7 +444,10 @@ public final class BrowseApi {
     }
 
     private static boolean within(long millis, LocalDate[] period) {
-        LocalDate day = Backend.at(millis).toLocalDate();
+        return within(Backend.at(millis).toLocalDate(), period);
+    }
+
+    private static boolean within(LocalDate day, LocalDate[] period) {
         return !day.isBefore(period[0]) && day.isBefore(period[1]);
     }
 
