@@ -117,10 +117,9 @@ class SplashActivity : BaseActivity() {
             executorService?.let {
                 it.submit(runnable)
             }
-        }
-        // When the config is already stored, this advances through the same handler path as the
-        // background load.
-        if (isSaveConfig) {
+        } else {
+            // When the config is already stored, this advances through the same handler path as
+            // the background load.
             saveHandler.sendEmptyMessage(1)
         }
     }
