@@ -18,7 +18,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -50,7 +49,6 @@ public final class BrowseApi {
     private static Store store;
 
     private static final AtomicInteger ids = new AtomicInteger(1000);
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static final class Event {
         final String articleId;
@@ -161,7 +159,7 @@ public final class BrowseApi {
         m.addProperty("spotTel", account.mobile);
         m.addProperty("spotAvatar", account.avatar);
         m.addProperty("status", 1);
-        m.addProperty("addTime", LocalDateTime.now().format(TIME));
+        m.addProperty("addTime", Backend.time(System.currentTimeMillis()));
         managers.add(m);
         return m;
     }
@@ -181,7 +179,7 @@ public final class BrowseApi {
         n.addProperty("spotId", manager.get("spotId").getAsInt());
         n.addProperty("title", title);
         n.addProperty("content", content);
-        String now = LocalDateTime.now().format(TIME);
+        String now = Backend.time(System.currentTimeMillis());
         n.addProperty("addTime", now);
         n.addProperty("updateTime", now);
         n.add("urls", new JsonArray());
@@ -277,7 +275,7 @@ public final class BrowseApi {
             r.addProperty("spotUserId", c.param("spotUserId"));
             r.addProperty("userId", account.userId);
             r.addProperty("status", 0);
-            r.addProperty("addTime", LocalDateTime.now().format(TIME));
+            r.addProperty("addTime", Backend.time(System.currentTimeMillis()));
             reports.add(r);
             // The report goes into the consultant and store-manager pipeline.
             Store.Account spot = b.store().accountById(c.param("spotUserId"));

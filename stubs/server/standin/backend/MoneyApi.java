@@ -23,8 +23,6 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.Signature;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -315,7 +313,7 @@ public final class MoneyApi {
             p.put("charset", "utf-8");
             p.put("method", "alipay.trade.app.pay");
             p.put("sign_type", "RSA2");
-            p.put("timestamp", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            p.put("timestamp", Backend.time(System.currentTimeMillis()));
             p.put("version", "1.0");
             try {
                 Signature rsa = Signature.getInstance("SHA256withRSA");
