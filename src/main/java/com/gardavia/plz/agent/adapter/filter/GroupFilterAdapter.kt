@@ -15,13 +15,15 @@ class GroupFilterAdapter(data: ArrayList<GroupFilterEntity>) :
     override fun convert(helper: BaseViewHolder, item: GroupFilterEntity) {
         val nameView = helper.getView<TextView>(com.gardavia.plz.agent.publish.R.id.tvName)
         // Prefers the user name only when no dept is set, then the dept, then the group; when all
-        // ids are zero the text keeps its previous value.
+        // ids are zero the text is cleared.
         if (item.userId != 0 && item.deptId == 0) {
             nameView.text = item.userName
         } else if (item.deptId != 0) {
             nameView.text = item.deptName
         } else if (item.groupId != 0) {
             nameView.text = item.groupName
+        } else {
+            nameView.text = ""
         }
         // Both branches set the color, so a recycled row never keeps an earlier item's highlight.
         if (item.isSelected)
