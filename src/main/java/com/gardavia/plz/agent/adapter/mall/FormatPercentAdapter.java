@@ -46,6 +46,9 @@ public class FormatPercentAdapter extends BaseRecyclerAdapter<IndustryChart, For
             int percent = (int) (Float.parseFloat(item.getValueStr()) / maxValue * 100);
             holder.tvFormatValue.setText(percent + "%");
             holder.progressBar.setProgress(percent);
+        } else {
+            holder.tvFormatValue.setText("");
+            holder.progressBar.setProgress(0);
         }
     }
 
