@@ -30,6 +30,8 @@ class StorageTest {
         assertEquals(1, stored[0].cfgData[1].pid)
         assertEquals(2L, dao.queryConfigCount())
         assertTrue(dao.queryConfig("join_label").isEmpty())
+        dao.insertOrReplaceConfig(ConfigEntity("join_label", "加盟标签", emptyList()))
+        assertTrue(dao.queryConfig("join_label").single().cfgData.isEmpty())
     }
 
     @Test

@@ -18,7 +18,7 @@ public class ConfigConvert implements PropertyConverter<List<ConfigEntity.CfgDat
     public List<ConfigEntity.CfgDataBean> convertToEntityProperty(String databaseValue) {
         // A null column reads back as an empty list, so a missing value never reaches the entity
         // as null.
-        if (databaseValue == null) {
+        if (databaseValue == null || databaseValue.isEmpty()) {
             return new ArrayList<>();
         } else {
             Type type = new TypeToken<List<ConfigEntity.CfgDataBean>>() {
