@@ -93,7 +93,7 @@ data class CoorShopDetailResponse(
 
     val updatedTimeStr: String
         get() {
-            return createdTime.toDateString("yyyy-MM-dd HH:mm:ss")
+            return updatedTime.toDateString("yyyy-MM-dd HH:mm:ss")
         }
 
     data class ConfigLabel(
