@@ -50,7 +50,7 @@ public class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
             }
             MediaType mediaType = value.contentType();
             Charset charset = mediaType != null ? mediaType.charset(UTF_8) : UTF_8;
-            ByteArrayInputStream byteinput = new ByteArrayInputStream(json.getBytes());
+            ByteArrayInputStream byteinput = new ByteArrayInputStream(json.getBytes(charset));
             JsonReader jsonReader = gson.newJsonReader(new InputStreamReader(byteinput, charset));
             //读取平台定义的外固定数据
             int code = response.optInt("errno");
