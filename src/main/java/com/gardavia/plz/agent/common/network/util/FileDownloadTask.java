@@ -92,6 +92,10 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         Request request = new Request.Builder().url(url).build();
         try {
             Response response = okHttp.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return false;
+            }
             // An older file at the target is deleted before writing, so it is gone even if this
             // download then fails.
             FileUtil.mkdirs(target.getParentFile());
@@ -119,8 +123,9 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
         try {
             is = response.body().byteStream();
             // contentLength is -1 when the server sends no length, and then the final size check
-            // fails.
-            int total = (int) response.body().contentLength();
+            // is skipped.
+            long total = response.body().contentLength();
+            int reportedTotal = (int) Math.min(total, Integer.MAX_VALUE);
             long sum = 0;
             FileUtil.mkdirs(target.getParentFile());
             target.createNewFile();
@@ -130,16 +135,16 @@ public class FileDownloadTask extends AsyncTask<Void, Integer, Boolean> {
                 fos.write(buf, 0, len);
                 // 推送进度
                 if (callback != null && (System.currentTimeMillis() - times) > 400) {
-                    publishProgress((int) (sum * 100.0f / total), total);
+                    publishProgress(total > 0 ? (int) (sum * 100.0f / total) : 0, reportedTotal);
                     times = System.currentTimeMillis();
                 }
             }
             fos.flush();
             // The final percentage is always sent, even within 400 ms of the last update. The
-            // download succeeds only if the file size equals the declared length.
-            publishProgress((int) (sum * 100.0f / total), total);
+            // download succeeds only if the file size equals the declared length, when one is declared.
+            publishProgress(total > 0 ? (int) (sum * 100.0f / total) : 100, reportedTotal);
             // 判断是否下载成功
-            return target.length() == total;
+            return total < 0 || target.length() == total;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
