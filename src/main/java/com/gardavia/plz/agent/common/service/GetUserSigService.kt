@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Fetches a userSig, logs into TIM with it, and then opens the chat carried in the start intent's
- * "ext" extra. The service stops itself once a login callback has been handled.
+ * "ext" extra. The service stops itself once the login is done, skipped or has failed.
  */
 class GetUserSigService : Service() {
     private var b: Bundle? = null
@@ -57,15 +57,16 @@ class GetUserSigService : Service() {
         val map = HashMap<String, Any>()
         GlobalScope.launch {
             try {
-                // If there is no instance or no payload, nothing happens, and any exception from
-                // the request is dropped.
+                // If there is no instance or no payload, nothing happens; an exception from
+                // the request posts the same message as a login callback.
                 CommApi.instance?.getUserSig(map)?.get()?.let {
                     val userId = it.userId
                     val userSig = it.sign
                     login4TIM(userId, userSig)
                 }
             } catch (e: Exception) {
-                // failures are ignored
+                JLog.i(TAG, "getUserSig failed: ${e.message}")
+                handler.sendEmptyMessage(0)
             }
         }
     }
@@ -90,6 +91,7 @@ class GetUserSigService : Service() {
                     handler.sendEmptyMessage(0)
                 }
             })
+        else handler.sendEmptyMessage(0)
     }
 
     var handler: Handler = object : Handler() {
