@@ -25,6 +25,10 @@ public class LocationClient {
         if (listener != null && !listeners.contains(listener)) listeners.add(listener);
     }
 
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void setLocOption(LocationClientOption option) {
         if (option != null) this.option = option;
     }
@@ -33,11 +37,16 @@ public class LocationClient {
         if (started) return;
         started = true;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (!started) return;
             BDLocation fix = new BDLocation();
             fix.setLatitude(FIX_LATITUDE);
             fix.setLongitude(FIX_LONGITUDE);
             if (option.isNeedAddress()) fix.setAddress("中国", "四川省", "成都市", "青羊区", "人民南路一段");
             for (BDAbstractLocationListener l : listeners) l.onReceiveLocation(fix);
         });
+    }
+
+    public void stop() {
+        started = false;
     }
 }

@@ -55,6 +55,8 @@ class LocationService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        mLocationClient?.unRegisterLocationListener(locationListener)
+        mLocationClient?.stop()
         mLocationClient = LocationClient(applicationContext)
         mLocationClient?.registerLocationListener(locationListener)
         val option = LocationClientOption()
@@ -68,6 +70,13 @@ class LocationService : Service() {
         mLocationClient?.setLocOption(option)
         mLocationClient?.start()
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        mLocationClient?.unRegisterLocationListener(locationListener)
+        mLocationClient?.stop()
+        mLocationClient = null
+        super.onDestroy()
     }
 
     inner class LocationListener : BDAbstractLocationListener() {
