@@ -86,6 +86,8 @@ class RefreshConfigService : Service() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+            } finally {
+                handler.sendEmptyMessage(0)
             }
         }
     }
