@@ -177,6 +177,9 @@ public abstract class CommonBaseActivity extends BaseActivity {
         // 采样率缩放
         options.inSampleSize = 8;
         Bitmap bitmap = BitmapFactory.decodeFile(originPath,options);
+        if (bitmap == null) {
+            return false;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // 质量压缩方法，这里100表示不压缩，把压缩后的数据存放到baos中
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -329,6 +332,9 @@ public abstract class CommonBaseActivity extends BaseActivity {
                     }
                     if (file.renameTo(newFile)){
                         DeviceUtil.installAPK(CommonBaseActivity.this, newFile);
+                    } else {
+                        Toaster.INSTANCE.showToast(CommonBaseActivity.this, "下载失败", 0);
+                        return;
                     }
                     new Handler().postDelayed(()->{
                         stopService(new Intent(CommonBaseActivity.this, GetUserSigService.class));
