@@ -77,7 +77,7 @@ object AppUtils {
             urlsBean.fileName = it
         }
         if (TextUtils.isEmpty(urlsBean.fileName)) {
-            urlsBean.fileName = localMedia?.realPath?.let { getFileNameWithSuffix(it) }.toString()
+            urlsBean.fileName = localMedia?.realPath?.let { getFileNameWithSuffix(it) } ?: ""
         }
         urlsBean.localPath = localPath
         urlsBean.mediaType = mediaType
@@ -91,7 +91,7 @@ object AppUtils {
     fun getFileName(pathandname: String): String? {
         val start = pathandname.lastIndexOf("/")
         val end = pathandname.lastIndexOf(".")
-        return if (start != -1 && end != -1) {
+        return if (start != -1 && end > start) {
             pathandname.substring(start + 1, end)
         } else {
             null
