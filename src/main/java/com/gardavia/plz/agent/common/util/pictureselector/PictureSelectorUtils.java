@@ -63,9 +63,6 @@ public class PictureSelectorUtils {
                 PictureSelector.create(activity).themeStyle(R.style.picture_default_style)
                         .setPictureStyle(getDefaultStyle(activity))
                         .externalPictureVideo(TextUtils.isEmpty(media.getAndroidQToPath()) ? media.getPath() : media.getAndroidQToPath());
-                // 预览音频
-                PictureSelector.create(activity)
-                        .externalPictureAudio(PictureMimeType.isContent(media.getPath()) ? media.getAndroidQToPath() : media.getPath());
                 break;
             case 3:
                 //预览音频
