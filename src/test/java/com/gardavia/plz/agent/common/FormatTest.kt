@@ -36,6 +36,7 @@ class FormatTest {
     fun moneyInputTakesDigitsAndTwoDecimals() {
         val f = CashierInputFilter()
         assertEquals("12.5", type(f, "12.", "5"))
+        assertEquals("12.", type(f, "12.", "3.4"))
         assertEquals("12.34", type(f, "12.34", "5"))
         assertEquals("12.3", type(f, "12.3", "."))
         assertEquals("", type(f, "", "."))

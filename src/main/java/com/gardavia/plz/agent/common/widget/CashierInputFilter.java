@@ -52,8 +52,12 @@ public class CashierInputFilter implements InputFilter {
                 return "";
         }
         // Caps the value at Integer.MAX_VALUE, so "2147483647" followed by "1" is refused.
-        if (Double.parseDouble(destText + sourceText) > MAX_VALUE)
-            return dest.subSequence(dstart, dend);
+        try {
+            if (Double.parseDouble(destText + sourceText) > MAX_VALUE)
+                return dest.subSequence(dstart, dend);
+        } catch (NumberFormatException e) {
+            return "";
+        }
         return dest.subSequence(dstart, dend) + sourceText;
     }
 
