@@ -81,7 +81,7 @@ public class ExpandAndCollapseAnimPopupWindow extends NougatFixPopupWindow {
 
     @Override
     public void dismiss() {
-        // Closing takes two passes. The first call plays the close animation, and its end sets
+        // With a close animation, closing takes two passes. The first call plays the close animation, and its end sets
         // mIsDismiss and calls back here to really close the window and reset the flag.
         if (mIsDismiss) {
             super.dismiss();
@@ -89,6 +89,8 @@ public class ExpandAndCollapseAnimPopupWindow extends NougatFixPopupWindow {
         } else {
             if (null != mCloseAnimator)
                 mCloseAnimator.start();
+            else
+                super.dismiss();
         }
     }
 
