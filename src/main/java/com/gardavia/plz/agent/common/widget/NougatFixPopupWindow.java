@@ -57,15 +57,15 @@ public class NougatFixPopupWindow extends PopupWindow {
     @Override
     public void showAsDropDown(View anchor) {
         // Only a MATCH_PARENT height or one at least the screen height is replaced. With
-        // MATCH_PARENT (-1), a 1920 px screen and an anchor whose top is at y=300, the new height
-        // is 1920 - 300 - (-1) = 1621.
+        // MATCH_PARENT (-1), a 1920 px screen and an anchor whose top is at y=300 and whose height
+        // is 100, the new height is 1920 - 300 - 100 = 1520.
         if (Build.VERSION.SDK_INT >= 24) {
             int[] location = new int[2];
             anchor.getLocationOnScreen(location);
             int windowH = getHeight();
             if (windowH == ViewGroup.LayoutParams.MATCH_PARENT || getScreenHeight(anchor.getContext()) <= windowH) {
                 // setHeight persists, so later calls see the reduced height and skip this branch.
-                setHeight(getScreenHeight(anchor.getContext()) - location[1] - getHeight());
+                setHeight(getScreenHeight(anchor.getContext()) - location[1] - anchor.getHeight());
             }
         }
         super.showAsDropDown(anchor);
@@ -78,9 +78,9 @@ public class NougatFixPopupWindow extends PopupWindow {
             anchor.getLocationOnScreen(location);
             int windowH = getHeight();
             if (windowH == ViewGroup.LayoutParams.MATCH_PARENT || getScreenHeight(anchor.getContext()) <= windowH) {
-                setHeight(getScreenHeight(anchor.getContext()) - location[1] - getHeight());
+                setHeight(getScreenHeight(anchor.getContext()) - location[1] - anchor.getHeight());
             }
-            super.showAsDropDown(anchor, Gravity.BOTTOM, xoff, yoff);
+            super.showAsDropDown(anchor, xoff, yoff, Gravity.BOTTOM);
         } else {
             super.showAsDropDown(anchor, xoff, yoff);
         }
