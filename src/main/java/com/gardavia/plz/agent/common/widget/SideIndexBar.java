@@ -125,7 +125,7 @@ public class SideIndexBar extends View {
                 int indexBarSize = mIndexItems.size();
                 // Touches above the bar select the first item and touches below it the last, so
                 // any y yields a valid index.
-                int indexOfTouched = (int) (y / mItemHeight);
+                int indexOfTouched = (int) ((y - mTopMargin) / mItemHeight);
                 // 根据y坐标获取触摸位置所在item的index
                 if (indexOfTouched < 0) {
                     currentIndex = 0;
