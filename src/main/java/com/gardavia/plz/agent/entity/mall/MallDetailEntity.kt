@@ -108,10 +108,10 @@ data class MallDetailEntity(
 
     /**
      * Daily rent per square metre is monthly rent over 30 days over area. For example, 3000 / 30 /
-     * 50 gives 2.0. This needs area to be a numeric string whenever rentMonth is set.
+     * 50 gives 2.0. A null area gives the same text as a null rentMonth.
      */
     val rentDailyStr: String
-        get() ="${rentMonth?.let { ToolUtil.formatDoubleTwo(it.toDouble()/30/area?.toDouble()!!) }}元/m²/日起"
+        get() ="${rentMonth?.let { r -> area?.toDouble()?.let { ToolUtil.formatDoubleTwo(r.toDouble()/30/it) } }}元/m²/日起"
 
     val areaStr: String
         get() =if (area !=null){"${AgentCommonUtils.formatDouble(area?.toDouble()!!)}㎡"}else{
