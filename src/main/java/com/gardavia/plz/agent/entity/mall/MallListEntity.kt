@@ -116,7 +116,7 @@ data class MallListEntity
                     (rentMonth?.toDouble()?.let { AgentCommonUtils.formatDouble(it) } + "元/月")
                 }
             } else{
-                (rentMonth?.toDouble()?.let { AgentCommonUtils.formatDouble(it) } + "元/月")
+                (rentMonth?.toDoubleOrNull()?.let { AgentCommonUtils.formatDouble(it) } + "元/月")
             }
             string
         } else{
