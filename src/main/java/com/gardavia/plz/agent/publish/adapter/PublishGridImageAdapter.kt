@@ -226,9 +226,9 @@ class PublishGridImageAdapter(private val context: Context, private val onAddPic
                 Collections.swap(list, i, i - 1)
             }
         }
-        // Landing on 0 changes which image is the cover and its height, and notifyItemMoved alone
-        // wouldn't rebind that.
-        if (toPosition == 0) {
+        // Moving to or from 0 changes which image is the cover and its height, and notifyItemMoved
+        // alone wouldn't rebind that.
+        if (toPosition == 0 || fromPosition == 0) {
             notifyDataSetChanged()
         } else {
             notifyItemMoved(fromPosition, toPosition)
