@@ -23,6 +23,8 @@ class PublishMealAdapter(mContext: Context) :
     private var onMealSelectListener: OnMealSelectListener? = null
     fun setCurPosition(curPosition: Int) {
         mCurPosition = curPosition
+        mDatas?.forEach { it?.isChoosed = false }
+        mDatas?.getOrNull(curPosition)?.isChoosed = true
         notifyDataSetChanged()
     }
 
