@@ -58,7 +58,7 @@ abstract class PublishBasicBaseActivity : PublishBaseActivity() {
         /**
          * 招商状态
          */
-        const val PICKER_TYPE_INVESTMENT_STATUS = 0x5
+        const val PICKER_TYPE_INVESTMENT_STATUS = 0x4
         /**
          * 加盟业数据
          */
@@ -220,9 +220,10 @@ abstract class PublishBasicBaseActivity : PublishBaseActivity() {
                     } else {
                         initRegionPickerView()
                     }
+                    isFirstLoad = false
                 } else {
                     // On the first load an empty result stays silent; later loads tell the user.
-                    // isFirstLoad is cleared only on this empty-result path.
+                    // isFirstLoad is cleared on this path as well as after a non-empty result.
                     if (!isFirstLoad) {
                         toast("您的城市暂未开通或重试")
                     }
