@@ -76,6 +76,11 @@ abstract class CommonPubUploadActivity : CommonBaseActivity(), PublishGridImageA
         canMaxSelectNum = maxSelectNum
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        executorService?.shutdown()
+    }
+
     /**
      * How many pictures the gallery may return, e.g. maxSelectNum minus the pictures restored
      * from the request.
