@@ -145,6 +145,7 @@ class PublishMealBuyActivity : BaseActivity() {
                     }
                 }
             } catch (e: Exception) {
+                toast("加载失败: ${e.message}")
             } finally {
                 // Runs on success, failure and exception alike, so the loading view is always
                 // cleared.
