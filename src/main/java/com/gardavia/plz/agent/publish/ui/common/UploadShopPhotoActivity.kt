@@ -18,6 +18,7 @@ import com.zenletor.core.ext.showLoadSuccess
 import com.zenletor.core.ext.showLoading
 import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.visible
+import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.UploadFileBean
 import com.zenletor.core.http.upload.HttpFilePutManager
 import com.zenletor.core.widget.TitleBar
@@ -185,8 +186,9 @@ class UploadShopPhotoActivity : CommonBaseActivity() {
         // away in onActivityResult instead.
         if (isUpdate!!) {
             isShowFailedToast = false
+            uploadUrlList.clear()
             showLoading("上传中...")
-            getUploadFileUrls(mContentUrlList!!, 2)
+            getUploadFileUrls(mContentUrlList!!.toMutableList(), 2)
         } else {
             // With no new content picks nothing is uploaded. The result is the cover followed by
             // the content entries whose url is a network path.
@@ -226,6 +228,7 @@ class UploadShopPhotoActivity : CommonBaseActivity() {
                     for (localMedia in selectContentList!!) {
                         if (PictureSelectorUtils.getPicturePath(localMedia) == localPath) {
                             selectContentList?.remove(localMedia)
+                            needUploadSize = selectContentList!!.size
                             break
                         }
                     }
@@ -449,7 +452,14 @@ class UploadShopPhotoActivity : CommonBaseActivity() {
         // The URL request runs in lifecycleScope and is cancelled with the activity. The PUTs
         // started from it run through doAsync.
         lifecycleScope.launch{
-            val resp = PublishCommApi.getUploadFileUrls(params)
+            val resp = try {
+                PublishCommApi.getUploadFileUrls(params)
+            } catch (e: Exception) {
+                this@UploadShopPhotoActivity.showLoadFailed()
+                closeWaitingDialog()
+                this@UploadShopPhotoActivity.toast(e.wrap().message)
+                return@launch
+            }
             if (resp.isSuccessful()) {
                 // Server results are paired with local entries by fileName. That is why empty file
                 // names are filled from the path after picking. Every local entry with the same
@@ -457,6 +467,7 @@ class UploadShopPhotoActivity : CommonBaseActivity() {
                 resp.result?.forEach {
                     localMediaList.forEach { localMedia ->
                         if (it?.fileName == localMedia.fileName) {
+                            upLoadType = type
                             uploadFilePutToUrl(it?.uploadUrl, localMedia)
                         }
                     }
@@ -474,17 +485,18 @@ class UploadShopPhotoActivity : CommonBaseActivity() {
      */
     private fun uploadFilePutToUrl(uploadUrl: String?, selectUpload: UrlsBean) {
         val url = uploadUrl
+        val putType = upLoadType
         url?.let { uploadUrl ->
             doAsync {
                 val responseCode = HttpFilePutManager.putFileToUrl(uploadUrl, selectUpload.localPath)
-                // Only a response code other than -1 reaches the UI block. A -1 adds nothing to
+                // Only a response code other than -1 reaches the success block. A -1 adds nothing to
                 // uploadUrlList, so it never counts toward needUploadSize.
                 if (responseCode != -1) {
                     uiThread {
                         // The stored url comes from splitting the signed upload URL, not from the
                         // local path. localPath is kept alongside it for matching on delete.
                         val imgUrl = AppUtils.splitUrl(uploadUrl)
-                        if (upLoadType == 1) {
+                        if (putType == 1) {
                             Log.i("TAG", "imgUrl：" + imgUrl)
                             // A cover upload replaces mCoverUrlBean with mediaType 1. Content
                             // entries use mediaType 2.
@@ -520,6 +532,15 @@ class UploadShopPhotoActivity : CommonBaseActivity() {
                                         "BUNDLE_REQUEST_DATA", basePublishRequest as Serializable?))
                                 finish()
                             }
+                        }
+                    }
+                } else {
+                    uiThread {
+                        this@UploadShopPhotoActivity.showLoadFailed()
+                        closeWaitingDialog()
+                        if (!isShowFailedToast) {
+                            isShowFailedToast = true
+                            this@UploadShopPhotoActivity.toast("文件上传失败")
                         }
                     }
                 }
