@@ -242,6 +242,7 @@ class UploadVideoActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDelete
         params["list"] = list
 
         lifecycleScope.launch {
+            try {
             val resp = PublishCommApi.getUploadFileUrls(params)
             if (resp.isSuccessful()) {
                 // Each returned upload URL is matched back to local media by fileName. A file with
@@ -257,6 +258,10 @@ class UploadVideoActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDelete
             } else {
                 showLoadFailed()
                 this@UploadVideoActivity.toast("文件上传失败")
+            }
+            } catch (e: Exception) {
+                showLoadFailed()
+                this@UploadVideoActivity.toast(e.wrap().message)
             }
         }
     }
@@ -299,6 +304,9 @@ class UploadVideoActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDelete
                                                 EventBus.getDefault().post(RefreshUserInfoEvent())
                                                 this@UploadVideoActivity.toast("提交成功，等待审核")
                                                 finish()
+                                            } else {
+                                                showLoadSuccess()
+                                                this@UploadVideoActivity.toast("视频认证失败")
                                             }
                                         } catch (e: Exception) {
                                             showLoadSuccess()
