@@ -136,7 +136,7 @@ class CreateCoorShopActivity : PublishBaseActivity() {
         }
         findViewById<LinearLayout>(R.id.llVideoRenzhenView).click {
             // Video authentication is allowed only after the real-name step counts as done.
-            if (!createCoorShopRequest!!.isAddCerts){
+            if (createCoorShopRequest?.isAddCerts != true){
                 toast("请先实名认证")
                 return@click
             }
@@ -149,7 +149,7 @@ class CreateCoorShopActivity : PublishBaseActivity() {
     }
 
     private fun doPublish(){
-        if (!createCoorShopRequest!!.isAddBasic){
+        if (createCoorShopRequest?.isAddBasic != true){
             toast("请填写基本信息")
             return
         }
@@ -456,8 +456,8 @@ class CreateCoorShopActivity : PublishBaseActivity() {
                     // for another publish. False closes this screen.
                     val isAgain = data!!.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH", true)
                     if (isAgain){
-                        // coorShopId is not cleared, so a publish after this reset still passes
-                        // the edit flag and the old id.
+                        // coorShopId is cleared, so a publish after this reset creates a new shop.
+                        coorShopId = ""
                         createCoorShopRequest = initRequestData()
                         pictureRequest = initVideoPictureRequestData()
                         videoRequest = initVideoPictureRequestData()
