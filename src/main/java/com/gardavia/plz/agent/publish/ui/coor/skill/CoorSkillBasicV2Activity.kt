@@ -29,6 +29,7 @@ import com.gardavia.plz.agent.publish.entity.region.CountyFirst
 import com.gardavia.plz.agent.publish.entity.request.CreateCoorSkillRequest
 import com.gardavia.plz.agent.publish.ui.base.PublishBasicBaseActivity
 import java.io.Serializable
+import java.math.BigDecimal
 
 class CoorSkillBasicV2Activity : PublishBasicBaseActivity() {
     private var createCoorSkillRequest: CreateCoorSkillRequest? = null
@@ -126,11 +127,10 @@ class CoorSkillBasicV2Activity : PublishBasicBaseActivity() {
             techList.add(it?.id!!)
             sbList.append(it.name).append(",")
         }
-        // On an empty selection the label keeps its old text, but technoligyList below is still
-        // replaced with an empty list.
-        if (sbList.isNotEmpty())
-            findViewById<TextView>(R.id.tvSkill).text =
-                sbList.subSequence(0, sbList.length - 1)
+        // On an empty selection the label is cleared, and technoligyList below is replaced with
+        // an empty list.
+        findViewById<TextView>(R.id.tvSkill).text =
+            if (sbList.isNotEmpty()) sbList.subSequence(0, sbList.length - 1) else ""
         createCoorSkillRequest!!.technoligyList = techList
     }
 
@@ -350,7 +350,7 @@ class CoorSkillBasicV2Activity : PublishBasicBaseActivity() {
                     sbList.subSequence(0, sbList.length - 1)
             //资金需求
             findViewById<EditText>(R.id.etCapital).setText(
-                if (it.fundDemand <= 0) "" else "${it.fundDemand}"
+                if (it.fundDemand <= 0) "" else BigDecimal.valueOf(it.fundDemand).toPlainString()
             )
             //计算地区拼接文本展示
             findViewById<TextView>(R.id.tvCountyFirst).text =
