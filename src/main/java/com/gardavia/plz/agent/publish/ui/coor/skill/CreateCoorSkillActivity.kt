@@ -154,7 +154,7 @@ class CreateCoorSkillActivity : PublishBaseActivity() {
 
             // Video verification stays blocked until the certs flag is set, whether from the
             // user's real-name status or from the detail data.
-            if(!createCoorSkillRequest?.isAddCerts!!){
+            if(createCoorSkillRequest?.isAddCerts != true){
                 toast("请先实名认证")
                 return@click
             }
@@ -175,7 +175,7 @@ class CreateCoorSkillActivity : PublishBaseActivity() {
     private fun doPublish(){
 
         //判断各种
-        if(!createCoorSkillRequest?.isAddBasic!!){
+        if(createCoorSkillRequest?.isAddBasic != true){
             toast("请填写基本信息")
             return
         }
@@ -324,6 +324,7 @@ class CreateCoorSkillActivity : PublishBaseActivity() {
 
                     //更新请求数据
                     createCoorSkillRequest = initRequestData()
+                    coorSkillId = ""
                     //请求认证
                     certsRequest = initVideoPictureRequestData()
                     //请求图片
