@@ -232,7 +232,7 @@ class CreateJoinActivity : PublishBaseActivity() {
 
 
         // Checks run in the screen's order, and only the first missing step is reported.
-        if (!createJoinRequest!!.isAddBasic) {
+        if (createJoinRequest?.isAddBasic != true) {
             toast("请填写基本信息")
             return
         }
