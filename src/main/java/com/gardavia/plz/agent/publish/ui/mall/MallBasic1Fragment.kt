@@ -201,7 +201,7 @@ class MallBasic1Fragment : MallBasicBaseFragment() {
 
         // A value of -1 means no rent-free term has been chosen. 0 is shown as "无".
         if (mallRequest.freeRentMonth != -1) {
-            requireView().findViewById<TextView>(R.id.tvRentFreeTerm).text = if (mallRequest.freeRentMonth == 0) "无" else mallRequest.freeRentMonth.toString()
+            requireView().findViewById<TextView>(R.id.tvRentFreeTerm).text = if (mallRequest.freeRentMonth == 0) "无" else mallRequest.freeRentMonth.toString() + "个月"
         }
 
         requireView().findViewById<EditText>(R.id.etTitle).setText(mallRequest.title)
