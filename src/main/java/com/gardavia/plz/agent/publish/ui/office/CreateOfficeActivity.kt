@@ -148,7 +148,7 @@ class CreateOfficeActivity : PublishBaseActivity() {
             REQ_REQUEST_VIDEO_DATA -> {
                 videoRequest = data?.getSerializableExtra("BUNDLE_REQUEST_DATA") as BasePublishRequest
                 reloadUrlsBean()
-                createOfficeRequest?.isAddVideo = true
+                createOfficeRequest?.isAddVideo = videoRequest?.storeMediaModelList?.isNotEmpty() == true
                 resetAddBtn()
             }
             REQ_REQUEST_PUBLISH_SUCCESS -> {
@@ -198,7 +198,7 @@ class CreateOfficeActivity : PublishBaseActivity() {
      */
     private fun doPublish() {
         // 出租基本信息必须要填写
-        if (createOfficeRequest!!.isAddBasic == false) {
+        if (createOfficeRequest == null || createOfficeRequest!!.isAddBasic == false) {
             toast("请填写基本信息")
             return
         }
@@ -227,10 +227,13 @@ class CreateOfficeActivity : PublishBaseActivity() {
                             // storeId.
                             startActivityForResult<PublishSuccessActivity>(REQ_REQUEST_PUBLISH_SUCCESS,  Pair("BUNDLE_OFFICE_ID", storeId.orEmpty()))
                         } else {
+                            showLoadSuccess()
                             toast("发布失败，请重试")
                             return@launch
                         }
                     }
+                } else {
+                    toast("发布失败，请重试")
                 }
 
                 showLoadSuccess()
@@ -359,8 +362,10 @@ class CreateOfficeActivity : PublishBaseActivity() {
     private fun reloadUrlsBean() {
         // 先清空之前的图片
         createOfficeRequest?.storeMediaModelList?.clear()
-        // Certificate photos are cleared too, and nothing here adds them back.
+        // Certificate photos are kept as they were.
+        val idPhotos = createOfficeRequest?.storeIdphotoListModel?.toList()
         createOfficeRequest?.storeIdphotoListModel?.clear()
+        idPhotos?.let { createOfficeRequest?.storeIdphotoListModel?.addAll(it) }
         pictureRequest?.storeMediaModelList?.let {
             createOfficeRequest?.storeMediaModelList?.addAll(it)
         }
@@ -371,6 +376,8 @@ class CreateOfficeActivity : PublishBaseActivity() {
                 // Only the first video item becomes storeVideo.
                 it.storeVideo = videoRequest!!.storeMediaModelList!![0].url ?: ""
             }
+        } else {
+            createOfficeRequest?.storeVideo = ""
         }
     }
 
