@@ -300,7 +300,7 @@ class OfficeBasic1Fragment : OfficeBasicBaseFragment() {
         //免租期
         if (createOfficeRequest.freeRentMonth != -1) {
             view!!.findViewById<TextView>(R.id.tvRentFreeTerm).setText(
-                if (createOfficeRequest.freeRentMonth == 0) "无" else "${createOfficeRequest.freeRentMonth}"
+                if (createOfficeRequest.freeRentMonth == 0) "无" else "${createOfficeRequest.freeRentMonth}个月"
             )
         }
 
