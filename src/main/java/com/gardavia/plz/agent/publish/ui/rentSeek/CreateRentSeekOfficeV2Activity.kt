@@ -118,7 +118,7 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
         if (rentSeekId.isNotEmpty()) {
             getRentSeekDetail()
         } else {
-            rentSeekRequest = initRequestData()
+            rentSeekRequest = rentSeekRequest ?: initRequestData()
             getCityInfo(true)
         }
 
@@ -269,9 +269,8 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
                 showLoadFailed()
                 toast(e.wrap().message)
             } finally {
-                // The finally block runs whether the detail load succeeds or fails, so the loading
-                // state is always cleared and city info is always fetched after the attempt.
-                showLoadSuccess()
+                // The finally block runs whether the detail load succeeds or fails, so city info
+                // is always fetched after the attempt.
                 getCityInfo(true)
             }
         }
@@ -440,8 +439,6 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
             } catch (e: Exception) {
                 showLoadFailed()
                 toast(e.wrap().message)
-            } finally {
-                showLoadSuccess()
             }
         }
         // This runs as soon as the coroutine is launched, before the request finishes, so it logs
