@@ -258,7 +258,6 @@ class CreateRentSeekShopV2Activity : PublishBasicBaseActivity() {
                 showLoadFailed()
                 toast(e.wrap().message)
             } finally {
-                showLoadSuccess()
                 // This runs after both success and failure, so region data is always loaded after
                 // the detail.
                 getCityInfo(true)
