@@ -150,8 +150,9 @@ class PublishTest {
         Host.until("detail loaded") { Host.idle(); Host.texts(edit).contains("已添加") }
         answer<CreateShopRequest>(edit, "llBasicView") { title = "改成我的商铺"; isAddPicture = true }
         click(edit, "tvPublish")
-        // The refusal shows no message: the loading ends and no success screen opens.
+        // The refusal shows its message: the loading ends and no success screen opens.
         Host.until("answered") { Host.idle(); edit.loadingDialog == null }
+        Host.untilToast("发布失败，请重试")
         assertEquals(null, Host.nextStarted())
         assertEquals("别人的商铺", ManageApi.listing(id).get("title").asString)
     }

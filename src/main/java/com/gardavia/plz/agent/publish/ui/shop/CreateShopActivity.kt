@@ -122,7 +122,7 @@ class CreateShopActivity : PublishBaseActivity() {
         } else if (requestCode == CreateShopActivity.REQ_REQUEST_VIDEO_DATA) {
             videoRequest = data?.getSerializableExtra("BUNDLE_REQUEST_DATA") as BasePublishRequest//上传视频
             reloadUrlsBean()
-            createShopRequest?.isAddVideo = true
+            createShopRequest?.isAddVideo = videoRequest?.storeMediaModelList?.isNotEmpty() == true
             this.resetAddBtn()
         } else if (requestCode == CreateShopActivity.REQ_REQUEST_PUBLISH_SUCCESS) {
             // This defaults to true when the extra is absent, so the form resets for another shop.
@@ -173,8 +173,8 @@ class CreateShopActivity : PublishBaseActivity() {
      */
     private fun doPublish() {
         // Basic info and photos are required before publishing, while licence and video are
-        // optional. createShopRequest must already exist, because the flag is unwrapped.
-        if (!createShopRequest?.isAddBasic!!) {
+        // optional. A missing createShopRequest counts as missing basic info.
+        if (createShopRequest?.isAddBasic != true) {
             toast("请填写基本信息")
             return
         }
@@ -196,13 +196,16 @@ class CreateShopActivity : PublishBaseActivity() {
                         val shopId = response.data?.storeId
                         if (TextUtils.isEmpty(shopId)) {
                             toast("发布失败，请重试")
+                            showLoadSuccess()
                             return@launch
                         }
                         startActivityForResult<PublishSuccessActivity>(CreateShopActivity.REQ_REQUEST_PUBLISH_SUCCESS, "BUNDLE_SHOP_ID" to shopId)
                     }
 
+                } else {
+                    toast("发布失败，请重试")
                 }
-                // This is also reached when the response is not successful, and then no message is
+                // This is also reached when the response is not successful, after a message is
                 // shown.
                 showLoadSuccess()
             } catch (ex: Exception) {
@@ -352,10 +355,12 @@ class CreateShopActivity : PublishBaseActivity() {
         pictureRequest?.storeMediaModelList?.let { createShopRequest?.storeMediaModelList?.addAll(it) }
         licenceRequest?.storeIdphotoListModel?.let { createShopRequest?.storeIdphotoListModel?.addAll(it) }
         // Only the first video's url becomes storeVideo. If the video list is empty, storeVideo
-        // keeps its earlier value. videoRequest and its list must already be set, which every init
+        // is cleared. videoRequest and its list must already be set, which every init
         // path does.
         if (videoRequest?.storeMediaModelList?.size!! > 0) {
             createShopRequest?.storeVideo = videoRequest?.storeMediaModelList!![0].url ?: ""
+        } else {
+            createShopRequest?.storeVideo = ""
         }
     }
 
