@@ -82,6 +82,11 @@ class SplashActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        executorService?.shutdownNow()
+        executorService = null
         super.onDestroy()
     }
 
@@ -191,6 +196,12 @@ class SplashActivity : BaseActivity() {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+            } finally {
+                try {
+                    reader.close()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                }
             }
             return builder.toString()
         }
