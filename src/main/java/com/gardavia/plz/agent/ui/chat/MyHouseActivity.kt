@@ -57,9 +57,14 @@ class MyHouseActivity : BaseActivity() {
             }
         }
         mFragments.apply {
-            add(MyHouseFragment.newInstance(1))
-            add(MyHouseFragment.newInstance(2))
-            add(MyHouseFragment.newInstance(3))
+            val restored = supportFragmentManager.fragments.filterIsInstance<MyHouseFragment>()
+            if (savedInstanceState != null && restored.size == TITLES.size) {
+                addAll(restored.sortedBy { it.arguments?.getInt("param1") ?: 0 })
+            } else {
+                add(MyHouseFragment.newInstance(1))
+                add(MyHouseFragment.newInstance(2))
+                add(MyHouseFragment.newInstance(3))
+            }
         }
         // onPageSelected does not fire for the initial page, so the first fragment is set here.
         currentFragment = mFragments[0] as MyHouseFragment
