@@ -23,6 +23,7 @@ import com.gardavia.plz.agent.entity.mall.MallListEntity
 import com.gardavia.plz.agent.event.ChooseMyListingsEvent
 import com.gardavia.plz.agent.network.api.MallCommApi
 import com.gardavia.plz.agent.ui.mall.ReportCustomerActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.startActivity
@@ -71,8 +72,10 @@ class MyHouseFragment : BaseListFragment<MallListEntity>() {
                     addAll(it.list)
                 }
             } catch (e: Exception) {
-                // Failures are only printed, and the list keeps what it already had.
+                // Failures are printed and shown in a toast, and the list keeps what it already had.
+                if (e is CancellationException) throw e
                 e.printStackTrace()
+                toast(e.message ?: "加载失败")
             } finally {
                 // Runs on success and on failure, so both the load-more and refresh indicators
                 // always stop.
