@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.gardavia.plz.agent.App;
 import com.gardavia.plz.agent.R;
 import com.tencent.imsdk.v2.V2TIMCustomElem;
@@ -22,7 +23,15 @@ public class CustomMessageDraw implements IOnCustomMessageDrawListener {
         String data = new String(elem.getData());
 
         Gson gson = new Gson();
-        CustomMessageData customMessageData = gson.fromJson(data, CustomMessageData.class);
+        CustomMessageData customMessageData;
+        try {
+            customMessageData = gson.fromJson(data, CustomMessageData.class);
+        } catch (JsonParseException e) {
+            return;
+        }
+        if (customMessageData == null) {
+            return;
+        }
 
         int businessID = customMessageData.type;
 
