@@ -33,6 +33,8 @@ import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
 import com.zenletor.core.ui.SingleFmActivity
 import com.zenletor.core.ui.base.BaseDbFragment
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -61,6 +63,9 @@ class HomeTabFragment : BaseDbFragment<FragmentTabHomeBinding>() {
     private var companyData = false
 
     private var filterPop: BasePopupWindow? = null
+
+    /** The statistics request in flight, if any. */
+    private var statJob: Job? = null
 
     /** Shortcuts: a title and what it opens. */
     private val shortcuts: List<Pair<String, () -> Unit>> by lazy {
@@ -186,7 +191,8 @@ class HomeTabFragment : BaseDbFragment<FragmentTabHomeBinding>() {
         )
         if (platformType != 0) body["platformType"] = platformType
         if (companyData) body["groupId"] = groupId().orEmpty() else body["userId"] = App.mUserInfoEntity.userId.orEmpty()
-        lifecycleScope.launch {
+        statJob?.cancel()
+        statJob = lifecycleScope.launch {
             try {
                 binding.homeData = if (companyData) {
                     HomeCommApi.getGroupStatNum(emptyMap(), body)
@@ -203,6 +209,8 @@ class HomeTabFragment : BaseDbFragment<FragmentTabHomeBinding>() {
                 setChartData(points.mapIndexedNotNull { index, point ->
                     point.count?.toFloatOrNull()?.let { Entry(index.toFloat(), it) }
                 })
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 setChartData(emptyList())
                 toast(e.wrap().message)
