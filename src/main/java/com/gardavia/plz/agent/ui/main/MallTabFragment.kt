@@ -222,6 +222,7 @@ class MallTabFragment : BaseFragment() {
         val tab = view?.findViewById<TextView>(R.id.tvFilterMore) ?: return
         val chosen = businessType.isNotEmpty() || sort.isNotEmpty()
         tab.setTextColor(tab.color(if (chosen) R.color.e11712 else R.color.c3))
+        setArrow(tab, if (chosen) R.mipmap.ic_market_manage_closed_red else R.mipmap.ic_mall_filter_closed)
         closeMenu(chosen)
         fetchData()
     }
