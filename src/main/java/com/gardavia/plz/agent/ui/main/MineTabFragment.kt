@@ -33,6 +33,7 @@ import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
 import com.zenletor.core.ui.SingleFmActivity
 import com.zenletor.core.ui.base.BaseFragment
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -111,6 +112,7 @@ class MineTabFragment : BaseFragment(), ShareUtils.OnShareListener {
                 App.mUserInfoEntity = user
                 showUser()
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 toast(e.wrap().message)
             }
         }
