@@ -28,7 +28,7 @@ suspend fun MallDetailActivity.loadHotRank(){
         val param = HashMap<String, Any?>()
         val userInfo = SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
         if(userInfo != null){
-            param["cityCode"] = userInfo.userAddress?.cityId.toString()
+            userInfo.userAddress?.cityId?.let { param["cityCode"] = it.toString() }
         }
 
         // Only the first page of five is requested, so the ranking never shows more than five
