@@ -43,7 +43,11 @@ suspend fun MallDetailActivity.loadStoreManager() {
 
                 ivStatMsg.click {
                     if (TextUtils.isEmpty(statManager.spotName)) {
-                        statManager.spotTel
+                        statManager.spotTel?.let { spotTel ->
+                            statManager.userId?.let { userId ->
+                                jumpToChat(userId, spotTel)
+                            }
+                        }
                     } else {
                         // Chat opens only when both spotName and userId are present.
                         statManager.spotName?.let { spotName ->
