@@ -108,9 +108,9 @@ class MallDetailMoreActivity : ShareBaseDbActivity<ActivityMallDetailMoreBinding
                         }
                     } else {
                         // 商场联系人为空、使用发布人联系方式
-                        userId = mallDetailEntity?.userInfo?.userId.toString()
-                        chatName = if (TextUtils.isEmpty(mallDetailEntity?.userInfo?.nickName)) mallDetailEntity?.userInfo?.mobile.toString() else mallDetailEntity?.userInfo?.nickName.toString()
-                        phone = mallDetailEntity?.userInfo?.mobile.toString()
+                        userId = mallDetailEntity?.userInfo?.userId?.toString().orEmpty()
+                        chatName = if (TextUtils.isEmpty(mallDetailEntity?.userInfo?.nickName)) mallDetailEntity?.userInfo?.mobile?.toString().orEmpty() else mallDetailEntity?.userInfo?.nickName?.toString().orEmpty()
+                        phone = mallDetailEntity?.userInfo?.mobile?.toString().orEmpty()
                     }
 
                     // Type 1 opens a chat. Any other value places a phone call.
