@@ -259,6 +259,7 @@ class NearMatchingActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
                         baiduMap.addOverlay(markerOptions)
                     }
                 }
+                poiSearch.destroy()
             }
 
             override fun onGetPoiDetailResult(poiDetailResult: PoiDetailResult) {
@@ -283,7 +284,6 @@ class NearMatchingActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
                 .pageCapacity(15)
                 .radius(3000)
         poiSearch.searchNearby(option)
-        poiSearch.destroy()
     }
 
     private fun showNavPopupWindow(title: String,lat: Double,lng: Double){
@@ -315,7 +315,7 @@ class NearMatchingActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
             val intent = Intent()
             // The coordinates are passed as bd09ll, the same system as the map's LatLng. If no app
             // handles the URI, startActivity throws and the toast is shown.
-            intent.data = Uri.parse("baidumap://map/direction?origin=$lat,$lng&coord_type=bd09ll&mode=driving&src=$packageName")
+            intent.data = Uri.parse("baidumap://map/direction?destination=$lat,$lng&coord_type=bd09ll&mode=driving&src=$packageName")
             startActivity(intent) //启动调用
         } catch (e: Exception) {
             //如果没有安装百度地图，会抛出异常。
