@@ -486,6 +486,6 @@ class BrowseTest {
         assertTrue(Host.texts(map).contains("天府广场店${me.mobile}"))
         map.findViewById<View>(R.id.llNavigation).performClick()
         clickInPopup(R.id.tvBaiDuMap)
-        assertTrue(started().dataString!!.startsWith("baidumap://map/direction?origin=30.6574,104.0659"))
+        assertTrue(started().dataString!!.startsWith("baidumap://map/direction?destination=30.6574,104.0659"))
     }
 }

@@ -62,6 +62,22 @@ class NearbyMatchingActivity: BaseActivity(), BaiduMap.OnMarkerClickListener {
         setStatusBar(R.color.white, R.id.titleBar, true)
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        mBaiduMap?.isMyLocationEnabled = false
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
     private var mCurrentNavButton: NavButton? = null
     private var lat = 0.0
     private var lng = 0.0
@@ -267,6 +283,7 @@ class NearbyMatchingActivity: BaseActivity(), BaiduMap.OnMarkerClickListener {
             // previous tab's markers are already cleared.
             override fun onGetPoiResult(poiResult: PoiResult) {
                 val pois = poiResult.allPoi
+                poiSearch.destroy()
                 if (pois != null && pois.size > 0) {
                     for (poiInfo in pois) {
                         Log.d(TAG, "onGetPoiResult() called with: result = [" + Gson().toJson(poiInfo) + "]")
@@ -313,7 +330,6 @@ class NearbyMatchingActivity: BaseActivity(), BaiduMap.OnMarkerClickListener {
                 .pageCapacity(15)
                 .radius(3000)
         )
-        poiSearch.destroy()
     }
 
     /**
@@ -337,10 +353,10 @@ class NearbyMatchingActivity: BaseActivity(), BaiduMap.OnMarkerClickListener {
     private fun baiDuNav(latitude: Double, longitude: Double) {
         try {
             val intent = Intent()
-            // The coordinates are passed as the origin and declared as bd09ll, the Baidu map
+            // The coordinates are passed as the destination and declared as bd09ll, the Baidu map
             // coordinate type used throughout this screen.
             intent.data =
-                Uri.parse("baidumap://map/direction?origin=$latitude,$longitude&coord_type=bd09ll&mode=driving&src=$packageName")
+                Uri.parse("baidumap://map/direction?destination=$latitude,$longitude&coord_type=bd09ll&mode=driving&src=$packageName")
             // No package is set, so any app handling the baidumap scheme can answer. If none does,
             // startActivity throws and the toast is shown.
             startActivity(intent)
@@ -358,7 +374,7 @@ class NearbyMatchingActivity: BaseActivity(), BaiduMap.OnMarkerClickListener {
             intent.data =
                 Uri.parse(
                     "androidamap://navi?sourceApplication=" + getString(R.string.app_name)
-                            + "&poiname=" + title + "&lat=" + latitude.toString()
+                            + "&poiname=" + Uri.encode(title) + "&lat=" + latitude.toString()
                             + "&lon=" + longitude.toString() + "&dev=1&style=2"
                 )
             // Restricting the intent to this package makes startActivity throw when that app is
