@@ -60,8 +60,8 @@ class TipOffActivity : CommonBaseActivity() {
 
     private val onAddPicClickListener1 = object : TipOffPicAdapter.onAddPicClickListener {
         override fun onAddPicClick() {
-            // Slots left out of nine. With three pictures held, up to six more may be picked.
-            var selectPicNum = maxSelectNum - tipOffPicEntities.size
+            // The picker shows the held pictures preselected and its result replaces them, so all nine slots are offered.
+            var selectPicNum = maxSelectNum
             if (selectPicNum == 0) {
                 toast("最多选择${maxSelectNum}张照片")
             } else {
@@ -211,9 +211,10 @@ class TipOffActivity : CommonBaseActivity() {
         params["list"] = reqList
 
         lifecycleScope.launch{
-
+            try {
             val response = PublishCommApi.getUploadFileUrls(params)
             if (response.isSuccessful) {
+                var dispatched = 0
                 response.result?.let {
                     for (urlBean in it) {
                         for (selectUpload in tipOffPicEntities) {
@@ -222,19 +223,28 @@ class TipOffActivity : CommonBaseActivity() {
                             if (urlBean?.fileName == selectUpload.fileName && !selectUpload.isUpload) {
                                 //上传图片到路径
                                 uploadFilePutToUrl(urlBean?.uploadUrl,selectUpload)
+                                if (urlBean?.uploadUrl != null) dispatched += 1
                             }
                         }
                     }
+                }
+                if (dispatched < tipOffPicEntities.count { !it.isUpload }) {
+                    showLoadFailed()
+                    toast("文件上传失败")
                 }
             } else {
                 showLoadFailed()
                 toast("文件上传失败")
             }
+            } catch (e: Exception) {
+                showLoadFailed()
+                toast(e.wrap().message)
+            }
         }
     }
 
     private fun uploadFilePutToUrl(uploadUrl: String?, selectUpload: TipOffPicEntity) {
-        // With a null URL the picture is never uploaded and nothing is reported.
+        // With a null URL the picture is never uploaded; the caller reports it.
         if (uploadUrl != null) {
             doAsync {
                 val result = HttpFilePutManager.putFileToUrl(uploadUrl, selectUpload.localPath)
