@@ -121,7 +121,7 @@ class TipOffFragment :
                 )
                 // A null result leaves the current list unchanged.
                 httpResponse.get()?.let {
-                    clear()
+                    if (pageIndex == 1) clear()
                     addAll(it.list)
 
                 }
