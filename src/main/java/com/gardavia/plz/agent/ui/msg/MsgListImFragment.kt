@@ -95,11 +95,7 @@ class MsgListImFragment : BaseFragment() {
         // action list is empty.
         initPopMenuAction()
         ConversationManagerKit.getInstance()
-            .addUnreadWatcher(object : ConversationManagerKit.MessageUnreadWatcher {
-                override fun updateUnread(p0: Int) {
-                    Log.i("TAG", "addUnreadWatcher:" + p0)
-                }
-            })
+            .addUnreadWatcher(mUnreadWatcher)
 
 
         // Only pull-to-refresh is enabled. Each pull reloads the whole list, and finishRefresh
@@ -130,6 +126,17 @@ class MsgListImFragment : BaseFragment() {
         if (isCreated) {
             ConversationManagerKit.getInstance().loadConversation(null)
         }
+    }
+
+    private val mUnreadWatcher = object : ConversationManagerKit.MessageUnreadWatcher {
+        override fun updateUnread(p0: Int) {
+            Log.i("TAG", "addUnreadWatcher:" + p0)
+        }
+    }
+
+    override fun onDestroyView() {
+        ConversationManagerKit.getInstance().removeUnreadWatcher(mUnreadWatcher)
+        super.onDestroyView()
     }
 
     /**
@@ -264,9 +271,9 @@ class MsgListImFragment : BaseFragment() {
 
         mConversationPopWindow =
             PopWindowUtil.popupWindow(popView, mBaseView, x.toInt(), y.toInt())
-        // Auto-dismiss after 10000 ms (10 s). It closes whatever popup mConversationPopWindow
-        // points to when the timer fires.
-        mBaseView?.postDelayed({ mConversationPopWindow?.dismiss() }, 10000)
+        // Auto-dismiss after 10000 ms (10 s). It closes the popup shown by this call.
+        val popWindow = mConversationPopWindow
+        mBaseView?.postDelayed({ popWindow?.dismiss() }, 10000)
     }
 
 

@@ -83,6 +83,10 @@ public class ConversationManagerKit {
         watcher.updateUnread(me == null ? 0 : ImLocalStore.getTotalUnread(me));
     }
 
+    public void removeUnreadWatcher(MessageUnreadWatcher watcher) {
+        watchers.remove(watcher);
+    }
+
     /** Shows the current conversations in adapter, and in it again after each reload. */
     void attach(ConversationListAdapter adapter) {
         for (WeakReference<ConversationListAdapter> ref : adapters) {
