@@ -47,7 +47,7 @@ suspend fun OfficeDetailActivity.loadHotsList() {
         // filter.
         val userInfo = SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
         if (userInfo != null) {
-            queryParam["cityCode"] = userInfo.userAddress?.cityId.toString()
+            userInfo.userAddress?.cityId?.let { queryParam["cityCode"] = it.toString() }
         }
         val response = OfficeCommApi.searchArticlesByParam(params, queryParam)
         val hotsList = response.get()
