@@ -76,6 +76,21 @@ class ShopDetailActivity : ShareBaseDbActivity<ActivityShopDetailsBinding>() {
 
     override fun getLayout() = R.layout.activity_shop_details
 
+    override fun onResume() {
+        super.onResume()
+        binding.mMapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mMapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.mMapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onBindView(savedInstanceState: Bundle?) {
         shopId = intent.getStringExtra("BUNDLE_SHOP_ID")
         findViewById<View>(R.id.ivShopBack).click { finish() }
