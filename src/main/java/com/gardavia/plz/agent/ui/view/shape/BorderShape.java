@@ -41,7 +41,7 @@ public class BorderShape extends Shape {
         } else if (mBorder == null) {
             this.mBorder = new RectF(border);
         } else {
-            mBorder.set(border);
+            this.mBorder = new RectF(border);
         }
     }
 
