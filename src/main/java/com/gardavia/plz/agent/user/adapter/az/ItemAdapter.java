@@ -65,7 +65,7 @@ public class ItemAdapter extends AZBaseAdapter<GroupUserEntity, ItemAdapter.Item
         // Position is captured at bind time; click callbacks report the position from this bind.
         GroupUserEntity value = mDataList.get(position).getValue();
         String url = value.getAvatar();
-        Glide.with(mContext).load(url).into(holder.civAvatar);
+        Glide.with(mContext != null ? mContext : holder.itemView.getContext()).load(url).into(holder.civAvatar);
         // The shown name falls back from user name to mobile, then to an empty string.
         String name = "";
         if (!TextUtils.isEmpty(value.getUserName())) {
@@ -74,7 +74,7 @@ public class ItemAdapter extends AZBaseAdapter<GroupUserEntity, ItemAdapter.Item
             name = value.getMobile();
         }
         holder.tvName.setText(name);
-        // Role types other than 1, 2 and 3 leave the text untouched, so a reused holder keeps its
+        // Role types other than 1, 2 and 3 clear the text, so a reused holder does not keep its
         // earlier label.
         if (value.getRoleType() == 1) {
             holder.tvPosition.setText("公司负责人");
@@ -82,6 +82,8 @@ public class ItemAdapter extends AZBaseAdapter<GroupUserEntity, ItemAdapter.Item
             holder.tvPosition.setText("部门负责人");
         } else if (value.getRoleType() == 3) {
             holder.tvPosition.setText("员工");
+        } else {
+            holder.tvPosition.setText("");
         }
 
         // Listeners attach only if set before binding; rows bound earlier keep whatever click
