@@ -12,7 +12,9 @@ import java.util.Comparator;
 public class LettersComparator implements Comparator<AZItemEntity<GroupUserEntity>> {
     @Override
     public int compare(AZItemEntity<GroupUserEntity> o1, AZItemEntity<GroupUserEntity> o2) {
-        if (o1.getSortLetters().equals("@")
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@")
                 || o2.getSortLetters().equals("#")) {
             return 1;
         } else if (o1.getSortLetters().equals("#")
