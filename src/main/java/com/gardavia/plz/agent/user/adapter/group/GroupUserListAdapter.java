@@ -70,13 +70,15 @@ public class GroupUserListAdapter extends IndexableAdapter<GroupUserEntity> {
         }
         vh.tvName.setText(userName);//设置名称
         // Role types 1, 2 and 3 map to company head, department head and staff. Any other value
-        // leaves tvPosition untouched, so a recycled row keeps the role text it had before.
+        // clears tvPosition, so a recycled row never keeps the role text it had before.
         if (entity.getRoleType() == 1) {
             vh.tvPosition.setText("公司负责人");
         } else if (entity.getRoleType() == 2) {
             vh.tvPosition.setText("部门负责人");
         } else if (entity.getRoleType() == 3) {
             vh.tvPosition.setText("员工");
+        } else {
+            vh.tvPosition.setText("");
         }
         // Listeners are rebound on every bind so they capture this row's entity. The position is
         // read at click time and is -1 (NO_POSITION) if the row is no longer in the adapter.
