@@ -42,9 +42,9 @@ public class MealGoodsAdapter extends BaseRecyclerAdapter<MealGoods, MealGoodsAd
 
         //原价 设置删除线
         holder.tvMealOriginalPrice.setText("¥"+AppUtils.INSTANCE.formatPrice(String.valueOf(mealGoods.getGoodsPrice())));   //原价 设置删除线
-        // setFlags replaces the paint's whole flag set with strike-through alone. It is applied on
+        // Strike-through is added to the existing paint flags. It is applied on
         // every bind, so all rows look the same.
-        holder.tvMealOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvMealOriginalPrice.setPaintFlags(holder.tvMealOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The background is set in both branches so a recycled row never keeps another item's
         // highlight.
