@@ -72,6 +72,8 @@ data class MallManageResponse(
     }
 
     fun getRentStr(): String {
+        if (area == 0.0)
+            return ""
         return "${rentMonth / area}"
     }
 
