@@ -27,7 +27,8 @@ class OfficeManageResponse(
 
     fun getRentDailyStr(): String {
         // Integer division truncates the per-square-metre figure, so rentMonth 3000 over area 40
-        // shows "75元/m²起". An area of 0 throws ArithmeticException.
+        // shows "75元/m²起". An area of 0 shows an empty string.
+        if (area == 0) return ""
         return "${rentMonth/area}元/m²起"
     }
 
