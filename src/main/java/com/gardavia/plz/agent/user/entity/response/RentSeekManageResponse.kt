@@ -100,7 +100,7 @@ data class RentSeekManageResponse(
                 } ?: ""
             }
             3 -> {
-                workNumber + "个"
+                workNumber?.let { it + "个" } ?: ""
             }
             else -> {
                 ""
