@@ -26,6 +26,7 @@ import com.gardavia.plz.agent.user.network.api.UserCommApi
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
 import rx.Subscriber
+import rx.Subscription
 
 class ChangeBind1Activity: BaseActivity() {
 
@@ -34,6 +35,8 @@ class ChangeBind1Activity: BaseActivity() {
     }
 
     private var userInfoEntity: UserInfoEntity? = null
+
+    private var countDownSubscription: Subscription? = null
 
     override fun initImmersionBar() {
         super.initImmersionBar()
@@ -84,6 +87,7 @@ class ChangeBind1Activity: BaseActivity() {
 
     private fun setListener() {
         findViewById<TextView>(R.id.tvGetVerifyCode).click(toDoSomething = {
+            if (countDownSubscription?.isUnsubscribed == false) return@click
             getVerifyCode()
         })
         findViewById<TextView>(R.id.nextView).click(toDoSomething = {
@@ -137,7 +141,8 @@ class ChangeBind1Activity: BaseActivity() {
         }
     }
     private fun startCountDown() {
-        RxCountDown.countdown(60)
+        countDownSubscription?.unsubscribe()
+        countDownSubscription = RxCountDown.countdown(60)
             .doOnSubscribe {
                 findViewById<TextView>(R.id.tvGetVerifyCode).text = "重发（60）"
                 findViewById<TextView>(R.id.tvGetVerifyCode).setTextColor(color(R.color.c9))
@@ -157,6 +162,11 @@ class ChangeBind1Activity: BaseActivity() {
                     findViewById<TextView>(R.id.tvGetVerifyCode).setTextColor(color(R.color.c9))
                 }
             })
+    }
+
+    override fun onDestroy() {
+        countDownSubscription?.unsubscribe()
+        super.onDestroy()
     }
 
 }
