@@ -23,6 +23,7 @@ import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.network.api.UserCommApi
 import kotlinx.coroutines.launch
 import rx.Subscriber
+import rx.Subscription
 
 /**
  * 【换绑手机】
@@ -31,12 +32,18 @@ class ChangeBind2Activity : BaseActivity() {
 
     //原手机验证码
     private var oldCode: String? = null
+    private var countDownSubscription: Subscription? = null
     override fun initImmersionBar() {
         super.initImmersionBar()
         setStatusBar(R.color.white, R.id.titleBar, true)
     }
 
     override fun getLayout(): Int = R.layout.activity_change_bind_2
+
+    override fun onDestroy() {
+        countDownSubscription?.unsubscribe()
+        super.onDestroy()
+    }
 
     override fun onBindView(savedInstanceState: Bundle?) {
 
@@ -71,6 +78,9 @@ class ChangeBind2Activity : BaseActivity() {
     }
 
     private fun getVerifyCode() {
+        if (countDownSubscription?.isUnsubscribed == false) {
+            return
+        }
         val phone = findViewById<EditText>(R.id.etPhone).trimString()
         if (TextUtils.isEmpty(phone)) {
             toast("请输入手机号")
@@ -153,7 +163,7 @@ class ChangeBind2Activity : BaseActivity() {
         // doOnSubscribe shows "重发（60）" and the grey colour right away, before the first value
         // arrives. onNext then shows each number emitted. onCompleted restores the label and the
         // red colour.
-        RxCountDown.countdown(60)
+        countDownSubscription = RxCountDown.countdown(60)
             .doOnSubscribe {
                 findViewById<TextView>(R.id.tvGetVerifyCode).text = "重发（60）"
                 findViewById<TextView>(R.id.tvGetVerifyCode).setTextColor(color(R.color.c9))
