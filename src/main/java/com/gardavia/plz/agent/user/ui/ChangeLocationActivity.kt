@@ -130,7 +130,7 @@ class ChangeLocationActivity : BaseActivity() {
                 result?.also {
                     provinceList?.clear()
                     provinceList?.addAll(it)
-                    initProvincePickerView()
+                    if (it.isNotEmpty()) initProvincePickerView()
                 }
                 showLoadSuccess()
             } catch (e: Exception) {
@@ -150,7 +150,7 @@ class ChangeLocationActivity : BaseActivity() {
                 result?.also {
                     cityList?.clear()
                     cityList?.addAll(it)
-                    initCityPickerView()
+                    if (it.isNotEmpty()) initCityPickerView()
                 }
                 showLoadSuccess()
             } catch (e: Exception) {
@@ -171,7 +171,7 @@ class ChangeLocationActivity : BaseActivity() {
                 result?.also {
                     countyList?.clear()
                     countyList?.addAll(it)
-                    initCountyPickerView()
+                    if (it.isNotEmpty()) initCountyPickerView()
                 }
                 showLoadSuccess()
             } catch (e: Exception) {
@@ -257,6 +257,8 @@ class ChangeLocationActivity : BaseActivity() {
                         currentLevel = 2
                         findViewById<TextView>(R.id.tvCity).text = ""
                         findViewById<TextView>(R.id.tvCounty).text = ""
+                        currentCityId = -1L
+                        currentCountyId = -1L
                         getCityListById(id)
                     }
                     currentProvinceId = id
@@ -301,6 +303,7 @@ class ChangeLocationActivity : BaseActivity() {
                     // opens the county picker.
                     if (currentCityId != id || currentCityId == -1L) {
                         findViewById<TextView>(R.id.tvCounty).text = ""
+                        currentCountyId = -1L
                         findViewById<TextView>(R.id.tvCity).text = list[options1].name
                         currentLevel = 3
                         getCountyListById(id)
