@@ -33,8 +33,11 @@ import com.gardavia.plz.agent.user.network.api.UserCommApi
 import kotlinx.coroutines.launch
 
 import rx.Subscriber
+import rx.Subscription
 
 class ChangePasswordActivity : BaseActivity() {
+
+    private var countDownSubscription: Subscription? = null
 
     override fun initImmersionBar() {
         super.initImmersionBar()
@@ -205,6 +208,7 @@ class ChangePasswordActivity : BaseActivity() {
 
     // 获取验证码
     private fun getVerifyCode() {
+        if (countDownSubscription?.isUnsubscribed == false) return
         val phone = findViewById<EditText>(R.id.etPhone).trimString()
         // These are the same phone checks validateForm makes, repeated here because the code can
         // be requested before the rest of the form is filled.
@@ -240,7 +244,7 @@ class ChangePasswordActivity : BaseActivity() {
 
     // 获取验证码倒计时
     private fun startCountDown() {
-        RxCountDown.countdown(60).doOnSubscribe {
+        countDownSubscription = RxCountDown.countdown(60).doOnSubscribe {
             // doOnSubscribe sets "重发（60）" before the first tick arrives, so the label changes as
             // soon as the countdown begins.
             findViewById<TextView>(R.id.tvGetVerifyCode).text = "重发（60）"
@@ -259,5 +263,10 @@ class ChangePasswordActivity : BaseActivity() {
                 findViewById<TextView>(R.id.tvGetVerifyCode).setTextColor(color(R.color.c9))
             }
         })
+    }
+
+    override fun onDestroy() {
+        countDownSubscription?.unsubscribe()
+        super.onDestroy()
     }
 }
