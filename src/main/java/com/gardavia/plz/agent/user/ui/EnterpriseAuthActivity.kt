@@ -147,17 +147,21 @@ class EnterpriseAuthActivity : CommonBaseActivity() {
             // Tied to the activity lifecycle, so the request is cancelled when the screen is
             // destroyed.
             lifecycleScope.launch {
-                val response = UserCommApi.getUploadFileUrls(params)
-                if (response.isSuccessful()) {
-                    response.result?.run {
-                        for (it in this) {
-                            // Only the upload URL returned for the chosen file's name is used;
-                            // other entries are ignored.
-                            if (it?.fileName == localMedia.fileName) {
-                                uploadFilePutToUrl(it?.uploadUrl, localMedia)
+                try {
+                    val response = UserCommApi.getUploadFileUrls(params)
+                    if (response.isSuccessful()) {
+                        response.result?.run {
+                            for (it in this) {
+                                // Only the upload URL returned for the chosen file's name is used;
+                                // other entries are ignored.
+                                if (it?.fileName == localMedia.fileName) {
+                                    uploadFilePutToUrl(it?.uploadUrl, localMedia)
+                                }
                             }
                         }
                     }
+                } catch (e: Exception) {
+                    toast(e.wrap().message)
                 }
             }
         }
@@ -181,8 +185,10 @@ class EnterpriseAuthActivity : CommonBaseActivity() {
                         }
                     }
                 } else {
-                    showLoadSuccess()
-                    toast("文件上传失败")
+                    uiThread {
+                        showLoadSuccess()
+                        toast("文件上传失败")
+                    }
                 }
             }
         }
