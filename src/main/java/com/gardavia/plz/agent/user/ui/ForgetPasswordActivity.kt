@@ -26,8 +26,16 @@ import com.gardavia.plz.agent.user.network.api.UserCommApi
 import kotlinx.android.synthetic.main.activity_forget_password.*
 import kotlinx.coroutines.launch
 import rx.Subscriber
+import rx.Subscription
 
 class ForgetPasswordActivity : BaseActivity() {
+
+    private var countDownSubscription: Subscription? = null
+
+    override fun onDestroy() {
+        countDownSubscription?.unsubscribe()
+        super.onDestroy()
+    }
 
     override fun initImmersionBar() {
         super.initImmersionBar()
@@ -95,8 +103,7 @@ class ForgetPasswordActivity : BaseActivity() {
 
                 val response = UserCommApi.hasRegistered(params)
                 val status = response.get()
-                // A null status matches neither branch, so no toast and no load-state change
-                // follows.
+                // A null status throws on unboxing and lands in the catch below.
                 if (status != null) {
                     if (status == 1 || status == 2) { //1表示已经注册 (2: registered agent account, as the login screens read it)
                         // The loading state stays up here; doForgetPassword calls showLoading
@@ -120,6 +127,9 @@ class ForgetPasswordActivity : BaseActivity() {
      *
      */
     private fun getVerifyCode() {
+        if (countDownSubscription?.isUnsubscribed == false) {
+            return
+        }
         // Only the phone is checked here, so a code can be requested before the code and password
         // fields are filled.
         val phone = etPhone.trimString()
@@ -163,7 +173,7 @@ class ForgetPasswordActivity : BaseActivity() {
     private fun startCountDown() {
         // doOnSubscribe shows the starting count at once, so the label does not wait for the first
         // emission; onCompleted restores the original text and colour.
-        RxCountDown.countdown(60).doOnSubscribe {
+        countDownSubscription = RxCountDown.countdown(60).doOnSubscribe {
             tvGetVerifyCode.text = "重发（60）"
             tvGetVerifyCode.setTextColor(color(R.color.c9))
         }.subscribe(object : Subscriber<Int>() {
