@@ -72,6 +72,7 @@ class RegisterActivity : BaseActivity() {
                     UserCommApi.getOpenCityList(params)
                 // A null payload counts as an empty list, which leaves the picker with no cities.
                 regionSubList?.addAll(response.get() ?: mutableListOf())
+                regionPickerView = null
 
                 showLoadSuccess()
             } catch (e: Exception) {
@@ -274,8 +275,8 @@ class RegisterActivity : BaseActivity() {
     }
 
     private fun initCityPickerView() {
-        // The picker is built once and keeps the city names it had at first open, so cities that
-        // finish loading after that never appear in it.
+        // The picker is built once per load and keeps the city names it had when built; a finished
+        // load clears it so the next open rebuilds it with the loaded cities.
         if (regionPickerView == null) {
             regionPickerView = OptionsPickerBuilder(this) { options1: Int, _: Int, _: Int, _: View? ->
                 //返回的分别是三个级别的选中位置
