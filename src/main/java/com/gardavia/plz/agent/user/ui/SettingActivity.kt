@@ -37,6 +37,8 @@ import razerdp.basepopup.BasePopupWindow
 * */
 class SettingActivity  : CommonBaseActivity() {
 
+    private var ignorePrivacyChange = false
+
     override fun initImmersionBar() {
         super.initImmersionBar()
         super.setStatusBar(R.color.white, R.id.titleBar, true)
@@ -71,23 +73,26 @@ class SettingActivity  : CommonBaseActivity() {
         }
 
         sbPrivacy.setOnCheckedChangeListener { _, isChecked ->
+            if (ignorePrivacyChange) return@setOnCheckedChangeListener
             lifecycleScope.launch {
                 try {
                     showLoading("设置中...", true)
                     val params = hashMapOf<String, Any>()
                     // A checked switch sends privacy 0 and an unchecked one sends 1. The server's
-                    // refusal message is shown as a toast, and nothing reverts the switch.
+                    // refusal message is shown as a toast, and the switch is set back.
                     params["privacy"] = if (isChecked) 0 else 1
                     val response = UserCommApi.setPrivacy(params)
                     if (response.isSuccessful) {
                         toast("设置成功")
                     } else {
                         toast(response.message)
+                        revertPrivacySwitch(isChecked)
                     }
                     showLoadSuccess()
                 } catch (e: Exception) {
                     showLoadFailed()
                     toast(e.wrap().message)
+                    revertPrivacySwitch(isChecked)
                 }
             }
         }
@@ -128,6 +133,12 @@ class SettingActivity  : CommonBaseActivity() {
                 }
             }
         }
+    }
+
+    private fun revertPrivacySwitch(isChecked: Boolean) {
+        ignorePrivacyChange = true
+        sbPrivacy.isChecked = !isChecked
+        ignorePrivacyChange = false
     }
 
     /**
@@ -193,8 +204,10 @@ class SettingActivity  : CommonBaseActivity() {
             // as spaces.
             val server = etServer.text.toString().trim { it <= ' ' }
             val walletServer = etWalletServer.text.toString().trim { it <= ' ' }
+            var saved = false
 
             if (!TextUtils.isEmpty(server) && server != "http://") {
+                saved = true
                 SharedPreferenceManager.getInstance()
                     .saveString(
                         this,
@@ -203,6 +216,7 @@ class SettingActivity  : CommonBaseActivity() {
                     )
             }
             if (!TextUtils.isEmpty(walletServer) && walletServer != "http://") {
+                saved = true
                 SharedPreferenceManager.getInstance()
                     .saveString(
                         this,
@@ -211,10 +225,12 @@ class SettingActivity  : CommonBaseActivity() {
                     )
             }
             serverPop.dismiss()
-            // The user is cleared even when neither address was saved. The new address is expected
+            // The user is cleared only when an address was saved. The new address is expected
             // to take effect only after a restart.
-            SharedPreferenceManager.getInstance().clearUser(this)
-            toast("服务器地址更新成功，请关掉APP并重启")
+            if (saved) {
+                SharedPreferenceManager.getInstance().clearUser(this)
+                toast("服务器地址更新成功，请关掉APP并重启")
+            }
         }
 
         serverPop.showPopupWindow()
