@@ -116,7 +116,6 @@ class ConsultantConfirmCommissionActivity :
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             // A chosen bank id replaces 0, which is what unblocks submission.
             if (requestCode == REQ_SELECT_BANK && data != null) {
