@@ -224,6 +224,7 @@ class ConsultantInputTakeLookActivity : CommonBaseDbActivity<ActivityConsultantI
         }
 
         //获取token
+        isShowFailedToast = false
         getOssToken()
     }
 
@@ -347,6 +348,11 @@ class ConsultantInputTakeLookActivity : CommonBaseDbActivity<ActivityConsultantI
                             doUploadSuccess()
                         }
                     })
+                } else {
+                    runOnUiThread {
+                        showLoadFailed()
+                        toast("带看凭证上传失败")
+                    }
                 }
             }
         }).start()
@@ -370,8 +376,8 @@ class ConsultantInputTakeLookActivity : CommonBaseDbActivity<ActivityConsultantI
                     EventBus.getDefault().post(RefreshReportEvent())
                     finish()
                 } else {
-                    // The failure toast is shown at most once per activity instance.
-                    // `isShowFailedToast` is never reset, so later failures stay silent.
+                    // The failure toast is shown at most once per submit attempt.
+                    // `isShowFailedToast` is reset each time the user submits again.
                     if (!isShowFailedToast) {
                         showLoadSuccess()
                         toast("带看单提交失败")
