@@ -128,6 +128,8 @@ class ConsultantReportListFragment : BaseListFragment<ReportListEntity>() {
                         }else{
                             holder.itemView.findViewById<SuperTextView>(R.id.opView).setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_already_settlement,0,0,0)
                         }
+                    }else{
+                        holder.itemView.findViewById<SuperTextView>(R.id.opView).setCompoundDrawablesRelativeWithIntrinsicBounds(0,0,0,0)
                     }
                 }
             }
