@@ -178,7 +178,13 @@ class CreateMallNewsActivity : CommonBaseActivity(),
         val submitParams = HashMap<String, Any>()
         submitParams["list"] = list
         lifecycleScope.launch {
-            val voucherUrlList = ReportCommApi.getUploadFileUrls(submitParams)
+            val voucherUrlList = try {
+                ReportCommApi.getUploadFileUrls(submitParams)
+            } catch (e: Exception) {
+                showLoadFailed()
+                toast(ExceptionEngine.processException(e).msg)
+                return@launch
+            }
             if (voucherUrlList.isSuccessful) {
                 voucherUrlList.result?.forEach { uploadUrl ->
                     photoList.forEach {
