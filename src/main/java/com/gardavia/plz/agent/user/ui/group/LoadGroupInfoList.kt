@@ -10,6 +10,7 @@ import com.zenletor.core.recycler.BaseViewHolder
 import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.entity.group.DeptListEntity
 import com.gardavia.plz.agent.user.network.api.GroupCommApi
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun NewDepListActivity.loadGroupInfoList() {
     try {
@@ -39,6 +40,8 @@ suspend fun NewDepListActivity.loadGroupInfoList() {
                 adapter.notifyDataSetChanged()
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         // Any failure, network or cast, ends in a toast, and the list keeps its old rows.
         toast(e.wrap().message)
