@@ -192,8 +192,7 @@ class MemberActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedListene
         groupUserAdapter?.notifyDataSetChanged()
 
         if (txt.trim().isEmpty()) {
-            tempGroupUserList = ArrayList(groupUserList)
-            groupUserAdapter?.dataList?.addAll(tempGroupUserList)
+            tempGroupUserList.addAll(groupUserList)
         } else {
             // A row matches on a case-sensitive substring of mobile or userName. A null field
             // never matches.
@@ -309,6 +308,7 @@ class MemberActivity : BaseActivity(), SideIndexBar.OnIndexTouchedChangedListene
                 if (response.isSuccessful) {
                     // The row is removed locally only after the server reports success. Once the
                     // shown list is empty, it is reloaded from the server.
+                    groupUserList.remove(tempGroupUserList[position])
                     groupUserAdapter?.dataList?.removeAt(position)
                     groupUserAdapter?.notifyDataSetChanged()
                     if (groupUserAdapter?.dataList?.isEmpty()!!) {
