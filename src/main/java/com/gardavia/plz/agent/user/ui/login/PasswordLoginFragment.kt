@@ -148,6 +148,9 @@ class PasswordLoginFragment:LoginBaseFragment() {
                     requireActivity().startService<GetUserSigService>()
                     requireActivity().startService<RefreshTokenService>()
                     EventBus.getDefault().postSticky(RefreshUserInfoEvent())
+                } else {
+                    showLoadFailed()
+                    toast("登陆失败，请重试")
                 }
             } catch (e: Exception) {
                 showLoadFailed()
@@ -167,7 +170,7 @@ class PasswordLoginFragment:LoginBaseFragment() {
         val userInfo = SharedPreferenceManager.getInstance().getUserInfo(activity)
         if (userInfo != null) {
             val args = HashMap<String, String>()
-            GlobalScope.launch {
+            lifecycleScope.launch {
                 try {
                     val response = CommApi.getInstance()?.getUserSig(args)
                     val userSig = response?.get()
@@ -177,7 +180,9 @@ class PasswordLoginFragment:LoginBaseFragment() {
                         login4TIM(userId, sig)
                     }
                 } catch (e: Exception) {
-                    // 失败时不做处理
+                    // 失败时提示
+                    showLoadFailed()
+                    toast(e.wrap().message)
                 }
             }
         }
