@@ -32,13 +32,23 @@ import com.tencent.imsdk.TIMManager
 import java.util.Calendar
 import java.util.HashMap
 import kotlinx.android.synthetic.main.fragment_phone_login.view.*
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.internals.AnkoInternals
 import rx.Subscriber
+import rx.Subscription
 
 class PhoneLoginFragment : LoginBaseFragment() {
+
+    private var countDownSubscription: Subscription? = null
+
+    override fun onDestroyView() {
+        countDownSubscription?.unsubscribe()
+        super.onDestroyView()
+    }
 
     override fun getLayout(): Int {
         return R.layout.fragment_phone_login
@@ -58,6 +68,7 @@ class PhoneLoginFragment : LoginBaseFragment() {
 
     private fun setListener() {
         requireView().tvGetVerifyCode.click {
+            if (countDownSubscription?.isUnsubscribed == false) return@click
             getVerifyCode()
         }
 
@@ -239,7 +250,7 @@ class PhoneLoginFragment : LoginBaseFragment() {
 
     private fun startCountDown() { //倒计时事件
         // doOnSubscribe sets the label before the first tick, so the button shows 60 immediately.
-        RxCountDown.countdown(60).doOnSubscribe {
+        countDownSubscription = RxCountDown.countdown(60).doOnSubscribe {
             requireView().tvGetVerifyCode.text = "重发（60）"
             requireView().tvGetVerifyCode.setTextColor(color(R.color.c9))
         }.subscribe(object : Subscriber<Int>() {
@@ -269,7 +280,7 @@ class PhoneLoginFragment : LoginBaseFragment() {
         if (null != SharedPreferenceManager.getInstance().getUserInfo(activity)) {
             val map: MutableMap<String, String> = HashMap()
             // GlobalScope is not tied to the fragment lifecycle, unlike lifecycleScope above;
-            // failures are swallowed.
+            // failures are shown as a toast.
             GlobalScope.launch {
                 try {
                     CommApi.getInstance()?.getUserSig(map)?.get()?.let {
@@ -278,6 +289,9 @@ class PhoneLoginFragment : LoginBaseFragment() {
                         login4TIM(userId, sign)
                     }
                 } catch (e: Exception) {
+                    withContext(Dispatchers.Main) {
+                        toast(e.wrap().message)
+                    }
                 }
             }
         }
