@@ -32,6 +32,7 @@ import com.gardavia.plz.agent.user.ui.wallet.PayActivity
 import java.math.BigDecimal
 import java.util.HashMap
 import kotlinx.android.synthetic.main.fragment_shop_meal.*
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class ShopMealFragment : BaseFragment() {
@@ -325,12 +326,12 @@ class ShopMealFragment : BaseFragment() {
                     mCountDownTimer?.cancel()
                     mCountDownTimer = null
 
-                    // The one-second sleep runs on a separate thread so the wait before reloading
+                    // The one-second wait is suspended in a coroutine so the wait before reloading
                     // doesn't block the UI.
-                    Thread {
-                        Thread.sleep(1000)
+                    lifecycleScope.launch {
+                        delay(1000)
                         loadCurrentSuitInfo()
-                    }.start()
+                    }
                 }
             }
         }
