@@ -269,6 +269,7 @@ class StationingCommissionActivity : CommonBaseDbActivity<ActivityStationingComm
         // At least minSelectNum (3) photos are required before any upload starts; the toast text
         // states the same limit.
         if (photoList.size >= minSelectNum) {
+            isShowFailedToast = false
             showLoading()
             getUploadFileUrls()
         } else {
@@ -286,17 +287,25 @@ class StationingCommissionActivity : CommonBaseDbActivity<ActivityStationingComm
         val param = HashMap<String, Any>()
         param["list"] = uploadList
         lifecycleScope.launch {
-            val resp = ReportCommApi.getUploadFileUrls(param)
-            if (resp.isSuccessful) {
-                resp.result?.forEach { itResp ->
-                    photoList.forEach {
-                        // Each returned URL is matched to a photo by fileName, so a photo gets the
-                        // URL issued for its own name.
-                        if (itResp?.fileName == it.fileName) {
-                            uploadFilePutToUrl(itResp?.uploadUrl, it)
+            try {
+                val resp = ReportCommApi.getUploadFileUrls(param)
+                if (resp.isSuccessful) {
+                    resp.result?.forEach { itResp ->
+                        photoList.forEach {
+                            // Each returned URL is matched to a photo by fileName, so a photo gets the
+                            // URL issued for its own name.
+                            if (itResp?.fileName == it.fileName) {
+                                uploadFilePutToUrl(itResp?.uploadUrl, it)
+                            }
                         }
                     }
+                } else {
+                    showLoadSuccess()
+                    toast(resp.message)
                 }
+            } catch (e: Exception) {
+                showLoadSuccess()
+                toast(e.wrap().message)
             }
         }
     }
@@ -309,8 +318,8 @@ class StationingCommissionActivity : CommonBaseDbActivity<ActivityStationingComm
             doAsync {
                 val url = HttpFilePutManager.putFileToUrl(uploadUrl, selectUpload.localPath)
                 // A result of -1 from putFileToUrl counts as failure. isShowFailedToast is set
-                // here and not cleared anywhere in this class, so later failures on the same
-                // screen show no toast.
+                // here and cleared when a new submission starts, so each submission shows at
+                // most one failure toast.
                 if (url != -1) {
                     uiThread {
                         val splitUrl = AppUtils.splitUrl(uploadUrl)
