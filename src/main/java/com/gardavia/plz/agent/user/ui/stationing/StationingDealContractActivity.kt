@@ -72,6 +72,11 @@ class StationingDealContractActivity :
         return R.layout.activity_stationing_deal_contract
     }
 
+    override fun onDestroy() {
+        executorService?.shutdownNow()
+        super.onDestroy()
+    }
+
     override fun onBindView(savedInstanceState: Bundle?) {
         setListener()
         localMediaList = ArrayList()
