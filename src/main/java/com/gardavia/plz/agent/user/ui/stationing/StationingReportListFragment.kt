@@ -138,11 +138,13 @@ class StationingReportListFragment : BaseListFragment<ReportListEntity>() {
     }
 
     /**
-     * Reloads page 1 with the new filter but, unlike event 100, does not call clear() first.
+     * Reloads page 1 with the new filter, calling clear() first like event 100; refresh() resets
+     * the page index so the new rows replace the old ones.
      */
     fun refreshData(status: Int) {
         this.status = status
-        loadData(1)
+        clear()
+        refresh()
     }
 
     /**
@@ -150,7 +152,8 @@ class StationingReportListFragment : BaseListFragment<ReportListEntity>() {
      */
     fun refreshData(reportContent: String?) {
         this.reportContent = reportContent!!
-        loadData(1)
+        clear()
+        refresh()
     }
 
     override fun onEventDispose(event: ActionEvent<Any>?) {
