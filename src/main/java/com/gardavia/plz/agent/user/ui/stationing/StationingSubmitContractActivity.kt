@@ -183,6 +183,7 @@ class StationingSubmitContractActivity : CommonBaseDbActivity<ActivityStationing
             toast("请上传3张以上的成交合同")
             return
         }
+        imgUrls.clear()
         // The first request sends only names and media types, and the server replies with one
         // upload URL per file.
         val uploadFileList = ArrayList<UploadFileBean>()
@@ -257,6 +258,11 @@ class StationingSubmitContractActivity : CommonBaseDbActivity<ActivityStationing
                         doUploadSuccess()
                     }
                 }
+            } else {
+                this@StationingSubmitContractActivity.runOnUiThread {
+                    showLoadFailed()
+                    toast("照片上传失败，请重新提交")
+                }
             }
         }.start()
     }
@@ -296,8 +302,6 @@ class StationingSubmitContractActivity : CommonBaseDbActivity<ActivityStationing
                 } catch (e: Exception) {
                     showLoadFailed()
                     toast(e.wrap().message)
-                } finally {
-                    showLoadSuccess()
                 }
             }
         }
