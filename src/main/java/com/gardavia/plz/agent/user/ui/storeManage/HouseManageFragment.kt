@@ -1924,10 +1924,10 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                         val map = mapOf("storeId" to item.id)
                         val response = StoreManageCommApi.storeOnShelf(map)
                         if (response.isSuccessful) {
-                            // Local state is set to match a pending listing, so the next tap is
-                            // not blocked and goes off-shelf.
-                            item.auditStatus = 2
-                            item.status = 5
+                            // Local state is set to match a pending listing, so a further tap
+                            // shows the under-review message until the list is reloaded.
+                            item.auditStatus = 1
+                            item.status = 0
                             listDelegate.listAdapter?.notifyItemChanged(position)
                         } else {
                             toast(response.message)
