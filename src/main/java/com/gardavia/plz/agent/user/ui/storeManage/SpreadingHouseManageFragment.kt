@@ -497,6 +497,7 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
                 // Catching Exception also catches a CancellationException from lifecycleScope, and
                 // the finally block runs in that case too.
                 e.printStackTrace()
+                toast(e.wrap().message)
             } finally {
                 // The finally block always runs, so the load-more and refresh indicators stop even
                 // after a failed request.
