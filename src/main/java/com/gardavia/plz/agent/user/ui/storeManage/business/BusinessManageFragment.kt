@@ -172,12 +172,14 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     StoreManageCommApi.getOfficeManage(mapOf("pageNum" to pageIndex, "pageSize" to 20),extraParamsMap)
                 }
                 result.get()?.run {
-                    // Fetched pages are appended to the list. A failed request is only logged, and
-                    // the finally block still stops both the refresh and load-more indicators.
+                    // Fetched pages are appended to the list. A failed request is logged and shown as
+                    // a toast, and the finally block still stops both the refresh and load-more
+                    // indicators.
                     addAll(list)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                toast(e.wrap().message)
             } finally {
                 finishLoadMore()
                 finishRefresh()
@@ -573,9 +575,9 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     showLoading()
                     val result =  StoreManageCommApi.storeBatchReduction(mapOf("storeIds"  to idList))
                     if (result.isSuccessful) {
-                        // After a batch change the list is reloaded from page 1 rather than
-                        // removing rows one by one.
-                        loadData(1)
+                        // After a batch change page 1 is reloaded through refresh(), which resets the
+                        // page index so the rows are replaced rather than appended to.
+                        refresh()
                     }else{
                         toast(result.message)
                     }
@@ -591,7 +593,7 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     showLoading()
                     val result =  StoreManageCommApi.storeBatchStatusDel(mapOf("storeIds"  to idList))
                     if (result.isSuccessful) {
-                        loadData(1)
+                        refresh()
                     }else{
                         toast(result.message)
                     }
