@@ -389,7 +389,8 @@ class StoreManageChartActivity : BaseActivity(), OnChartValueSelectedListener, O
                 platformType = position
                 tvData.text = dataList[position]
                 dataPop?.dismiss()
-                // Only the chart is reloaded here; the counts in the labels are not refetched.
+                // Both the counts in the labels and the chart are reloaded for the new platform.
+                refresgStatNum()
                 loadData()
             }
             rvFilter?.adapter = adapter
