@@ -782,8 +782,8 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             title = plzSkill.title
             capital = plzSkill.fundDemand
             budge = plzSkill.fundDemand
-            // Only a null storeVideo falls back to the first media url.
-            if (plzSkill.storeVideo != null) {
+            // A null or empty storeVideo falls back to the first media url.
+            if (plzSkill.storeVideo != null && "" != plzSkill.storeVideo) {
                 isHasVideo = true
                 cover = plzSkill.storeVideo
             } else {
