@@ -158,6 +158,7 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                toast(e.wrap().message)
             } finally {
                 finishLoadMore()
                 finishRefresh()
