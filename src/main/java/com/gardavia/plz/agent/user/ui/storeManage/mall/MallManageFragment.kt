@@ -202,9 +202,10 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             } catch (e: Exception) {
 
-                // Load errors are only logged. The finally block always ends both the refresh and
-                // the load-more indicators.
+                // Load errors are logged and shown as a toast. The finally block always ends both
+                // the refresh and the load-more indicators.
                 e.printStackTrace()
+                toast(e.wrap().message)
 
             } finally {
 
