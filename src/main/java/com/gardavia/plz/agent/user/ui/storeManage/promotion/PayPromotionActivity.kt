@@ -159,6 +159,11 @@ class PayPromotionActivity : BaseActivity(), OnItemClickListener {
         }
     }
 
+    override fun onDestroy() {
+        mHandler.removeMessages(PAY_SUCCESS)
+        super.onDestroy()
+    }
+
     /**
      * 获取支付订单信息
      */
