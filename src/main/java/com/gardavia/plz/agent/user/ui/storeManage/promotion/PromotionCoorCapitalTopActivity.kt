@@ -25,6 +25,7 @@ import com.gardavia.plz.agent.user.adapter.storeManage.PromotionDurationAdapter.
 import com.gardavia.plz.agent.user.entity.storeManage.GoodsInfoEntity
 import com.gardavia.plz.agent.user.network.api.StoreManageCommApi
 import kotlinx.android.synthetic.main.activity_promotion_coor_capital_concentration.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -164,8 +165,11 @@ class PromotionCoorCapitalTopActivity : PromotionBaseActivity(), OnItemClickList
                     getPromotionRegion()
                 }
             } catch (ex: Exception) {
-                // On failure the error is only logged, and the region grid is never built.
+                if (ex is CancellationException) throw ex
+                // On failure the error is logged and shown, and the region grid is still built.
                 ex.printStackTrace()
+                toast("推广区域加载失败")
+                getPromotionRegion()
             }
         }
     }
