@@ -128,7 +128,7 @@ class PromotionRentSeekOfficeRecommendActivity : PromotionBaseActivity(), OnItem
         tvVipAmount.text = "¥${goodsInfoEntity.vipPrice}"
         // An empty vipInfo means the sale price is due; otherwise the VIP price is shown as the
         // amount to pay.
-        if (userInfoEntity?.vipInfo?.isEmpty()!!) {
+        if (userInfoEntity?.vipInfo?.isEmpty() != false) {
             tvPay.text = "实付金额/${goodsInfoEntity.salePrice}元"
         } else {
             tvPay.text = "实付金额/${goodsInfoEntity.vipPrice}元"
@@ -145,12 +145,13 @@ class PromotionRentSeekOfficeRecommendActivity : PromotionBaseActivity(), OnItem
      * 支付
      */
     private fun doPay() {
+        val promotionInfo = mPromotionInfo ?: return
         doSubmitPromotionPay(
             mPromotionInfo?.id,
             infoType,
             goodsInfoEntity?.goodsPrice.toString(),
             1,
-            mPromotionInfo!!.cityCode
+            promotionInfo.cityCode
         )
     }
 
