@@ -139,6 +139,7 @@ class PromotionRentSeekOfficeTopActivity : PromotionBaseActivity() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                toast("获取推广区域失败")
             }
         }
     }
