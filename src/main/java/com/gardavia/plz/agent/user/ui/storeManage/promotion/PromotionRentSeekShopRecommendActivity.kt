@@ -180,12 +180,13 @@ class PromotionRentSeekShopRecommendActivity : PromotionBaseActivity(), OnItemCl
     }
 
     private fun doPay() {
+        val promotionInfo = mPromotionInfo ?: return
         doSubmitPromotionPay(
-            mPromotionInfo?.id,
+            promotionInfo.id,
             infoType,
             goodsInfoEntity?.goodsPrice.toString(),
             1,
-            mPromotionInfo!!.cityCode
+            promotionInfo.cityCode
         )
     }
 }
