@@ -151,6 +151,8 @@ class PromotionTopActivity : PromotionBaseActivity() {
                 }
             } catch (error: Exception) {
                 error.printStackTrace()
+                toast("获取推广区域失败")
+                getPromotionRegion()
             }
         }
     }
@@ -197,8 +199,8 @@ class PromotionTopActivity : PromotionBaseActivity() {
         // goodsPrice 30.0 with two regions gives 60.0. A null price leaves the total null.
         mVipTotalPrice = mVipPrice?.times(orderNum)
         mTotalPrice = mPrice?.times(orderNum)
-        // This label shows the unit price, while the pay label shows the multiplied total.
-        tvTotalPrice.text = AppUtils.formatPrice(mPrice.toString()) + "元";
+        // This label (合计) and the pay label both show the multiplied total.
+        tvTotalPrice.text = "¥" + AppUtils.formatPrice(mTotalPrice.toString())
         tvPay.text = "实付金额 ¥" + AppUtils.formatPrice(mTotalPrice.toString())
     }
 
