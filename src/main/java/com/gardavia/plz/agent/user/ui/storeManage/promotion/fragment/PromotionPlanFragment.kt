@@ -29,6 +29,7 @@ import com.gardavia.plz.agent.user.network.api.StoreManageCommApi
 import java.util.Calendar
 import java.util.Date
 import kotlinx.android.synthetic.main.fragment_promotion_hot_plan.view.*
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
@@ -123,7 +124,9 @@ class PromotionPlanFragment : PromotionBaseFragment(), OnItemClickListener {
                     getPromotionRegion()
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
+                toast("获取商圈列表失败，请稍后重试")
             }
 
         }
