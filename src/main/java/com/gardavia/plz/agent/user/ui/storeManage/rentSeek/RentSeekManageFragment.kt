@@ -146,9 +146,10 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     }
             } catch (e: Exception) {
                 e.printStackTrace()
+                toast(e.wrap().message)
             } finally {
                 // Both the load-more and refresh indicators are stopped whether the request
-                // succeeded or threw. Errors are only printed, not shown to the user.
+                // succeeded or threw. Errors are printed and shown to the user as a toast.
                 finishLoadMore()
                 finishRefresh()
             }
