@@ -218,9 +218,9 @@ class BindBankCardActivity : BaseActivity() {
 
 
     private fun initBankTypePickerView() {
-        // The picker is built once, from the list as it stands on the first tap. Later taps only
+        // The picker is built once, on the first tap after the list has loaded. Later taps only
         // show it again.
-        if (bankTypePickerView == null && bankTypeList != null) {
+        if (bankTypePickerView == null && !bankTypeList.isNullOrEmpty()) {
             val items = mutableListOf<String>()
             bankTypeList!!.forEach {
                 // Entries with a null bankName are not offered.
@@ -228,7 +228,7 @@ class BindBankCardActivity : BaseActivity() {
             }
             bankTypePickerView = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, options2,
                                                                                       option3, v ->
-                bankTypeEntity = bankTypeList?.get(options1)
+                bankTypeEntity = bankTypeList?.filter { it.bankName != null }?.get(options1)
                 findViewById<TextView>(R.id.tvBankName).text = bankTypeEntity?.bankName
             }).setCancelColor(color(R.color.e11712))
                     .setSubmitColor(color(R.color.e11712))
