@@ -96,9 +96,9 @@ class PayWayActivity : BaseActivity() {
             toast("请输入充值金额")
             return
         }
-        // Empty text was rejected above, so toInt never sees an empty string here; zero and
-        // negative amounts stop here.
-        if (rechargeAmount.toInt() <= 0) {
+        // Empty text was rejected above, so the parse never sees an empty string here; zero,
+        // negative and unparseable amounts stop here.
+        if ((rechargeAmount.toDoubleOrNull() ?: 0.0) <= 0) {
             toast("充值金额必须大于0")
             return
         }
