@@ -19,7 +19,7 @@ public class PayInBean implements Serializable {
     private BodyBean body;
 
     @Data
-    public static class BodyBean {
+    public static class BodyBean implements Serializable {
 
         private String aliPayResult;
         private String transId;
