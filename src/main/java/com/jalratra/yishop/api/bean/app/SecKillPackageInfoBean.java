@@ -29,7 +29,7 @@ public class SecKillPackageInfoBean implements Serializable {
 
 
     @Data
-    public static class SecKillGoodsListBean {
+    public static class SecKillGoodsListBean implements Serializable {
         private String id;
         private String goodsName;
         private String goodsCover;
