@@ -27,6 +27,7 @@ class NetworkHelper private constructor(builder: Builder) {
      * after them.
      */
     private var okClient = builder.okClient ?: createClient()
+    private val cacheMap = HashMap<String, Any>()
 
     private fun createClient(): OkHttpClient {
         val log = HttpLoggingInterceptor().also { it.level = HttpLoggingInterceptor.Level.NONE }
@@ -55,9 +56,8 @@ class NetworkHelper private constructor(builder: Builder) {
         .build()
 
     fun <T> create(clz: Class<T>): T {
-        // cacheMap is shared by every helper and keyed by simple name. The first helper to create
-        // a service fixes its URL and client for all.
-        val key = clz.simpleName
+        // cacheMap belongs to this helper and is keyed by the fully qualified class name.
+        val key = clz.name
         if (!cacheMap.containsKey(key)) {
             val service = createRetrofit().create(clz) as Any
             cacheMap[key] = service
@@ -81,7 +81,7 @@ class NetworkHelper private constructor(builder: Builder) {
          * This is in seconds and applies to the connect, read, write and whole-call timeouts.
          */
         var timeout: Long = 30 //30秒
-        val cache: Cache? = null
+        var cache: Cache? = null
         var okClient: OkHttpClient? = null
         var interceptors: MutableList<Interceptor> = arrayListOf()
 
@@ -93,7 +93,6 @@ class NetworkHelper private constructor(builder: Builder) {
 
     companion object {
         private var defaultHelper: NetworkHelper? = null
-        private val cacheMap = HashMap<String, Any>()
 
         fun build(block: Builder.() -> Unit = {}): NetworkHelper {
             return Builder().apply(block).build()

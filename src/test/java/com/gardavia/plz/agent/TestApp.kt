@@ -2,7 +2,6 @@ package com.gardavia.plz.agent
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gardavia.plz.agent.common.util.SharedPreferenceManager
-import com.zenletor.core.http.NetworkHelper
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.TestLifecycleApplication
 import rx.schedulers.Schedulers
@@ -25,10 +24,9 @@ class TestApp : App(), TestLifecycleApplication {
     override fun onCreate() {
         SharedPreferenceManager.getInstance().saveString(this, SharedPreferenceManager.KEY_SERVER, Backend.get().baseUrl())
         // The tests share one JVM. As in a new process, this app's events go to a fresh bus with
-        // no earlier subscribers, and its services are made afresh on its own HTTP client (the
-        // one Host.awaitRequests watches), not on the first test's.
+        // no earlier subscribers; its services come from the helper that App builds on its own
+        // HTTP client (the one Host.awaitRequests watches).
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        (NetworkHelper::class.java.getDeclaredField("cacheMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // ARouter's state is static and the tests share one JVM: each test's application
         // initialises it afresh, as a new process would, so routes start from this application.
         for (type in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
