@@ -52,8 +52,8 @@ abstract class BaseActivity : AppCompatActivity() {
             hud = KProgressHUD.create(this)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setSize(80, 80)
-                .setCancellable(cancelable)
                 .setCancellable { }
+                .setCancellable(cancelable)
         }
 
         hud?.let {
@@ -226,6 +226,7 @@ abstract class BaseActivity : AppCompatActivity() {
     abstract fun onBindView(savedInstanceState: Bundle?)
 
     override fun onDestroy() {
+        dismissKProgressHUDLoading()
         super.onDestroy()
         AppManager.manager.removeActivity(this)
         //移除EventBus事件主线
