@@ -39,7 +39,7 @@ abstract class BaseDbFragment<VB : ViewDataBinding> : BaseFragment() {
 
     override fun onDestroyView() {
         // The binding is released together with the view, while the fragment instance may live on.
-        binding.unbind()
+        if (this::binding.isInitialized) binding.unbind()
         super.onDestroyView()
     }
 
