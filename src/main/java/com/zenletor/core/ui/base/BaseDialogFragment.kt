@@ -38,7 +38,7 @@ abstract class BaseDialogFragment : DialogFragment() {
         // instance without searching the view tree again.
         var view = views.get(id)
         if (view == null) {
-            view = this.view?.findViewById<View>(id)!!
+            view = this.view?.findViewById<View>(id)
             views.put(id, view)
         }
         return if (view is View) {
@@ -191,6 +191,11 @@ abstract class BaseDialogFragment : DialogFragment() {
         onBindView(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        views.clear()
+    }
+
     fun show(fragment: Fragment) {
         // The tag joins the host class name and the dialog class name, e.g. "HomeFragment" +
         // "ConfirmDialog" gives "HomeFragmentConfirmDialog".
@@ -223,9 +228,11 @@ abstract class BaseDialogFragment : DialogFragment() {
 
     override fun dismiss() {
         try {
-            // Dismisses only while the dialog is showing; any exception is logged rather than
+            // Dismisses whether or not the dialog is showing; any exception is logged rather than
             // thrown to the caller.
-            if (dialog?.isShowing() == true) {
+            if (isStateSaved) {
+                super.dismissAllowingStateLoss()
+            } else {
                 super.dismiss()
             }
         } catch (e: Exception) {
