@@ -134,7 +134,7 @@ class ClearEditText : EditText, View.OnTouchListener, View.OnFocusChangeListener
             val borders = compoundDrawables
             setCompoundDrawables(
                 borders[0], borders[1],
-                if (visible) clearIcon else borders[2],
+                if (visible) clearIcon else null,
                 borders[3]
             )
         }
