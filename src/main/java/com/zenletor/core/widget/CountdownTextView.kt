@@ -133,9 +133,8 @@ class CountdownTextView : TextView, Runnable {
             // can subtract the time spent away.
             SPUtils.put(recordKey, currentTime)
             SPUtils.put("${recordKey}_currentTime", System.currentTimeMillis())
-        } else {
-            removeCallbacks(this)
         }
+        removeCallbacks(this)
         super.onDetachedFromWindow()
     }
 
