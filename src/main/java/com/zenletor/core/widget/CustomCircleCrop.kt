@@ -11,6 +11,9 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils
+
+import java.nio.ByteBuffer
 
 import java.security.MessageDigest
 
@@ -49,11 +52,12 @@ class CustomCircleCrop(borderWidth: Int, borderColor: Int) : BitmapTransformatio
         source ?: return null
         // Example: output 100×100 with a 6 px border gives cropSize 97.
         val cropSize = (size - mBorderWidth / 2).toInt()
-        // The offsets centre the square on the source. Bitmap.createBitmap throws unless the
+        // The source is scaled to cover cropSize, then the offsets centre the square on it. Bitmap.createBitmap throws unless the
         // source is at least cropSize wide and high.
-        val x = ((source.width - cropSize) / 2)
-        val y = (source.height - cropSize) / 2
-        val squared = Bitmap.createBitmap(source, x, y, cropSize, cropSize)
+        val scaled = TransformationUtils.centerCrop(pool, source, cropSize, cropSize)
+        val x = ((scaled.width - cropSize) / 2)
+        val y = (scaled.height - cropSize) / 2
+        val squared = Bitmap.createBitmap(scaled, x, y, cropSize, cropSize)
         var result = pool[cropSize, cropSize, Bitmap.Config.ARGB_8888]
         if (result == null) {
             result = Bitmap.createBitmap(cropSize, cropSize, Bitmap.Config.ARGB_8888)
@@ -71,7 +75,8 @@ class CustomCircleCrop(borderWidth: Int, borderColor: Int) : BitmapTransformatio
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is CircleCrop
+        return other is CustomCircleCrop && other.mBorderWidth == mBorderWidth &&
+                other.mBorderPaint?.color == mBorderPaint?.color
     }
 
     override fun hashCode(): Int {
@@ -80,6 +85,7 @@ class CustomCircleCrop(borderWidth: Int, borderColor: Int) : BitmapTransformatio
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(8).putFloat(mBorderWidth).putInt(mBorderPaint?.color ?: 0).array())
     }
 
 
