@@ -25,12 +25,14 @@ class EasyDialogFragment : BaseDialogFragment() {
         super.onCreate(savedInstanceState)
         savedInstanceState?.let {
             binder = it.getParcelable("cdf_binder")
+            layoutId = it.getInt("cdf_layout_id", layoutId)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable("cdf_binder", binder)
+        outState.putInt("cdf_layout_id", layoutId)
     }
 
     /**
