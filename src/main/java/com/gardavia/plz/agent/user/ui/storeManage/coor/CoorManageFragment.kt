@@ -148,6 +148,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                 lResp.get()?.let { addAll(it.list) }
             } catch (e: Exception) {
                 e.printStackTrace()
+                toast(e.wrap().message)
             }
         }
     }
@@ -644,7 +645,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                         if (result.isSuccessful()) {
                             // loadData launches its own coroutine, so the finally below clears
                             // loading before the reload finishes.
-                            loadData(1)
+                            refresh()
                         } else {
                             toast(result.message)
                         }
@@ -661,7 +662,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                         val params = mapOf("businessIds" to ids)
                         val result = StoreManageCommApi.coorBatchStatusDel(params)
                         if (result.isSuccessful()) {
-                            loadData(1)
+                            refresh()
                         } else {
                             toast(result.message)
                         }
