@@ -560,7 +560,7 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                     val map = mapOf("brandIds" to ids)
                     val response = StoreManageCommApi.joinBatchReduction(map)
                     if (response.isSuccessful) {
-                        loadData(1)
+                        refresh()
                     } else {
                         toast(response.message)
                     }
@@ -577,7 +577,7 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                     val map = mapOf("brandIds" to ids)
                     val response = StoreManageCommApi.joinBatchStatusDel(map)
                     if (response.isSuccessful) {
-                        loadData(1)
+                        refresh()
                     } else {
                         toast(response.message)
                     }
