@@ -590,10 +590,10 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                     val response = StoreManageCommApi.storeOnShelf(params)
                     if (response.isSuccessful()) {
 
-                        // After going on shelf, the local item shows auditStatus 2 and status 5
-                        // without reloading.
-                        item.auditStatus = 2
-                        item.status = 5
+                        // After going on shelf, the local item shows auditStatus 1 and status 0
+                        // (pending review) without reloading.
+                        item.auditStatus = 1
+                        item.status = 0
                         listDelegate.listAdapter?.notifyItemChanged(position)
 
                     } else {
@@ -734,7 +734,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                     val response = StoreManageCommApi.storeBatchReduction(params)
                     if (response.isSuccessful()) {
 
-                        loadData(1)
+                        refresh()
 
                     } else {
 
@@ -767,7 +767,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                     val response = StoreManageCommApi.storeBatchStatusDel(params)
                     if (response.isSuccessful()) {
 
-                        loadData(1)
+                        refresh()
 
                     } else {
 
