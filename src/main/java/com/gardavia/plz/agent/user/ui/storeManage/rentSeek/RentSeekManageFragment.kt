@@ -610,7 +610,7 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     if (data.isSuccessful) {
                         // After a batch succeeds, page 1 is reloaded rather than removing rows one
                         // by one, which also discards the old selection flags.
-                        loadData(1)
+                        refresh()
                     } else {
                         toast(data.message)
                     }
@@ -627,7 +627,7 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     val params = mapOf("seekRentIds" to selectedItemIds)
                     val data = StoreManageCommApi.rentSeekBatchStatusDel(params)
                     if (data.isSuccessful) {
-                        loadData(1)
+                        refresh()
                     } else {
                         toast(data.message)
                     }
