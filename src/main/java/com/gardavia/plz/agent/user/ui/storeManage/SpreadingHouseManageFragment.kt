@@ -289,7 +289,7 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
             // normal colour before the list reloads with the new filter.
             window.dismiss()
             // Reload after every pick, including re-picking the current value.
-            loadData(1)
+            refresh()
         }
 
         // Runs on every dismiss, whether by item click or by tapping outside, so the label always
@@ -1178,12 +1178,12 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
             title = plzSkill.title
             capital = plzSkill.fundDemand
             budge = plzSkill.fundDemand
-            // Only a null storeVideo counts as no video here. An empty string still sets
-            // isHasVideo, unlike the shop builder, which also rejects "".
-            plzSkill.storeVideo?.let {
+            // A null or empty storeVideo falls back to the first media url, as in the shop
+            // builder.
+            if (plzSkill.storeVideo != null && "" != plzSkill.storeVideo) {
                 isHasVideo = true
                 cover = plzSkill.storeVideo
-            } ?: run{
+            } else {
                 if(plzSkill.list != null && plzSkill.list.isNotEmpty()){
                     cover = plzSkill.list[0].url
                     isHasVideo = false
@@ -1977,8 +1977,7 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
             // off-shelf is requested.
             item.auditStatus == 1 -> toast("正在审核中，请耐心等待哦~")
 
-            // Status 5 is what a successful on-shelf sets, so this branch takes the store off
-            // shelf and sets 4.
+            // Status 5 means on shelf, so this branch takes the store off shelf and sets 4.
             item.status == 5 -> lifecycleScope.launch {
                 try {
                     showLoading()
@@ -2007,9 +2006,10 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
                     val response = StoreManageCommApi.storeOnShelf(map)
                     if (response.isSuccessful()) {
                         // The item is patched locally and only its row is redrawn, with no reload,
-                        // so position must still point at this item.
-                        item.auditStatus = 2
-                        item.status = 5
+                        // so position must still point at this item. It is set to match a pending
+                        // listing, as the server sends it back to review.
+                        item.auditStatus = 1
+                        item.status = 0
                         listDelegate.listAdapter?.notifyItemChanged(position)
                     } else {
                         toast(response.message)
@@ -2112,7 +2112,7 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
                 if (response.isSuccessful()) {
                     // Batch success reloads page 1 instead of removing the selected rows one by
                     // one.
-                    loadData(1)
+                    refresh()
                 } else {
                     toast(response.message)
                 }
