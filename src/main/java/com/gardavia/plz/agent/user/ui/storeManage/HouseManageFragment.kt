@@ -313,7 +313,7 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             window.dismiss()
             // This runs after every pick, even when the same row is picked again. dismiss() comes
             // first, so the arrow and grey colour are already reset.
-            loadData(1)
+            refresh()
         }
         // This undoes the opened look applied before showing. It runs however the popup closes,
         // whether by a pick or by tapping outside.
@@ -514,6 +514,7 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             } catch (e: Exception) {
                 // A failure stops the remaining requests, but items already collected are kept.
                 e.printStackTrace()
+                toast(e.wrap().message)
             } finally {
                 // Runs on success and on failure, so partial results are still shown and both
                 // loading indicators always stop.
@@ -1192,8 +1193,8 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         // fundDemand is copied into both capital and budge without conversion.
         promotionInfo.capital = plzSkill.fundDemand
         promotionInfo.budge = plzSkill.fundDemand
-        // Only null counts as no video here, so a non-null storeVideo is always used as the cover.
-        if (plzSkill.storeVideo != null) {
+        // A null or empty storeVideo counts as no video and falls back to the first media url.
+        if (plzSkill.storeVideo != null && "" != plzSkill.storeVideo) {
             promotionInfo.isHasVideo = true
             promotionInfo.cover = plzSkill.storeVideo
         } else {
@@ -2077,7 +2078,7 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                 val response = StoreManageCommApi.storeBatchStatusDel(params)
                 if (response.isSuccessful) {
                     // Page 1 is reloaded instead of removing rows one by one.
-                    loadData(1)
+                    refresh()
                 } else {
                     toast(response.message)
                 }
