@@ -313,7 +313,7 @@ abstract class BaseStoreManageListFragment<T> : BaseListFragment<BaseStoreManage
                 window.dismiss()
                 // Dismiss first so the dismiss listener resets the header style, then reload from
                 // page 1 with the new filter values.
-                loadData(1)
+                refresh()
             }
         }
         // Restores the closed arrow and default colours on every dismiss, whether by item click or
