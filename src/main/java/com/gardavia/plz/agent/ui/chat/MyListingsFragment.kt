@@ -13,6 +13,7 @@ import com.zenletor.core.ext.gone
 import com.zenletor.core.ext.load
 import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.visible
+import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
 import com.zenletor.core.recycler.BaseViewHolder
 import com.zenletor.core.ui.base.list.BaseListFragment
@@ -126,6 +127,7 @@ class MyListingsFragment : BaseListFragment<MallListEntity>() {
                     if (listDelegate.listAdapter?.data?.isEmpty()!!) View.GONE else View.VISIBLE
             } catch (e: Exception) {
                 e.printStackTrace()
+                toast(e.wrap().message)
             } finally {
                 // This runs on success or failure, so the refresh and load-more indicators always
                 // stop.
