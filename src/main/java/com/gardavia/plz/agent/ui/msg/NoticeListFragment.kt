@@ -4,6 +4,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.zenletor.core.ext.toast
+import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
 import com.zenletor.core.recycler.BaseListAdapter
 import com.zenletor.core.recycler.BaseViewHolder
@@ -42,6 +44,7 @@ class NoticeListFragment : BaseListFragment<NoticeListResponse>() {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                toast(e.wrap().message)
             } finally {
                 finishLoadMore()
                 finishRefresh()
