@@ -128,8 +128,8 @@ class PromotionRentSeekShopTopActivity : PromotionBaseActivity() {
             // Use the cached regions if there are any, otherwise fetch them first
             regionList = GreenDaoManage.getInstance().queryAddressAll()
             val list = regionList
-            // A null or empty cache triggers a fetch, and the area grid is then built only if the
-            // fetch returns data.
+            // A null or empty cache triggers a fetch, and the area grid is then built when the
+            // fetch returns data or fails.
             if (list != null && list.isNotEmpty()) {
                 getPromotionRegion()
             } else {
@@ -154,9 +154,10 @@ class PromotionRentSeekShopTopActivity : PromotionBaseActivity() {
                     getPromotionRegion()
                 }
             } catch (e: Exception) {
-                // A failed fetch is only logged, so the area grid stays empty and payment is
-                // refused until an area exists.
+                // A failed fetch is logged and shown, and the area grid is still built.
                 e.printStackTrace()
+                toast("获取推广区域失败")
+                getPromotionRegion()
             }
         }
     }
