@@ -59,11 +59,11 @@ class PromotionRentSeekOfficeConcentrationActivity : PromotionBaseActivity() {
                 SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
 
             // With no stored user info the region label is left as laid out. A null province or
-            // city is shown as the text "null" because toString() is called on it.
+            // city is shown as empty text.
             userInfoEntity?.let {
                 //区域
                 tvRegion.text =
-                    it.userAddress?.provinceName.toString() + it.userAddress?.cityName.toString()
+                    it.userAddress?.provinceName.orEmpty() + it.userAddress?.cityName.orEmpty()
             }
         }
 
