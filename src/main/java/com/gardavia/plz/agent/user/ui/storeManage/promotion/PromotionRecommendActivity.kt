@@ -125,9 +125,10 @@ class PromotionRecommendActivity : PromotionBaseActivity(), OnItemClickListener 
     }
 
     private fun doPay() {
-        // Needs promotion info, because cityCode is read with !! and throws otherwise. With no
-        // selected goods the price argument is the text "null".
-        doSubmitPromotionPay(mPromotionInfo?.id,infoType,goodsInfoEntity?.goodsPrice.toString(),1,mPromotionInfo!!.cityCode)
+        // Without promotion info nothing is sent. With no selected goods the price argument is the
+        // text "null".
+        val promotionInfo = mPromotionInfo ?: return
+        doSubmitPromotionPay(promotionInfo.id,infoType,goodsInfoEntity?.goodsPrice.toString(),1,promotionInfo.cityCode)
     }
 
     private fun showMallDetail() {
