@@ -92,13 +92,14 @@ class PromotionCoorCapitalRecommendActivity : PromotionBaseActivity(), OnItemCli
 
     private fun setListener() {
         findViewById<SuperTextView>(R.id.tvPay).click {
-            // Throws if mPromotionInfo is null, because cityCode is read with !!.
+            // Without promotion info nothing is sent.
+            val promotionInfo = mPromotionInfo ?: return@click
             doSubmitPromotionPay(
-                mPromotionInfo?.id,
+                promotionInfo.id,
                 infoType,
                 goodsInfoEntity?.goodsPrice.toString(),
                 1,
-                mPromotionInfo!!.cityCode
+                promotionInfo.cityCode
             )
         }
     }
