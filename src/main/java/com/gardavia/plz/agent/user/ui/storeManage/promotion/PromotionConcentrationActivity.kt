@@ -371,7 +371,7 @@ class PromotionConcentrationActivity : PromotionBaseActivity() {
         // Join listings are not looked up by region. The user's own province and city are shown
         // instead.
         findViewById<TextView>(R.id.tvRegion).run {
-            text = "${userInfoEntity?.userAddress?.provinceName}${userInfoEntity?.userAddress?.cityName}"
+            text = "${userInfoEntity?.userAddress?.provinceName.orEmpty()}${userInfoEntity?.userAddress?.cityName.orEmpty()}"
         }
 
         val options: RequestOptions = RequestOptions()
@@ -457,7 +457,7 @@ class PromotionConcentrationActivity : PromotionBaseActivity() {
 
         // As with join listings, the region is the user's province and city, not a server lookup.
         findViewById<TextView>(R.id.tvRegion).run {
-            text = "${userInfoEntity?.userAddress?.provinceName}${userInfoEntity?.userAddress?.cityName}"
+            text = "${userInfoEntity?.userAddress?.provinceName.orEmpty()}${userInfoEntity?.userAddress?.cityName.orEmpty()}"
         }
 
         val options: RequestOptions = RequestOptions()
