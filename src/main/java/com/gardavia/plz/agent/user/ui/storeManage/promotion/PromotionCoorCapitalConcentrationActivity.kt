@@ -64,7 +64,7 @@ class PromotionCoorCapitalConcentrationActivity: PromotionBaseActivity(), OnItem
         // The budget gets the currency suffix, so 5000 shows as "5000元".
         findViewById<TextView>(R.id.tvBudget).text = "${coorCapitalDetailResponse?.fundBudget}元"
         findViewById<TextView>(R.id.tvCountyFirst).text = coorCapitalDetailResponse?.countyListStr
-        findViewById<TextView>(R.id.tvRegion).text = "${userInfoEntity?.userAddress?.provinceName}${userInfoEntity?.userAddress?.cityName}"
+        findViewById<TextView>(R.id.tvRegion).text = "${userInfoEntity?.userAddress?.provinceName.orEmpty()}${userInfoEntity?.userAddress?.cityName.orEmpty()}"
 
         loadData()
     }
