@@ -172,6 +172,8 @@ class CreateMallActivity : PublishBaseActivity() {
                 // otherwise the screen closes.
                 val isReLoad = data!!.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH", true)
                 if (isReLoad) {
+                    mallId = ""
+                    isUpdate = false
                     createMallRequest = initRequestData()
                     pictureRequest = initVideoPictureRequestData()
                     videoRequest = initVideoPictureRequestData()
@@ -265,9 +267,9 @@ class CreateMallActivity : PublishBaseActivity() {
 
     private fun doPublish() {
         // Checks run in order: basic, pictures, video. The first missing one shows a toast and
-        // stops. The licence is not checked here. Each flag is asserted non-null, so
-        // createMallRequest must have been initialised or loaded.
-        if (!createMallRequest!!.isAddBasic!!) {
+        // stops. The licence is not checked here. A missing createMallRequest counts as missing
+        // basic info.
+        if (createMallRequest?.isAddBasic != true) {
             toast("请填写基本信息")
             return
         }
