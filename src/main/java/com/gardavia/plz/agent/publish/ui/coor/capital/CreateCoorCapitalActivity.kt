@@ -121,9 +121,11 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
             this.userInfoEntity = SharedPreferenceManager.getInstance().getUserInfo(this)
             resetAddBtn()
         } else if (requestCode == REQ_REQUEST_PUBLISH_SUCCESS) {
-            // A missing extra defaults to publishing again. That resets the request and certs, but
-            // keeps videoLicenceRequest and coorCapitalId.
+            // A missing extra defaults to publishing again. That resets the request and certs and
+            // clears coorCapitalId, so the next publish creates a new record, but keeps
+            // videoLicenceRequest.
             if (data!!.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH", true)) {
+                coorCapitalId = ""
                 createCoorCapitalRequest = initRequestData()
                 certsRequest = initVideoPictureRequestData()
                 resetAddBtn()
@@ -155,7 +157,7 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
      * 发起发布
      */
     private fun doPublish() {
-        if (createCoorCapitalRequest!!.isAddBasic == false) {
+        if (createCoorCapitalRequest?.isAddBasic != true) {
             toast("请填写基本信息")
             return
         }
@@ -196,6 +198,7 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
                                 )
                             }
                         }
+                        else -> toast("发布失败，请重试")
                     }
 
                 } catch (e: Exception) {
@@ -243,7 +246,7 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
 
     private fun doVideoAuth() {
         // Video auth is allowed only after the certs flag is set.
-        if (!createCoorCapitalRequest?.isAddCerts!!) {
+        if (createCoorCapitalRequest?.isAddCerts != true) {
             toast("请先实名认证")
             return
         }
