@@ -129,6 +129,7 @@ class CreateShopActivity : PublishBaseActivity() {
             // Only an explicit false closes this screen.
             val isPublishAgain = data?.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH", true)!!
             if (isPublishAgain) {
+                shopId = ""
                 createShopRequest = initRequestData()
                 pictureRequest = initVideoPictureRequestData()
                 licenceRequest = initVideoPictureRequestData()
