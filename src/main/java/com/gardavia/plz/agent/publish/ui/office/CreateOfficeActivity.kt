@@ -157,6 +157,7 @@ class CreateOfficeActivity : PublishBaseActivity() {
                 val isAgainPublish = data!!.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH", true)
                 if (isAgainPublish) {       // 再次添加
                     // 初始化请求参数
+                    officeId = ""
                     createOfficeRequest = initRequestData()
                     pictureRequest = initVideoPictureRequestData()
                     videoRequest = initVideoPictureRequestData()
