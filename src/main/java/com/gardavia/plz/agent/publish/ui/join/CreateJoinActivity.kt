@@ -178,6 +178,7 @@ class CreateJoinActivity : PublishBaseActivity() {
                 //是否用继续发布
                 val isAgainPublish = data!!.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH", true)
                 if (isAgainPublish) {
+                    joinId = ""
                     createJoinRequest = initRequestData()
                     pictureRequest = initVideoPictureRequestData()
                     videoRequest = initVideoPictureRequestData()
@@ -280,6 +281,8 @@ class CreateJoinActivity : PublishBaseActivity() {
                             )
                         }
 
+                    } else {
+                        toast("发布失败，请重试")
                     }
                 } catch (e: Exception) {
                     toast(e.wrap().message)
