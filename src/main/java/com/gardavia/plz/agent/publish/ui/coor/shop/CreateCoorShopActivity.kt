@@ -189,6 +189,8 @@ class CreateCoorShopActivity : PublishBaseActivity() {
                             AnkoInternals.internalStartActivityForResult(this@CreateCoorShopActivity, PublishSuccessActivity::class.java,
                                 REQ_REQUEST_PUBLISH_SUCCESS, arrayOf("BUNDLE_COOR_SHOP_ID" to businessId))
                         }
+                    } else {
+                        toast("发布失败，请重试")
                     }
                 }catch (e : Exception){
                     toast(e.wrap().message)
