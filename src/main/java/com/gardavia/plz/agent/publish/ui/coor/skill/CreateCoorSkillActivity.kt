@@ -225,6 +225,8 @@ class CreateCoorSkillActivity : PublishBaseActivity() {
 
                         }
 
+                    } else {
+                        toast("发布失败，请重试")
                     }
                 }catch (e: Exception){
                     toast(e.wrap().message)
