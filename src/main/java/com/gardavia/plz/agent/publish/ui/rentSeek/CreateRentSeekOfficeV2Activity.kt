@@ -434,6 +434,8 @@ class CreateRentSeekOfficeV2Activity : PublishBasicBaseActivity() {
                             "BUNDLE_RENT_SEEK_OFFICE_ID" to resultId
                         )
                     }
+                } else {
+                    toast("发布失败，请重试")
                 }
                 showLoadSuccess()
             } catch (e: Exception) {
