@@ -436,6 +436,8 @@ class CreateRentSeekShopV2Activity : PublishBasicBaseActivity() {
                         val data = response.data as PublishSuccessResponse?
                         startActivityForResult<PublishSuccessActivity>(REQ_REQUEST_PUBLISH_SUCCESS, "BUNDLE_RENT_SEEK_SHOP_ID" to data?.seekRentId)
                     }
+                } else {
+                    toast("发布失败，请重试")
                 }
             } catch (e: Exception) {
                 toast(e.wrap().message)
