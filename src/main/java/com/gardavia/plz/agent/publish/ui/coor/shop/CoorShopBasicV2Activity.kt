@@ -28,6 +28,7 @@ import com.gardavia.plz.agent.publish.ui.common.LabelActivity
 import com.gardavia.plz.agent.publish.ui.common.SearchLocationActivity
 import com.gardavia.plz.agent.publish.ui.common.SuitIndustryActivity
 import java.io.Serializable
+import java.math.BigDecimal
 import kotlinx.android.synthetic.main.activity_coor_shop_basic_v2.*
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivityForResult
@@ -445,7 +446,7 @@ class CoorShopBasicV2Activity : PublishBasicBaseActivity() {
                 }
             }
 
-            etCapital.setText(if (createCoorShopRequest!!.fundDemand <= 0.0) "" else "${createCoorShopRequest?.fundDemand}")
+            etCapital.setText(if (createCoorShopRequest!!.fundDemand <= 0.0) "" else BigDecimal.valueOf(createCoorShopRequest!!.fundDemand).toPlainString())
 
             // Region text is filled in asynchronously once the city's regions load. On any
             // exception, tvRegion stays as it was and addressEntity is not restored.
