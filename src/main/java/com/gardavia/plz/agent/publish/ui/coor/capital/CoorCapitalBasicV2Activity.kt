@@ -24,6 +24,7 @@ import com.gardavia.plz.agent.publish.ui.common.SuitIndustryActivity
 import kotlinx.android.synthetic.main.activity_coor_capital_basic_v2.*
 import org.jetbrains.anko.startActivityForResult
 import java.io.Serializable
+import java.math.BigDecimal
 
 /**
  * 文件描述：合作找资金基本信息
@@ -358,7 +359,7 @@ class CoorCapitalBasicV2Activity : PublishBasicBaseActivity() {
                 tvInvestIndustry.text = sp.subSequence(0, sp.length - 1)
             }
             // fundBudget must be non-null here. Zero or negative values leave the field blank.
-            etBudget.setText(if (fundBudget!! <= 0) "" else "${fundBudget}")
+            etBudget.setText(if (fundBudget!! <= 0) "" else BigDecimal.valueOf(fundBudget).toPlainString())
             etCorpRequire.setText(cooperationRequirements)
             tvCountyFirst.text = countyList?.joinToString(",") { it.countyName }
             etSelfRes.setText(resources)
