@@ -251,12 +251,12 @@ class ShopBasic2Fragment : ShopBasicBaseFragment() {
             }
         )
 
-        // -1 leaves the field unset. Zero shows "无", and other values show the bare number.
+        // -1 leaves the field unset. Zero shows "无", and other values show the number plus "个月".
         if (data.freeRentMonth != -1) {
             tvRentFreeTerm.text = if (data.freeRentMonth == 0) {
                 "无"
             } else {
-                data.freeRentMonth.toString()
+                data.freeRentMonth.toString() + "个月"
             }
         }
 
