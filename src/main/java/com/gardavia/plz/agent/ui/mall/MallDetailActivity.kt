@@ -76,6 +76,21 @@ class MallDetailActivity : ShareBaseDbActivity<ActivityMallDetailBinding>() {
         setStatusBar(R.color.white, R.id.titleBar, true)
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.mapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onBindView(savedInstanceState: Bundle?) {
         binding.titleBar.apply {
             visible()
