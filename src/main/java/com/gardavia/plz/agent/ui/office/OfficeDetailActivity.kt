@@ -76,6 +76,21 @@ class OfficeDetailActivity : ShareBaseDbActivity<ActivityOfficeDetailBinding>() 
 
     override fun getLayout() = R.layout.activity_office_detail
 
+    override fun onResume() {
+        super.onResume()
+        binding.mOfficeMapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.mOfficeMapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        binding.mOfficeMapView.onDestroy()
+        super.onDestroy()
+    }
+
     override fun onBindView(savedInstanceState: Bundle?) {
         officeId = intent.getStringExtra("BUNDLE_OFFICE_ID")
         findViewById<View>(R.id.ivOfficeBack).click { finish() }
