@@ -146,6 +146,22 @@ class NearMatchingActivity : BaseActivity(), BaiduMap.OnMarkerClickListener {
 
     override fun getLayout(): Int = R.layout.activity_near_matching
 
+    override fun onResume() {
+        super.onResume()
+        mapView.onResume()
+    }
+
+    override fun onPause() {
+        mapView.onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        baiduMap.isMyLocationEnabled = false
+        mapView.onDestroy()
+        super.onDestroy()
+    }
+
     private fun setListener() {
         clicks(this, navMetro, navBank, navTransit, navSchool, navMall, navCommunity){
             doSelect(it as NavButton)
