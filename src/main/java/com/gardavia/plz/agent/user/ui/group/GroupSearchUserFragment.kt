@@ -134,7 +134,7 @@ class GroupSearchUserFragment : Fragment() {
                     if (!TextUtils.isEmpty(userName)) userName else if (!TextUtils.isEmpty(mobile)) mobile else ""
                 holder?.tvName?.text = realName
 
-                // Only role types 1, 2 and 3 set the position label.
+                // Role types 1, 2 and 3 set the position label; any other value clears it.
                 when (roleType) {
                     1 -> {
                         holder?.tvPosition?.text = "公司负责人"
@@ -144,6 +144,9 @@ class GroupSearchUserFragment : Fragment() {
                     }
                     3 -> {
                         holder?.tvPosition?.text = "员工"
+                    }
+                    else -> {
+                        holder?.tvPosition?.text = ""
                     }
                 }
             }
