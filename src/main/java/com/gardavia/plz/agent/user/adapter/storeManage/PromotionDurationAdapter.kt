@@ -36,8 +36,8 @@ class PromotionDurationAdapter(mContext: Context) : BaseRecyclerAdapter<GoodsInf
         }
         if (mData?.salePrice != null) {
             holder?.tvDisCountPrice?.text = "¥" + AppUtils.calculatePriceNoUnit(mData.salePrice.toString())
-            // Assigning flags replaces any other paint flags on this view.
-            holder?.tvDisCountPrice?.paint?.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            holder?.tvDisCountPrice?.apply { paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG }
         }
 
                 val oldPrice: Double? = mData?.goodsPrice
