@@ -16,10 +16,10 @@ data class MyMallEntity(
     }
 
     /**
-     * Monthly rent per ㎡, e.g. 3000.0 / 50.0 = 60.0; area 0.0 gives Infinity or NaN before
-     * formatting.
+     * Monthly rent per ㎡, e.g. 3000.0 / 50.0 = 60.0; area 0.0 gives an empty string.
      */
     fun getRentStr(): String {
+        if (area == 0.0) return ""
         return (AppUtils.formatPrice((rentMonth / area).toString())).toString()
     }
 
