@@ -52,9 +52,9 @@ class MallListFragment : BaseListFragment<MallListEntity>() {
         bodyParams["adType"] = 0
         bodyParams["publishSource"] = 3
         userInfo?.let {
-            // cityCode stays empty when no user info is stored; a missing address or city id gives
-            // the text "null".
-            cityCode = it.userAddress?.cityId.toString()
+            // cityCode stays empty when no user info is stored, or when it has no address or city
+            // id.
+            it.userAddress?.cityId?.let { cityId -> cityCode = cityId.toString() }
         }
     }
 
