@@ -51,8 +51,8 @@ suspend fun ShopDetailActivity.getNearbyShopList() {
 
         val user = SharedPreferenceManager.getInstance().getUserInfo(currentActivity)
         user?.let {
-            // A null cityId is sent as the string "null". No user at all leaves cityCode out.
-            paramMap["cityCode"] = it.userAddress?.cityId.toString()
+            // A null address or cityId, or no user at all, leaves cityCode out.
+            it.userAddress?.cityId?.let { cityId -> paramMap["cityCode"] = cityId.toString() }
         }
         // The order is longitude, then latitude. If either is null, the list holds one value or
         // none.
