@@ -12,9 +12,11 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.zenletor.core.ext.click
+import com.zenletor.core.ext.showLoadFailed
 import com.zenletor.core.ext.showLoading
 import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.visible
+import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.UploadFileBean
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
@@ -301,7 +303,13 @@ class UploadLicenceActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDele
 
         // lifecycleScope cancels this request if the activity is destroyed first.
         lifecycleScope.launch {
-            val resp = PublishCommApi.getUploadFileUrls(map)
+            val resp = try {
+                PublishCommApi.getUploadFileUrls(map)
+            } catch (e: Exception) {
+                showLoadFailed()
+                toast(e.wrap().message)
+                return@launch
+            }
             if (resp.isSuccessful) {
                 resp.result?.let {
                     // Every local item whose fileName equals a returned fileName is PUT to that
@@ -318,6 +326,9 @@ class UploadLicenceActivity : CommonBaseActivity(), PubMallPicAdapter.OnItemDele
                     }
                 }
 
+            } else {
+                showLoadFailed()
+                toast(resp.message)
             }
         }
     }
