@@ -13,6 +13,7 @@ import com.zenletor.core.ext.showLoadSuccess
 import com.zenletor.core.ext.showLoading
 import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.visible
+import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.UploadFileBean
 import com.zenletor.core.http.upload.HttpFilePutManager
 import com.zenletor.core.widget.TitleBar
@@ -178,7 +179,13 @@ class UploadCoorPictureActivity : CommonPubUploadActivity() {
         params["list"] = fileList
 
         this@UploadCoorPictureActivity.lifecycleScope.launch{
-            val resp = PublishCommApi.getUploadFileUrls(params)
+            val resp = try {
+                PublishCommApi.getUploadFileUrls(params)
+            } catch (e: Exception) {
+                showLoadFailed()
+                toast(e.wrap().message)
+                return@launch
+            }
             if (resp.isSuccessful) {
                 resp.result?.let {
                     // Returned URLs are paired with local entries by fileName, and only entries
