@@ -16,6 +16,7 @@ import com.zenletor.core.ext.showLoadSuccess
 import com.zenletor.core.ext.showLoading
 import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.visible
+import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.UploadFileBean
 import com.zenletor.core.http.upload.HttpFilePutManager
 import com.zenletor.core.widget.TitleBar
@@ -183,7 +184,14 @@ open class UploadMallJoinPictureActivity : CommonBaseActivity() {
         map["list"] = list
 
         lifecycleScope.launch {
-            val resp = PublishCommApi.getUploadFileUrls(map)
+            val resp = try {
+                PublishCommApi.getUploadFileUrls(map)
+            } catch (e: Exception) {
+                showLoadFailed()
+                closeWaitingDialog()
+                toast(e.wrap().message)
+                return@launch
+            }
             if (resp.isSuccessful()) {
                 // An empty result is taken as every file being uploaded. The result list is then
                 // rebuilt from each fragment's photoList, not from localMediaList.
