@@ -33,7 +33,7 @@ import standin.backend.Backend
 import standin.backend.ConsultantApi
 import java.io.File
 
-/** J79 vendor push token, J80 share, J81 in-app update. */
+/** The vendor push token, sharing and the in-app update. */
 @RunWith(RobolectricTestRunner::class)
 class PlatformTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** J7 background services, each against the backend stand-in. */
+/** The background services, each against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ServicesTest {
     private val prefs = SharedPreferenceManager.getInstance()

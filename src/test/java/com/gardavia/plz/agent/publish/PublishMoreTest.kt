@@ -51,7 +51,7 @@ import standin.backend.ManageApi
 import standin.backend.MoneyApi
 import standin.backend.Store
 
-/** J42–J48, J52: rent seeks, franchise, cooperation posts, publishing packages and uploads. */
+/** Rent seeks, franchise, cooperation posts, publishing packages and uploads. */
 @RunWith(RobolectricTestRunner::class)
 class PublishMoreTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.backend.ManageApi
 
-/** J39 shop, J40 office, J41 mall publish and edit, J49 publish result, J50 address search, J51 label, matching and industry pickers. */
+/** Shop, office and mall publish and edit, the publish result, address search, and the label, matching and industry pickers. */
 @RunWith(RobolectricTestRunner::class)
 class PublishTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J1 launch and J2 first-run guide. */
+/** Launch and the first-run guide. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

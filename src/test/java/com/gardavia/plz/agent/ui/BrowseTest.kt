@@ -58,7 +58,7 @@ import standin.backend.Store
 import java.net.URL
 import javax.imageio.ImageIO
 
-/** J4 home, J22–J33 browse and detail screens. */
+/** The home tab, and the browse and detail screens. */
 @RunWith(RobolectricTestRunner::class)
 class BrowseTest {
 

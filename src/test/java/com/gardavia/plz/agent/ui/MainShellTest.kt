@@ -20,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J3 main shell, J5 mine tab and J6 publish menu. */
+/** The main shell, the mine tab and the publish menu. */
 @RunWith(RobolectricTestRunner::class)
 class MainShellTest {
 

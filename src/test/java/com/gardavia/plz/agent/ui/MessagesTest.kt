@@ -55,7 +55,7 @@ import standin.backend.MessagesApi
 import standin.backend.Store
 import java.io.File
 
-/** J34 messages tab, J35 chat, J37 tip-off with photos, J38 my violations. */
+/** The messages tab, chat, tip-off with photos and my violations. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
 

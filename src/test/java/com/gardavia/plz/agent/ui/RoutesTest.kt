@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J8: every committed route opens its screen, and the injectors fill the extras. */
+/** Every committed route opens its screen, and the injectors fill the extras. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
 

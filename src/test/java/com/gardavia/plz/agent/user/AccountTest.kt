@@ -44,7 +44,7 @@ import standin.backend.Backend
 import java.io.File
 import java.io.FileOutputStream
 
-/** J10–J20: the account screens around login, against the backend stand-in. */
+/** The account screens around login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
 
@@ -80,7 +80,7 @@ class AccountTest {
             Intent().putParcelableArrayListExtra("extra_result_media", arrayListOf(media)))
     }
 
-    // ---- J10 register
+    // ---- register
 
     @Test
     fun registerWithCodeCityAndPasswordCreatesTheAccount() {
@@ -117,7 +117,7 @@ class AccountTest {
         assertEquals("请选择您所在城市", ShadowToast.getTextOfLatestToast())
     }
 
-    // ---- J11 forgot password
+    // ---- forgot password
 
     @Test
     fun forgotPasswordResetsItWithTheTextedCode() {
@@ -137,7 +137,7 @@ class AccountTest {
         assertEquals("newpass99", account.password)
     }
 
-    // ---- J12 agreement
+    // ---- agreement
 
     @Test
     fun loginLinksOpenThePrivacyPolicyPage() {
@@ -148,7 +148,7 @@ class AccountTest {
         assertTrue(page.url!!.endsWith("agreement?type=2"))
     }
 
-    // ---- J13 settings
+    // ---- settings
 
     @Test
     fun settingsSetsPrivacyAndChecksTheVersion() {
@@ -191,7 +191,7 @@ class AccountTest {
         assertTrue(prefs.getAccessToken(Host.app).isEmpty())
     }
 
-    // ---- J14 feedback
+    // ---- feedback
 
     @Test
     fun feedbackIsSavedAndAnEmptyOneRefused() {
@@ -205,7 +205,7 @@ class AccountTest {
         assertEquals(listOf("希望增加夜间模式"), AccountApi.profile(account.userId).feedback)
     }
 
-    // ---- J15 cancel account
+    // ---- cancel account
 
     @Test
     fun cancellingTheAccountRemovesItAfterTheWarning() {
@@ -218,7 +218,7 @@ class AccountTest {
         assertNull(store.accountByMobile(account.mobile))
     }
 
-    // ---- J16 change bound phone
+    // ---- change bound phone
 
     @Test
     fun changingTheBoundPhoneNeedsBothCodes() {
@@ -241,7 +241,7 @@ class AccountTest {
         assertTrue(step1.isFinishing)
     }
 
-    // ---- J17 change password
+    // ---- change password
 
     @Test
     fun changingThePasswordChecksTheOldOneThenSignsOut() {
@@ -262,7 +262,7 @@ class AccountTest {
         assertTrue(prefs.getAccessToken(Host.app).isEmpty())
     }
 
-    // ---- J18 change address
+    // ---- change address
 
     @Test
     fun changingTheAddressPicksACountyAndSavesIt() {
@@ -288,7 +288,7 @@ class AccountTest {
         Host.until("the stored user's county") { prefs.getUserInfo(Host.app)!!.userAddress?.countryId == 510104 }
     }
 
-    // ---- J19 real-name verification
+    // ---- real-name verification
 
     @Test
     fun realNameVerificationUploadsBothSidesAndSubmits() {
@@ -310,7 +310,7 @@ class AccountTest {
         assertEquals(1, account.realNameStatus)
     }
 
-    // ---- J20 enterprise verification
+    // ---- enterprise verification
 
     @Test
     fun enterpriseVerificationPutsTheLicenceAndSubmits() {

@@ -34,7 +34,7 @@ import standin.backend.Backend
 import standin.backend.ConsultantApi
 import standin.backend.Store
 
-/** J76 consultant home, J77 consultant report pipeline, J78 spot-manager pipeline. */
+/** The consultant home, the consultant report pipeline and the spot-manager pipeline. */
 @RunWith(RobolectricTestRunner::class)
 class ConsultantTest {
 

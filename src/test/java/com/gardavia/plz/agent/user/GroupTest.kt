@@ -26,7 +26,7 @@ import standin.backend.GroupApi
 import standin.backend.ManageApi
 import standin.backend.Store
 
-/** J70–J75: departments, members and the company introduction, against the backend stand-in. */
+/** Departments, members and the company introduction, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GroupTest {
 
@@ -50,7 +50,7 @@ class GroupTest {
         Intent(Host.app, GroupUsersActivity::class.java).putExtra("BUNDLE_GROUP_ID", group.id)
             .putExtra("BUNDLE_GROUP_NAME", group.name).putExtra("BUNDLE_ROLE_TYPE", role))
 
-    // ---- J70 departments
+    // ---- departments
 
     @Test
     fun departmentsListWithTheirHeadcountAndOpenTheirMembers() {
@@ -70,7 +70,7 @@ class GroupTest {
         assertEquals(sales.id, next.getStringExtra("BUNDLE_GROUP_ID"))
     }
 
-    // ---- J71 create department
+    // ---- create department
 
     @Test
     fun createADepartmentByName() {
@@ -95,7 +95,7 @@ class GroupTest {
         assertEquals(listOf("市场部", "研发部"), GroupApi.children(company).map { it.name })
     }
 
-    // ---- J72 members
+    // ---- members
 
     @Test
     fun membersListSearchAndDelete() {
@@ -118,7 +118,7 @@ class GroupTest {
         assertFalse(company.members.containsKey(staff.userId))
     }
 
-    // ---- J73 add member
+    // ---- add member
 
     @Test
     fun addAMemberFoundByMobile() {
@@ -144,7 +144,7 @@ class GroupTest {
         assertEquals(Activity.RESULT_OK, shadowOf(detail).resultCode)
     }
 
-    // ---- J74 member statistics
+    // ---- member statistics
 
     @Test
     fun aMembersPersonalPageOpensFromTheList() {
@@ -171,7 +171,7 @@ class GroupTest {
         Host.until("the session ended") { !Host.app.isLogin() }
     }
 
-    // ---- J75 company introduction
+    // ---- company introduction
 
     @Test
     fun companyIntroductionIsEditedAndSaved() {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.backend.AccountApi
 import standin.backend.Backend
 
-/** J9 login by password, then IM login, then main; what the login brings back from the account. */
+/** Login by password, then IM login, then main; what the login brings back from the account. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

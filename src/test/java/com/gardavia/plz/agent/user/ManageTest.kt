@@ -45,7 +45,7 @@ import razerdp.basepopup.BasePopupWindow
 import standin.backend.ManageApi
 import standin.backend.MoneyApi
 
-/** J53 hub, J54–J58 the lists per kind, J59 library and promoting list, J60 detail, J62 promotion intro, J64 promotion status. */
+/** The hub, the lists per kind, the library and promoting list, the detail, the promotion intro and the promotion status. */
 @RunWith(RobolectricTestRunner::class)
 class ManageTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import standin.backend.ManageApi
 import standin.backend.MoneyApi
 
-/** J63: a listing's promotion purchase screens and the promotion payment, against the backend stand-in. */
+/** A listing's promotion purchase screens and the promotion payment, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class PromotionTest {
 

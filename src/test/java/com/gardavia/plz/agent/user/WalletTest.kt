@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.backend.MoneyApi
 
-/** J65–J69: paying, bank cards and the wallet flow, against the backend stand-in. */
+/** Paying, bank cards and the wallet flow, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
 
@@ -40,7 +40,7 @@ class WalletTest {
         return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    // ---- J68 bank cards
+    // ---- bank cards
 
     @Test
     fun addACardThenPickItFromTheList() {
@@ -71,7 +71,7 @@ class WalletTest {
         assertEquals("6222020200112233445", (result.getSerializableExtra("BUNDLE_BANK") as UserBankInfoEntity).acctNo)
     }
 
-    // ---- J66 recharge entry
+    // ---- recharge entry
 
     @Test
     fun rechargeGoesToWeChatOrAlipayWhichCannotPayHere() {
@@ -103,7 +103,7 @@ class WalletTest {
         assertEquals(listOf(1, 100, 0), listOf("payType", "payAmt", "status").map { orders.single().get(it).asInt })
     }
 
-    // ---- J67 packages
+    // ---- packages
 
     @Test
     fun buyAShopPackageThenSeeTheCurrentOne() {
@@ -131,7 +131,7 @@ class WalletTest {
         Host.until("the current package") { Host.texts(again).containsAll(listOf("500个", "立即以1998/3个月续费")) }
     }
 
-    // ---- J69 wallet flow
+    // ---- wallet flow
 
     @Test
     fun walletFlowListsDepositsThenConsumption() {
