@@ -65,10 +65,10 @@ class MyHouseFragment : BaseListFragment<MallListEntity>() {
                 // Pages are fixed at 20 items; pageNo is the pageIndex passed in.
                 val pageInfo = mapOf("pageNo" to pageIndex, "pageSize" to 20)
 
-                val pq = mapOf("infoType" to infoType, "source" to 2, "adType" to 0, "param" to param)
-                val www = MallCommApi.searchArticlesByParam(pageInfo, pq).get<ListWrap<MallListEntity>>()
+                val bodyParams = mapOf("infoType" to infoType, "source" to 2, "adType" to 0, "param" to param)
+                val response = MallCommApi.searchArticlesByParam(pageInfo, bodyParams).get<ListWrap<MallListEntity>>()
                 // A null response adds nothing to the list.
-                www?.let {
+                response?.let {
                     addAll(it.list)
                 }
             } catch (e: Exception) {

@@ -119,10 +119,10 @@ class UploadPictureActivity : CommonPubUploadActivity() {
         }
         setListener()
 
-        val maktanceImage = GridLayoutManager(this@UploadPictureActivity, 3)
+        val gridLayoutManager = GridLayoutManager(this@UploadPictureActivity, 3)
         // The grid has 3 columns. Position 0 takes a whole row, and every other item takes one
         // cell, so items 1 to 3 share the next row.
-        maktanceImage.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 return if (position == 0) {
                     3
@@ -140,7 +140,7 @@ class UploadPictureActivity : CommonPubUploadActivity() {
         val helper = ItemTouchHelper(ItemDragCallback(photoAdapter))
         helper.attachToRecyclerView(findViewById<RecyclerView>(R.id.recyclerView))
 
-        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = maktanceImage
+        findViewById<RecyclerView>(R.id.recyclerView).layoutManager = gridLayoutManager
         findViewById<RecyclerView>(R.id.recyclerView).adapter = photoAdapter
         photoAdapter.setOnItemDeleteListener(this)
 

@@ -320,9 +320,9 @@ class CreateCoorSkillActivity : PublishBaseActivity() {
 
             REQ_REQUEST_PUBLISH_SUCCESS -> {
                 //发布成功或者失败
-                val isPublishSuccess  = data?.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH",true)!!
+                val isAgainPublish  = data?.getBooleanExtra("BUNDLE_IS_AGAIN_PUBLISH",true)!!
 
-                if (isPublishSuccess) {
+                if (isAgainPublish) {
 
                     //更新请求数据
                     createCoorSkillRequest = initRequestData()

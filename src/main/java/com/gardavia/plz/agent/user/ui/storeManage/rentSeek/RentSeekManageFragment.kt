@@ -271,26 +271,26 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
     }
 
     private fun getRentPromotionInfo(rentSeekInfo: RentSeekManageResponse): PromotionInfo {
-        val ev = PromotionInfo()
+        val promotionInfo = PromotionInfo()
         rentSeekInfo.let { info ->
-            ev.id = info.id
+            promotionInfo.id = info.id
             // A null cityCode or regionId leaves the PromotionInfo default untouched.
             if (info.cityCode != null) {
-                ev.cityCode = info.cityCode
+                promotionInfo.cityCode = info.cityCode
             }
             if (info.regionId != null) {
-                ev.regionId = info.regionId
+                promotionInfo.regionId = info.regionId
             }
             // infoType 4 is the same value passed as the first argument to the promotion routes.
-            ev.infoType = 4
-            ev.title = info.title //标题
+            promotionInfo.infoType = 4
+            promotionInfo.title = info.title //标题
 
-            ev.seekType = info.seekType // 求租类型
-            ev.area = info.area.toString() // 面积
+            promotionInfo.seekType = info.seekType // 求租类型
+            promotionInfo.area = info.area.toString() // 面积
             // Both budget and rent are filled from rentMonth.
-            ev.budge = info.rentMonth.toString() //预算（月租）
-            ev.rent = info.rentMonth.toString() //租金（月租）
-            ev.createdTime = info.createdTime
+            promotionInfo.budge = info.rentMonth.toString() //预算（月租）
+            promotionInfo.rent = info.rentMonth.toString() //租金（月租）
+            promotionInfo.createdTime = info.createdTime
             if (info.suitableSperationList != null) {
                 val industryList: ArrayList<IndustryModel> = ArrayList()
                 // The destructuring takes the element's first three components in the order id,
@@ -303,10 +303,10 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     industry.suitableOperation = suitableOperation //行业名称
                     industryList.add(industry)
                 }
-                ev.industryList = industryList
+                promotionInfo.industryList = industryList
             }
-            ev.isTransferFee = info.isTransferFee
-            ev.workNumber = info.workNumber
+            promotionInfo.isTransferFee = info.isTransferFee
+            promotionInfo.workNumber = info.workNumber
             if (info.countyModelList != null) {
                 val countyList = arrayListOf<CountyMode>()
                 for (item in info.countyModelList!!) {
@@ -317,10 +317,10 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     county.seekRentId = item.seekRentId
                     countyList.add(county)
                 }
-                ev.countyModelList = countyList
+                promotionInfo.countyModelList = countyList
             }
         }
-        return ev
+        return promotionInfo
     }
 
     private fun showOperaPopup(v: View?, position: Int, item: RentSeekManageResponse) {
