@@ -33,8 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String localizedName = InnerBrLookup.sKeys.get(localId);
-    return localizedName;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override

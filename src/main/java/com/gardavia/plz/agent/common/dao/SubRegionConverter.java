@@ -47,8 +47,7 @@ public class SubRegionConverter implements PropertyConverter<List<AddressEntity>
         if (entityProperty == null) {
             return null;
         } else {
-            String pictures = mGson.toJson(entityProperty);
-            return pictures;
+            return mGson.toJson(entityProperty);
         }
     }
 

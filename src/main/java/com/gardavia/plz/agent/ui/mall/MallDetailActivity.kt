@@ -248,7 +248,6 @@ class MallDetailActivity : ShareBaseDbActivity<ActivityMallDetailBinding>() {
     fun shareImg() {
         val poster = sharePoster ?: return
         val width = resources.displayMetrics.widthPixels
-        val bitmap = getViewBitmap(poster, width, width * 3 / 2)
-        shareImg(bitmap, 1)
+        shareImg(getViewBitmap(poster, width, width * 3 / 2), 1)
     }
 }

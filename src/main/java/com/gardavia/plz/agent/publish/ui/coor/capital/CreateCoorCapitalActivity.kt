@@ -51,8 +51,7 @@ class CreateCoorCapitalActivity : PublishBaseActivity() {
 
         //初始化数据
         fun initRequestData(): CreateCoorCapitalRequest {
-            val request = CreateCoorCapitalRequest()
-            return request
+            return CreateCoorCapitalRequest()
         }
     }
 

@@ -15,6 +15,7 @@ import com.zenletor.core.ext.toast
 import com.zenletor.core.ext.visible
 import com.zenletor.core.ext.wrap
 import com.zenletor.core.http.get
+import com.gardavia.plz.agent.common.config.ARouterConfig
 import com.gardavia.plz.agent.common.config.CommonAppConstant
 import com.gardavia.plz.agent.common.entity.common.UrlsBean
 import com.gardavia.plz.agent.common.entity.response.storeManage.CoorSkillDetailResponse
@@ -248,9 +249,7 @@ class CreateCoorSkillActivity : PublishBaseActivity() {
             }else{
                 //充值权益
 
-                val actu = "/module_publish/meal/mealBuy"
-
-                ARouter.getInstance().build(actu).navigation()
+                ARouter.getInstance().build(ARouterConfig.MODULE_PUBLISH_MEAL_BUY).navigation()
                 dialog?.dismiss()
             }
         }.show()
