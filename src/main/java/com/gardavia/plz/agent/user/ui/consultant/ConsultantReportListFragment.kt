@@ -1,6 +1,5 @@
 package com.gardavia.plz.agent.user.ui.consultant
 
-import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -59,7 +58,7 @@ class ConsultantReportListFragment : BaseListFragment<ReportListEntity>() {
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {
-        return SpaceItemDecoration(0, DisplayUtils.dp2px((currentActivity as Context), 10f))
+        return SpaceItemDecoration(0, DisplayUtils.dp2px(currentActivity, 10f))
     }
 
     override fun createItemTypeParams(): ItemTypeParams {

@@ -158,7 +158,7 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
      */
     private fun initTypePickerView() {
         if (morePopupWindow == null) {
-            morePopupWindow = MorePopupWindow(currentActivity as Context)
+            morePopupWindow = MorePopupWindow(currentActivity)
             val tvRecharge = morePopupWindow?.findViewById<TextView>(R.id.tvRecharge)
             val tvConsume = morePopupWindow?.findViewById<TextView>(R.id.tvConsume)
             tvRecharge?.setOnClickListener {

@@ -1,7 +1,6 @@
 package com.gardavia.plz.agent.user.ui.storeManage.coor
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -171,7 +170,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageShopBinding>()?.let { binding ->
             val shop = (item as CoorShopManageResponse)
             binding.setData(shop)
-            UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoopContainer)
+            UIUtils.setAppCoverParams(currentActivity, binding.rlCoopContainer)
             binding.ivCover.load(currentActivity, shop.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -322,7 +321,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageShopRecycleBinBinding>()?.let { binding ->
             val shop = (item as CoorShopManageResponse)
             binding.setData(shop)
-            UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoopCoverContainer)
+            UIUtils.setAppCoverParams(currentActivity, binding.rlCoopCoverContainer)
             binding.ivCover.load(currentActivity, shop.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
@@ -353,7 +352,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageSkillBinding>()?.let { binding ->
             val skill = (item as CoorShopManageResponse)
             binding.setData(skill)
-            UIUtils.setAppCoverParams(currentActivity as Context, binding.flSkillContainer)
+            UIUtils.setAppCoverParams(currentActivity, binding.flSkillContainer)
             binding.ivCover.load(currentActivity, skill.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivAvatar.load(currentActivity, skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
@@ -385,7 +384,7 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         holder.getBinding<ItemCooperationManageSkillRecycleBinBinding>()?.let { binding ->
             val skill = (item as CoorShopManageResponse)
             binding.setData(skill)
-            UIUtils.setAppCoverParams(currentActivity as Context, binding.flSkillCover)
+            UIUtils.setAppCoverParams(currentActivity, binding.flSkillCover)
             binding.ivCover.load(currentActivity, skill.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             binding.ivAvatar.load(currentActivity, skill.avatar, R.mipmap.img_m_user, R.mipmap.img_m_user, true, true)
             binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
@@ -491,7 +490,6 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
                     // The same key that onBindView reads to switch into recycle bin mode.
                     putBoolean("BUNDLE_IS_RECYCLE_BIN", true)
                 }
-                val currentActivity = currentActivity as Context
                 val intent = Intent(currentActivity, SingleFmActivity::class.java)
                 // SingleFmActivity receives the fragment class name and its arguments under these
                 // two keys.

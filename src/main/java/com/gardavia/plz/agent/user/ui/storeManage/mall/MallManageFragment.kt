@@ -244,7 +244,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             data = response
 
-            UIUtils.setAppCoverParams(currentActivity as Context, binding.rlCoverContainer)
+            UIUtils.setAppCoverParams(currentActivity, binding.rlCoverContainer)
             ivCover.load(currentActivity, response.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
 
@@ -273,7 +273,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
                 } else {
 
-                    AnkoInternals.internalStartActivity(requireActivity() as Context, MallManageDetailActivity::class.java, arrayOf("BUNDLE_MALL_ID" to item.id))
+                    AnkoInternals.internalStartActivity(requireActivity(), MallManageDetailActivity::class.java, arrayOf("BUNDLE_MALL_ID" to item.id))
 
                 }
 
@@ -287,7 +287,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
         // The cast throws if no UserInfoEntity is stored. Only spotRole == 0 turns on the flag
         // passed to the popup.
-        val userInfo = SharedPreferenceManager.getInstance().getUserInfo((currentActivity as Context)) as UserInfoEntity
+        val userInfo = SharedPreferenceManager.getInstance().getUserInfo(currentActivity) as UserInfoEntity
         PopupManager.showPromotionPopup(getActivity() as AppCompatActivity, object : PopupManager.OnPromotionPopupListener {
             override fun onPromoRecommend(view: View, popupWindow: CommonPopupWindow?) {
                 goPromotion(0, item)
@@ -466,7 +466,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             data = response
 
-            UIUtils.setAppCoverParams(currentActivity as Context, rlMallCoverContainer)
+            UIUtils.setAppCoverParams(currentActivity, rlMallCoverContainer)
             ivCover.load(currentActivity, response.getCover(), R.mipmap.ic_loading, R.mipmap.ic_loading)
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
 
@@ -486,7 +486,7 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
                 } else {
 
-                    AnkoInternals.internalStartActivity(requireActivity() as Context, MallManageDetailActivity::class.java, arrayOf("BUNDLE_MALL_ID" to item.id))
+                    AnkoInternals.internalStartActivity(requireActivity(), MallManageDetailActivity::class.java, arrayOf("BUNDLE_MALL_ID" to item.id))
 
                 }
 
@@ -505,14 +505,13 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         if (operation == 1) {
 
             // 图表
-            AnkoInternals.internalStartActivity(requireActivity() as Context, StoreManageChartActivity::class.java, arrayOf("BUNDLE_LINK_CATEGORY" to 2))
+            AnkoInternals.internalStartActivity(requireActivity(), StoreManageChartActivity::class.java, arrayOf("BUNDLE_LINK_CATEGORY" to 2))
 
         } else if (operation == 2) {
 
             // 回收站
             val bundle = Bundle().apply { putBoolean("BUNDLE_IS_RECYCLE_BIN", true) }
 
-            val currentActivity = currentActivity as Context
 
             Intent(currentActivity, SingleFmActivity::class.java).apply {
 
