@@ -3,6 +3,7 @@ package com.gardavia.plz.agent.wxapi
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.toast
 import com.tencent.mm.opensdk.constants.ConstantsAPI
@@ -43,7 +44,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         if (resp?.type == ConstantsAPI.COMMAND_PAY_BY_WX) {
             when (resp.errCode) {
                 BaseResp.ErrCode.ERR_OK -> {
-                    EventBus.getDefault().post(ActionEvent<Any>(101))
+                    EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_PROMOTION_PAY_SUCCESS))
                     toast("支付成功")
                 }
                 BaseResp.ErrCode.ERR_USER_CANCEL -> toast("支付已取消")

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alipay.sdk.app.PayTask
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.google.gson.Gson
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
@@ -68,7 +69,7 @@ class PublishMealBuyActivity : BaseActivity() {
                     if (TextUtils.equals(resultStatus, "9000")) {
                         // Event 101 is posted before finish so subscribers hear of the purchase
                         // even though this screen closes.
-                        EventBus.getDefault().post(ActionEvent<Any>(101))
+                        EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_PROMOTION_PAY_SUCCESS))
                         toast("支付成功")
                         finish()
                     } else {

@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.gyf.immersionbar.ImmersionBar
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
@@ -399,7 +400,7 @@ class ConsultantInputTakeLookActivity : CommonBaseDbActivity<ActivityConsultantI
         super.onEventDispose(actionEvent)
         // Event code 102 switches the screen into scanned mode, which locks the visit number and
         // shows the voucher and submit sections.
-        if (actionEvent?.eventCode == 102) {
+        if (actionEvent?.eventCode == EventConstants.ACTION_SCAN_QR_CODE_SUCCESS) {
             isScanQrCode = true
             setScanResult()
         }

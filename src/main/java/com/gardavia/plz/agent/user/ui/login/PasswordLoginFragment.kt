@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.showLoadFailed
 import com.zenletor.core.ext.showLoading
@@ -203,7 +204,7 @@ class PasswordLoginFragment:LoginBaseFragment() {
                 //登录成功
                 ARouter.getInstance().build("/agent/ui/main").navigation()
                 requireActivity().finish()
-                EventBus.getDefault().post(ActionEvent<Any>(104))
+                EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_RELOGIN))
             }
 
         })

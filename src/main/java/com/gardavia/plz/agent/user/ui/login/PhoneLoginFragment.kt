@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.launcher.ARouter
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.color
 import com.zenletor.core.ext.showLoadFailed
@@ -316,7 +317,7 @@ class PhoneLoginFragment : LoginBaseFragment() {
                         ARouter.getInstance().build("/agent/ui/main").navigation()
                         requireActivity().finish()
 
-                        EventBus.getDefault().post(ActionEvent<Any>(104))
+                        EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_RELOGIN))
                     }
                 })
     }

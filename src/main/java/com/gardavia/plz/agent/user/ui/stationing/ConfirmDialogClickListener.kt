@@ -2,6 +2,7 @@ package com.gardavia.plz.agent.user.ui.stationing
 
 import android.content.DialogInterface
 import androidx.lifecycle.lifecycleScope
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.showLoadSuccess
 import com.zenletor.core.ext.showLoading
@@ -29,7 +30,7 @@ internal class ConfirmDialogClickListener(private val activity:StationingReportD
                 val response = if (isAgree) ReportCommApi.agreeTakeLook(param) else ReportCommApi.disAgreeTakeLook(param)
                 if (response.isSuccessful) {
                     //发送事件并关闭当前页面
-                    EventBus.getDefault().post(ActionEvent<Any>(100))
+                    EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_STATION_TAKE_LOOK))
                     activity.finish()
                 } else {
                     activity.toast(response.message)

@@ -2,6 +2,7 @@ package com.gardavia.plz.agent.user.ui.stationing
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
 import com.zenletor.core.ext.showLoadSuccess
@@ -50,7 +51,7 @@ class StationingConfirmTakeLookActivity : BaseDbActivity<ActivityStationingConfi
                 showLoading()
                 ReportCommApi.scanTakeLookQrCode(mapOf("qrCode" to qrCode)).get()?.let {
                     binding.qrCode = it
-                    EventBus.getDefault().post(ActionEvent<Any>(102))
+                    EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_SCAN_QR_CODE_SUCCESS))
                     EventBus.getDefault().post(RefreshReportEvent())
                 }
             } catch (e: Exception) {

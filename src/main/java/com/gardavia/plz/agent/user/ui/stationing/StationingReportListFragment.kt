@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
 import com.zenletor.core.ext.toast
@@ -159,7 +160,7 @@ class StationingReportListFragment : BaseListFragment<ReportListEntity>() {
     override fun onEventDispose(event: ActionEvent<Any>?) {
         event?.let {
             when (it.eventCode) {
-                100 -> {
+                EventConstants.ACTION_STATION_TAKE_LOOK -> {
                     // Event code 100 empties the list before reloading page 1, and any other code
                     // is ignored.
                     clear()

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alipay.sdk.app.PayTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.google.gson.Gson
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
@@ -241,7 +242,7 @@ class PayActivity : BaseActivity(), OnItemClickListener {
                 // Only resultStatus "9000" counts as success. Any other status keeps the page open
                 // and shows the raw result.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    EventBus.getDefault().post(ActionEvent<Any>(101))
+                    EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_PROMOTION_PAY_SUCCESS))
                     toast("支付成功")
                     finish()
                 } else {

@@ -11,6 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -301,7 +302,7 @@ class CoorManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityCoorM
         actionEvent?.run {
             when (this.eventCode) {
                 // Event 101 re-queries the promotion tags.
-                101 -> queryPromoStatus()
+                EventConstants.ACTION_PROMOTION_PAY_SUCCESS -> queryPromoStatus()
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
 import com.zenletor.core.ext.showLoadSuccess
@@ -288,7 +289,7 @@ class CoorManageSkillDetailActivity : BaseStoreManageDetailActivity<ActivityCoor
      */
     override fun onEventDispose(action: ActionEvent<Any>?) {
         action?.let {
-            if (it.eventCode == 101) {
+            if (it.eventCode == EventConstants.ACTION_PROMOTION_PAY_SUCCESS) {
                 queryPromoStatus()
             }
         }

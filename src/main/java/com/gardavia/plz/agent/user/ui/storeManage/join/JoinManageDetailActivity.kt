@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
 import com.zenletor.core.ext.showLoadSuccess
@@ -322,7 +323,7 @@ class JoinManageDetailActivity : BaseStoreManageDetailActivity<ActivityJoinManag
         actionEvent?.apply {
             when(eventCode){
                 // Event 101 reloads only the promotion tags, not the detail.
-                101 -> queryPromoStatus()
+                EventConstants.ACTION_PROMOTION_PAY_SUCCESS -> queryPromoStatus()
             }
         }
     }

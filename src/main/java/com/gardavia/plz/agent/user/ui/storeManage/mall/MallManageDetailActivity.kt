@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.launcher.ARouter
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -344,7 +345,7 @@ class MallManageDetailActivity
 
     override fun onEventDispose(actionEvent: ActionEvent<Any>?) {
         // Only event code 101 triggers a new promotion status query. Other events are ignored.
-        if (actionEvent?.getEventCode() == 101) {
+        if (actionEvent?.getEventCode() == EventConstants.ACTION_PROMOTION_PAY_SUCCESS) {
             queryPromoStatus()
         }
     }

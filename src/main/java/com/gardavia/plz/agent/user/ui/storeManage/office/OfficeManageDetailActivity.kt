@@ -12,6 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -327,7 +328,7 @@ class OfficeManageDetailActivity : BaseStoreManageDetailActivity<ActivityOfficeM
     override fun onEventDispose(actionEvent: ActionEvent<Any>?) {
         when (actionEvent?.eventCode) {
             // Event code 101 refreshes only the promotion tags, not the office detail.
-            101 -> queryPromoStatus()
+            EventConstants.ACTION_PROMOTION_PAY_SUCCESS -> queryPromoStatus()
         }
     }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alipay.sdk.app.PayTask
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.google.gson.Gson
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
@@ -238,7 +239,7 @@ class PayPromotionActivity : BaseActivity(), OnItemClickListener {
                         // step follows.
                         if (payType == 4) {
                             toast(data.toString())
-                            EventBus.getDefault().post(ActionEvent<Any>(101))
+                            EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_PROMOTION_PAY_SUCCESS))
                             EventBus.getDefault().post(RefreshUserInfoEvent())
                             // The one-second delay gives the toast and events time before the
                             // activity switches screens.
@@ -341,7 +342,7 @@ class PayPromotionActivity : BaseActivity(), OnItemClickListener {
                     // Only resultStatus "9000" counts as paid; any other code keeps the screen
                     // open.
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        EventBus.getDefault().post(ActionEvent<Any>(101))
+                        EventBus.getDefault().post(ActionEvent<Any>(EventConstants.ACTION_PROMOTION_PAY_SUCCESS))
                         toast("支付成功")
                         finish()
                     } else {

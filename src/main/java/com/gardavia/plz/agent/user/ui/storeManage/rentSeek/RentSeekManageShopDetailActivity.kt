@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.zenletor.core.common.ActionEvent
 import com.zenletor.core.ext.click
 import com.zenletor.core.ext.load
@@ -196,7 +197,7 @@ class RentSeekManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityR
      * Event 101 (a promotion was paid) reloads the promotion tags.
      */
     override fun onEventDispose(actionEvent: ActionEvent<Any>?) {
-        if (actionEvent?.eventCode == 101) {
+        if (actionEvent?.eventCode == EventConstants.ACTION_PROMOTION_PAY_SUCCESS) {
             queryPromoStatus()
         }
     }

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.gardavia.plz.agent.common.event.EventConstants
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -366,7 +367,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
     override fun onEventDispose(actionEvent: ActionEvent<Any>?) {
         when (actionEvent?.eventCode) {
             // Event 101 reloads only the promotion status rows, not the shop detail.
-            101 -> {
+            EventConstants.ACTION_PROMOTION_PAY_SUCCESS -> {
                 queryPromoStatus()
             }
         }
