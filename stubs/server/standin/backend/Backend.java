@@ -217,7 +217,7 @@ public final class Backend {
         JsonObject o = new JsonObject();
         o.add("rows", rows);
         o.addProperty("total", all.size());
-        o.addProperty("code", 200);
+        o.addProperty("code", OK);
         return o;
     }
 

@@ -160,7 +160,7 @@ public final class ConsultantApi {
         JsonObject o = new JsonObject();
         o.add("rows", rows);
         o.addProperty("total", all.size());
-        o.addProperty("code", 200);
+        o.addProperty("code", Backend.OK);
         return o;
     }
 

@@ -68,7 +68,7 @@ public final class PublishMoreApi {
             page.add("list", rows);
             page.addProperty("total", all.size());
             JsonObject o = new JsonObject();
-            o.addProperty("code", 200);
+            o.addProperty("code", Backend.OK);
             o.addProperty("message", "成功");
             o.add("data", page);
             o.addProperty("status", "1");

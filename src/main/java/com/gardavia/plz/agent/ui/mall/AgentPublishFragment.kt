@@ -34,7 +34,7 @@ class AgentPublishFragment : BaseListFragment<AgentPublishEntity>() {
     private var userId: String? = null
 
     override fun createItemTypeParams(): ItemTypeParams {
-        return ItemTypeParams(1 to R.layout.item_agent_publish_mall)
+        return ItemTypeParams(AgentPublishEntity.AGENT_PUBLISH_MALL to R.layout.item_agent_publish_mall)
     }
 
     override fun itemBinder(holder: BaseViewHolder, item: AgentPublishEntity?, position: Int) {

@@ -91,12 +91,12 @@ class TipOffFragment :
 
     override fun createItemTypeParams(): ItemTypeParams {
         return ItemTypeParams(
-            1 to R.layout.item_tip_off_shop,
-            2 to R.layout.item_tip_off_market,
-            3 to R.layout.item_tip_off_office_building,
-            4 to R.layout.item_tip_off_ask_for_rentting,
-            5 to R.layout.item_tip_off_attracting,
-            6 to R.layout.item_tip_off_cooperation,
+            TipOffListResponse.TIP_OFF_SHOP to R.layout.item_tip_off_shop,
+            TipOffListResponse.TIP_OFF_MARKET to R.layout.item_tip_off_market,
+            TipOffListResponse.TIP_OFF_OFFICE_BUILDING to R.layout.item_tip_off_office_building,
+            TipOffListResponse.TIP_OFF_ASK_FOR_RENTING to R.layout.item_tip_off_ask_for_rentting,
+            TipOffListResponse.TIP_OFF_ATTRACTING to R.layout.item_tip_off_attracting,
+            TipOffListResponse.TIP_OFF_COOPERATION to R.layout.item_tip_off_cooperation,
         )
     }
 
@@ -213,15 +213,15 @@ class TipOffFragment :
         // The view type chooses the binding class. Each binder then casts the item to
         // TipOffItemEntity, so list items must be of that type or the cast throws.
         when (holder.itemViewType) {
-            1 -> {
+            TipOffListResponse.TIP_OFF_SHOP -> {
                 shop(holder, item, position)
             }
 
-            2 -> {
+            TipOffListResponse.TIP_OFF_MARKET -> {
                 market(holder, item, position)
             }
 
-            3 -> {
+            TipOffListResponse.TIP_OFF_OFFICE_BUILDING -> {
                 officeBuilding(holder, item, position)
             }
         }

@@ -47,6 +47,6 @@ data class UserConsumeEntity(
      * longer be told apart by type.
      */
     override fun getItemType(): Int {
-        return 2
+        return WalletFlowResponse.WALLET_FLOW_CONSUME
     }
 }

@@ -24,6 +24,6 @@ data class UserDepositEntity(
      * Item type 1 marks a deposit row. Keep it distinct from UserConsumeEntity's 2.
      */
     override fun getItemType(): Int {
-        return 1
+        return WalletFlowResponse.WALLET_FLOW_DEPOSIT
     }
 }

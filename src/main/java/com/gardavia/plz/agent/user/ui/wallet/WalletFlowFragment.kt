@@ -64,7 +64,7 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
     override fun createItemTypeParams(): ItemTypeParams {
         // Both view types share one layout. The type numbers match the values of changeType, and
         // itemBinder fills the same views differently for each.
-        return ItemTypeParams(1 to R.layout.item_wallet_flow, 2 to R.layout.item_wallet_flow)
+        return ItemTypeParams(WalletFlowResponse.WALLET_FLOW_DEPOSIT to R.layout.item_wallet_flow, WalletFlowResponse.WALLET_FLOW_CONSUME to R.layout.item_wallet_flow)
     }
 
     /**
@@ -124,7 +124,7 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
      */
     override fun itemBinder(holder: BaseViewHolder, item: WalletFlowResponse?, position: Int) {
         holder.itemView.apply {
-            if (holder.itemViewType == 1) {
+            if (holder.itemViewType == WalletFlowResponse.WALLET_FLOW_DEPOSIT) {
                 val entity = item as UserDepositEntity
                 findViewById<TextView>(R.id.tvDesc).text =
                     "充值金额"
@@ -135,7 +135,7 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
                     "余额 ¥${entity.depositBalance}"
                 findViewById<TextView>(R.id.tvCreateTime).text =
                     entity.depositTime.toDateString("yyyy年MM月dd日 HH:mm:ss")
-            } else if (holder.itemViewType == 2) {
+            } else if (holder.itemViewType == WalletFlowResponse.WALLET_FLOW_CONSUME) {
                 val entity = item as UserConsumeEntity
                 findViewById<TextView>(R.id.tvDesc).text =
                     entity.goodsName
