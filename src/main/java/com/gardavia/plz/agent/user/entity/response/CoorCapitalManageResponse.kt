@@ -26,7 +26,7 @@ data class CoorCapitalManageResponse(
 ) : BaseStoreManageList() {
     override fun getItemType(): Int {
         // Status 9 maps to item type 71; every other status falls back to 7.
-        return if (status == 9) 71 else 7
+        return if (status == 9) BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL_RECYCLE_BIN else BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL
     }
     fun getFundBudgetStr(): String {
         // Uses the Double's default text, so 1500.0 becomes "1500.0元".

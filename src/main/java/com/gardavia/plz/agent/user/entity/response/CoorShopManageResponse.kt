@@ -40,13 +40,13 @@ data class CoorShopManageResponse(
         // cooperationType 1 and 2 map explicitly, and anything else, including the default 0,
         // falls to 7 or 71.
         return if (status == 9) when (cooperationType) {
-            1 -> 81
-            2 -> 61
-            else -> 71
+            1 -> BaseStoreManageList.STORE_MANAGE_COOR_SHOP_RECYCLE_BIN
+            2 -> BaseStoreManageList.STORE_MANAGE_COOR_SKILL_RECYCLE_BIN
+            else -> BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL_RECYCLE_BIN
         } else when (cooperationType) {
-            1 -> 8
-            2 -> 6
-            else -> 7
+            1 -> BaseStoreManageList.STORE_MANAGE_COOR_SHOP
+            2 -> BaseStoreManageList.STORE_MANAGE_COOR_SKILL
+            else -> BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL
         }
     }
 

@@ -45,7 +45,7 @@ data class CoorSkillManageResponse(
         /**
          * A status of 9 selects item type 61; every other status selects 6.
          */
-        return  if (status == 9) 61 else 6
+        return  if (status == 9) BaseStoreManageList.STORE_MANAGE_COOR_SKILL_RECYCLE_BIN else BaseStoreManageList.STORE_MANAGE_COOR_SKILL
     }
 
     fun getFundDemandStr(): String {

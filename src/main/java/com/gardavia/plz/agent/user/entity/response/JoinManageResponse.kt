@@ -45,7 +45,7 @@ data class JoinManageResponse(
 
     // Status 9 uses a separate item layout.
     override fun getItemType(): Int {
-        return if (status == 9) 51 else 5
+        return if (status == 9) BaseStoreManageList.STORE_MANAGE_JOIN_RECYCLE_BIN else BaseStoreManageList.STORE_MANAGE_JOIN
     }
 
     data class ListBean(

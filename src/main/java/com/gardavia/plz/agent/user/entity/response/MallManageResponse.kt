@@ -21,7 +21,7 @@ data class MallManageResponse(
 ) : BaseStoreManageList(), Serializable {
     override fun getItemType(): Int {
         // status 9 is shown with its own item layout
-        return if (status == 9) 11 else 1
+        return if (status == 9) BaseStoreManageList.STORE_MANAGE_MALL_RECYCLE_BIN else BaseStoreManageList.STORE_MANAGE_MALL
     }
 
     data class ConfigLabel(

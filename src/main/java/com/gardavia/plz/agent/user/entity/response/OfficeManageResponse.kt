@@ -19,7 +19,7 @@ class OfficeManageResponse(
      * A status of 7 selects item type 41; every other status uses 4.
      */
     override fun getItemType(): Int {
-        return if(status==7) 41 else 4
+        return if(status==7) BaseStoreManageList.STORE_MANAGE_OFFICE_RECYCLE_BIN else BaseStoreManageList.STORE_MANAGE_OFFICE
     }
     fun getAreaStr(): String {
         return "${area}㎡"

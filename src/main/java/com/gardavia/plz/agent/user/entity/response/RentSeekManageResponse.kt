@@ -23,9 +23,9 @@ data class RentSeekManageResponse(
     override fun getItemType(): Int {
         // Only status 9 maps to view type 21; every other status shares view type 2.
         return if (status == 9) {
-            21
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK_RECYCLE_BIN
         } else {
-            2
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK
         }
     }
 

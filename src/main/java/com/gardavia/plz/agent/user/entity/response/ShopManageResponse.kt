@@ -47,9 +47,9 @@ data class ShopManageResponse(
      */
     override fun getItemType(): Int {
         return if (status == 9) {
-            if (infoType == 3) 41 else 31
+            if (infoType == 3) BaseStoreManageList.STORE_MANAGE_OFFICE_RECYCLE_BIN else BaseStoreManageList.STORE_MANAGE_SHOP_RECYCLE_BIN
         } else {
-            if (infoType == 3) 4 else 3
+            if (infoType == 3) BaseStoreManageList.STORE_MANAGE_OFFICE else BaseStoreManageList.STORE_MANAGE_SHOP
         }
     }
 

@@ -346,14 +346,14 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
      */
     override fun createItemTypeParams() =
         ItemTypeParams(
-            3 to R.layout.item_business_manage_shop, // 房源管理-商铺
-            4 to R.layout.item_business_manage_office, //房源管理-写字楼
-            5 to R.layout.item_join_manage, //找服务/招商-招商
-            1 to R.layout.item_mall_manage, //房源管理-商场
-            2 to R.layout.item_rent_manage, //房源管理-求租
-            8 to R.layout.item_cooperation_manage_shop, //找服务/招商-我有商铺
-            7 to R.layout.item_cooperation_manage_capital, //找服务/招商-我有资金
-            6 to R.layout.item_cooperation_manage_skill //找服务/招商-我有技术
+            BaseStoreManageList.STORE_MANAGE_SHOP to R.layout.item_business_manage_shop, // 房源管理-商铺
+            BaseStoreManageList.STORE_MANAGE_OFFICE to R.layout.item_business_manage_office, //房源管理-写字楼
+            BaseStoreManageList.STORE_MANAGE_JOIN to R.layout.item_join_manage, //找服务/招商-招商
+            BaseStoreManageList.STORE_MANAGE_MALL to R.layout.item_mall_manage, //房源管理-商场
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK to R.layout.item_rent_manage, //房源管理-求租
+            BaseStoreManageList.STORE_MANAGE_COOR_SHOP to R.layout.item_cooperation_manage_shop, //找服务/招商-我有商铺
+            BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL to R.layout.item_cooperation_manage_capital, //找服务/招商-我有资金
+            BaseStoreManageList.STORE_MANAGE_COOR_SKILL to R.layout.item_cooperation_manage_skill //找服务/招商-我有技术
         )
 
     /**
@@ -532,14 +532,14 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
     ) {
         // Only view types 1 to 8 are bound; any other type leaves the row unbound.
         when (holder.itemViewType) {
-            1 -> renderMall(holder, item, position)//商圈
-            2 -> renderRentSeek(holder, item, position)//租求/求购
-            3 -> renderShop(holder, item, position)//门铺
-            4 -> renderOffice(holder, item, position)//写字楼
-            5 -> renderJoin(holder, item, position)//加盟
-            6 -> renderCoorSkill(holder, item, position)//合作找加盟技术
-            7 -> renderCoorCapital(holder, item, position)//合作加盟找资金
-            8 -> renderCoorShop(holder, item, position)//合作加盟找店位
+            BaseStoreManageList.STORE_MANAGE_MALL -> renderMall(holder, item, position)//商圈
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK -> renderRentSeek(holder, item, position)//租求/求购
+            BaseStoreManageList.STORE_MANAGE_SHOP -> renderShop(holder, item, position)//门铺
+            BaseStoreManageList.STORE_MANAGE_OFFICE -> renderOffice(holder, item, position)//写字楼
+            BaseStoreManageList.STORE_MANAGE_JOIN -> renderJoin(holder, item, position)//加盟
+            BaseStoreManageList.STORE_MANAGE_COOR_SKILL -> renderCoorSkill(holder, item, position)//合作找加盟技术
+            BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL -> renderCoorCapital(holder, item, position)//合作加盟找资金
+            BaseStoreManageList.STORE_MANAGE_COOR_SHOP -> renderCoorShop(holder, item, position)//合作加盟找店位
         }
     }
 

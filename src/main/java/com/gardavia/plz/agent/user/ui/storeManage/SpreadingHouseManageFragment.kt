@@ -321,9 +321,9 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
     override fun createItemTypeParams(): ItemTypeParams {
         // Maps each item view type to its row layout; a view type missing from this map has no
         // layout.
-        return ItemTypeParams(3 to R.layout.item_business_manage_shop, 4 to R.layout.item_business_manage_office, 5 to R.layout.item_join_manage, 1 to R.layout.item_mall_manage,
-                2 to R.layout.item_rent_manage, 8 to R.layout.item_cooperation_manage_shop,
-                7 to R.layout.item_cooperation_manage_capital, 6 to R.layout.item_cooperation_manage_skill)
+        return ItemTypeParams(BaseStoreManageList.STORE_MANAGE_SHOP to R.layout.item_business_manage_shop, BaseStoreManageList.STORE_MANAGE_OFFICE to R.layout.item_business_manage_office, BaseStoreManageList.STORE_MANAGE_JOIN to R.layout.item_join_manage, BaseStoreManageList.STORE_MANAGE_MALL to R.layout.item_mall_manage,
+                BaseStoreManageList.STORE_MANAGE_RENT_SEEK to R.layout.item_rent_manage, BaseStoreManageList.STORE_MANAGE_COOR_SHOP to R.layout.item_cooperation_manage_shop,
+                BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL to R.layout.item_cooperation_manage_capital, BaseStoreManageList.STORE_MANAGE_COOR_SKILL to R.layout.item_cooperation_manage_skill)
     }
 
     // Paged loading of the store list: builds the request parameters and calls the

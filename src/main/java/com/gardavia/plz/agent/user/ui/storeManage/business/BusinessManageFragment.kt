@@ -146,10 +146,10 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
      */
     override fun createItemTypeParams(): ItemTypeParams {
         return ItemTypeParams(
-            3 to R.layout.item_business_manage_shop,
-            4 to R.layout.item_business_manage_office,
-            31 to R.layout.item_business_manage_shop_recycle_bin,
-            41 to R.layout.item_business_manage_office_recycle_bin
+            BaseStoreManageList.STORE_MANAGE_SHOP to R.layout.item_business_manage_shop,
+            BaseStoreManageList.STORE_MANAGE_OFFICE to R.layout.item_business_manage_office,
+            BaseStoreManageList.STORE_MANAGE_SHOP_RECYCLE_BIN to R.layout.item_business_manage_shop_recycle_bin,
+            BaseStoreManageList.STORE_MANAGE_OFFICE_RECYCLE_BIN to R.layout.item_business_manage_office_recycle_bin
         )
     }
 
@@ -189,10 +189,10 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
 
     override fun itemBinder(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
         when (holder.itemViewType) {
-            3 -> renderShop(holder, item, position)
-            4 -> renderOffice(holder, item, position)
-            31 -> renderShopRecycleBin(holder, item, position)
-            41 -> renderOfficeRecycleBin(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_SHOP -> renderShop(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_OFFICE -> renderOffice(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_SHOP_RECYCLE_BIN -> renderShopRecycleBin(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_OFFICE_RECYCLE_BIN -> renderOfficeRecycleBin(holder, item, position)
         }
     }
 

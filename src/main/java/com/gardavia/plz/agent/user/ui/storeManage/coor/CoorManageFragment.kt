@@ -109,12 +109,12 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
      */
     override fun createItemTypeParams(): ItemTypeParams {
         return ItemTypeParams(
-            8 to R.layout.item_cooperation_manage_shop,
-            81 to R.layout.item_cooperation_manage_shop_recycle_bin,
-            7 to R.layout.item_cooperation_manage_capital,
-            71 to R.layout.item_cooperation_manage_capital_recycle_bin,
-            6 to R.layout.item_cooperation_manage_skill,
-            61 to R.layout.item_cooperation_manage_skill_recycle_bin
+            BaseStoreManageList.STORE_MANAGE_COOR_SHOP to R.layout.item_cooperation_manage_shop,
+            BaseStoreManageList.STORE_MANAGE_COOR_SHOP_RECYCLE_BIN to R.layout.item_cooperation_manage_shop_recycle_bin,
+            BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL to R.layout.item_cooperation_manage_capital,
+            BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL_RECYCLE_BIN to R.layout.item_cooperation_manage_capital_recycle_bin,
+            BaseStoreManageList.STORE_MANAGE_COOR_SKILL to R.layout.item_cooperation_manage_skill,
+            BaseStoreManageList.STORE_MANAGE_COOR_SKILL_RECYCLE_BIN to R.layout.item_cooperation_manage_skill_recycle_bin
         )
     }
 
@@ -157,12 +157,12 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
      */
     override fun itemBinder(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
         when(holder.itemViewType) {
-            8 -> renderCoorShop(holder, item, position)
-            7 -> renderCoorCapital(holder, item, position)
-            6 -> renderCoorSkill(holder, item, position)
-            81 -> renderCoorShopRecycleBin(holder, item, position)
-            71 -> renderCoorCapitalRecycleBin(holder, item, position)
-            61 -> renderCoorSkillRecycleBin(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_COOR_SHOP -> renderCoorShop(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL -> renderCoorCapital(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_COOR_SKILL -> renderCoorSkill(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_COOR_SHOP_RECYCLE_BIN -> renderCoorShopRecycleBin(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_COOR_CAPITAL_RECYCLE_BIN -> renderCoorCapitalRecycleBin(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_COOR_SKILL_RECYCLE_BIN -> renderCoorSkillRecycleBin(holder, item, position)
         }
     }
 

@@ -131,8 +131,8 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
         // Type 5 is a normal join row and 51 is a recycle-bin row. itemBinder dispatches on these
         // two values only, and any other type is left unbound.
         return ItemTypeParams(
-            5 to R.layout.item_join_manage,
-            51 to R.layout.item_join_manage_recycle_bin
+            BaseStoreManageList.STORE_MANAGE_JOIN to R.layout.item_join_manage,
+            BaseStoreManageList.STORE_MANAGE_JOIN_RECYCLE_BIN to R.layout.item_join_manage_recycle_bin
         )
     }
 
@@ -168,9 +168,9 @@ class JoinManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
 
     override fun itemBinder(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
-        if (holder.itemViewType == 5)
+        if (holder.itemViewType == BaseStoreManageList.STORE_MANAGE_JOIN)
             renderJoin(holder, item, position)
-        else if (holder.itemViewType == 51)
+        else if (holder.itemViewType == BaseStoreManageList.STORE_MANAGE_JOIN_RECYCLE_BIN)
             renderJoinRecycleBin(holder, item, position)
     }
 

@@ -171,8 +171,8 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
      */
     override fun createItemTypeParams(): ItemTypeParams=
             ItemTypeParams(
-                    1 to R.layout.item_mall_manage,
-                    11 to R.layout.item_mall_manage_recycle_bin
+                    BaseStoreManageList.STORE_MANAGE_MALL to R.layout.item_mall_manage,
+                    BaseStoreManageList.STORE_MANAGE_MALL_RECYCLE_BIN to R.layout.item_mall_manage_recycle_bin
             )
 
     override fun loadData(pageIndex: Int) {
@@ -220,11 +220,11 @@ class MallManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
     override fun itemBinder(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
 
-        if (holder.itemViewType == 1) {
+        if (holder.itemViewType == BaseStoreManageList.STORE_MANAGE_MALL) {
 
             renderMall(holder, item, position)
 
-        } else if (holder.itemViewType == 11) {
+        } else if (holder.itemViewType == BaseStoreManageList.STORE_MANAGE_MALL_RECYCLE_BIN) {
 
             renderMallRecycleBin(holder, item, position)
 

@@ -110,8 +110,8 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         // View type 2 is the normal row and 21 is the recycle-bin row. itemBinder switches on the
         // same numbers.
         return ItemTypeParams(
-            2 to R.layout.item_rent_manage,
-            21 to R.layout.item_rent_manage_recycle_bin
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK to R.layout.item_rent_manage,
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK_RECYCLE_BIN to R.layout.item_rent_manage_recycle_bin
         )
     }
 
@@ -159,8 +159,8 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
 
     override fun itemBinder(holder: BaseViewHolder, item: BaseStoreManageList?, position: Int) {
         when (holder.itemViewType) {
-            2 -> renderRentSeek(holder, item, position)
-            21 -> renderRentSeekRecycleBin(
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK -> renderRentSeek(holder, item, position)
+            BaseStoreManageList.STORE_MANAGE_RENT_SEEK_RECYCLE_BIN -> renderRentSeekRecycleBin(
                 holder,
                 item,
                 position
