@@ -562,10 +562,10 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             // seen there.
             llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             tvMallOpera.click {
-                showOperaPopup1(it, position, item as ShopManageResponse)
+                showOperaPopup1(it, position, item)
             }
             tvMallPromotion.click {
-                showPromotionPopup1(item as ShopManageResponse)
+                showPromotionPopup1(item)
             }
             // In edit mode a tap toggles the selection and rebinds just this row so the check icon
             // updates; otherwise it opens the shop detail by id.
@@ -597,10 +597,10 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             tvMallOpera.click {
-                showOperaPopup1(it, position, item as ShopManageResponse)
+                showOperaPopup1(it, position, item)
             }
             tvMallPromotion.click {
-                showPromotionPopup1(item as ShopManageResponse)
+                showPromotionPopup1(item)
             }
             // Same as for shops: in edit mode a tap toggles selection; otherwise it opens the
             // office detail.
@@ -632,11 +632,11 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
             llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             tvMallOpera.click {
-                showOperaPopup2(it, position, item as JoinManageResponse)
+                showOperaPopup2(it, position, item)
             }
             tvMallPromotion.click {
                 // Unlike shop and office rows, the join promotion popup also gets the tapped view.
-                showPromotionPopup2(it, item as JoinManageResponse)
+                showPromotionPopup2(it, item)
             }
             holder.itemView.click {
                 if (isEditMode) {
@@ -801,11 +801,11 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
 
             tvMallOpera.click {
                 // The position passed on is the one this row had when it was bound.
-                showOperaPopup4(it, position, item as CoorShopManageResponse, 2)
+                showOperaPopup4(it, position, item, 2)
             }
 
             tvMallPromotion.click {
-                showPromotionPopup4(it, item as CoorShopManageResponse, 2)
+                showPromotionPopup4(it, item, 2)
             }
 
             holder.itemView.click {
@@ -850,11 +850,11 @@ class HouseManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             }
 
             tvMallOpera.click {
-                showOperaPopup4(it, position, item as CoorShopManageResponse, 3)
+                showOperaPopup4(it, position, item, 3)
             }
 
             tvMallPromotion.click {
-                showPromotionPopup4(it, item as CoorShopManageResponse, 3)
+                showPromotionPopup4(it, item, 3)
             }
 
             holder.itemView.click {

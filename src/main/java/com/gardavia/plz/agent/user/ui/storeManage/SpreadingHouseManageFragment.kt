@@ -577,9 +577,9 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
             )
             llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             tvMallOpera.click { v ->
-                showOperaPopup1(v, position, item as ShopManageResponse)
+                showOperaPopup1(v, position, item)
             }
-            tvMallPromotion.click { showPromotionPopup1(item as ShopManageResponse) }
+            tvMallPromotion.click { showPromotionPopup1(item) }
             // In edit mode a tap flips the selection and rebinds only this row, which redraws its
             // icon. Outside edit mode the tap opens the detail screen with the item id.
             holder.itemView.click {
@@ -616,9 +616,9 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
             )
             llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             tvMallOpera.click { v ->
-                showOperaPopup1(v, position, item as ShopManageResponse)
+                showOperaPopup1(v, position, item)
             }
-            tvMallPromotion.click { showPromotionPopup1(item as ShopManageResponse) }
+            tvMallPromotion.click { showPromotionPopup1(item) }
             holder.itemView.click {
                 if (isEditMode) {
                     item.isSelected = !item.isSelected
@@ -653,11 +653,11 @@ class SpreadingHouseManageFragment : BaseStoreManageListFragment<BaseStoreManage
             )
             llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
             tvMallOpera.click { v ->
-                showOperaPopup2(v, position, item as JoinManageResponse)
+                showOperaPopup2(v, position, item)
             }
             // Unlike the shop rows, the join promotion popup also receives the tapped view.
             tvMallPromotion.click { v ->
-                showPromotionPopup2(v, item as JoinManageResponse)
+                showPromotionPopup2(v, item)
             }
             holder.itemView.click {
                 if (isEditMode) {

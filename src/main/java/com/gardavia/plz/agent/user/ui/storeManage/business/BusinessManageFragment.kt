@@ -232,10 +232,10 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         // selection and redraws that row, and otherwise opens the detail screen.
         binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
         binding.tvMallOpera.click {
-            showOperaPopup(it,position, item as ShopManageResponse)
+            showOperaPopup(it,position, item)
         }
         binding.tvMallPromotion.click {
-            showPromotionPopup(item as ShopManageResponse)
+            showPromotionPopup(item)
         }
         holder.itemView.click {
             if (isEditMode) {
@@ -398,10 +398,10 @@ class BusinessManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
         binding.ivCheck.setImageResource(if (item.isSelected) R.mipmap.ic_mall_manage_checked else R.mipmap.ic_mall_manage_un_checked)
         binding.llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
         binding.tvMallOpera.click {
-            showOperaPopup(it,position, item as ShopManageResponse)
+            showOperaPopup(it,position, item)
         }
         binding.tvMallPromotion.click {
-            showPromotionPopup(item as ShopManageResponse)
+            showPromotionPopup(item)
         }
         holder.itemView.click {
             if (isEditMode) {

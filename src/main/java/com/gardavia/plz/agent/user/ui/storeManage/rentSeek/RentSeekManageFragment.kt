@@ -185,11 +185,11 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
             llCheck.visibility = if (isEditMode) View.VISIBLE else View.GONE
 
             tvMallOpera.click {
-                showOperaPopup(it, position, item as RentSeekManageResponse)
+                showOperaPopup(it, position, item)
             }
 
             tvMallPromotion.click {
-                showPromotionPopup(it, item as RentSeekManageResponse)
+                showPromotionPopup(it, item)
             }
 
             holder.itemView.click {
@@ -201,16 +201,16 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                 } else {
                     // Common.mSeekType is set before opening the detail screen only from the main
                     // list. The recycle-bin click does not set it.
-                    Common.mSeekType = (item as RentSeekManageResponse).seekType
+                    Common.mSeekType = item.seekType
                     // seekType 1 opens the shop detail and 3 opens the office detail. Any other
                     // type does nothing on click.
-                    if ((item as RentSeekManageResponse).seekType == 1) {
+                    if (item.seekType == 1) {
                         AnkoInternals.internalStartActivity(
                             requireActivity(),
                             RentSeekManageShopDetailActivity::class.java,
                             arrayOf("BUNDLE_RENT_SEEK_ID" to item.id)
                         )
-                    } else if ((item as RentSeekManageResponse).seekType == 3) {
+                    } else if (item.seekType == 3) {
                         AnkoInternals.internalStartActivity(
                             requireActivity(),
                             RentSeekManageOfficeDetailActivity::class.java,
@@ -436,13 +436,13 @@ class RentSeekManageFragment : BaseStoreManageListFragment<BaseStoreManageList>(
                     item.isSelected = !item.isSelected
                     listDelegate.listAdapter?.notifyItemChanged(position)
                 } else {
-                    if ((item as RentSeekManageResponse).seekType == 1) {
+                    if (item.seekType == 1) {
                         AnkoInternals.internalStartActivity(
                             requireActivity(),
                             RentSeekManageShopDetailActivity::class.java,
                             arrayOf("BUNDLE_RENT_SEEK_ID" to item.id)
                         )
-                    } else if ((item as RentSeekManageResponse).seekType == 3) {
+                    } else if (item.seekType == 3) {
                         AnkoInternals.internalStartActivity(
                             requireActivity(),
                             RentSeekManageOfficeDetailActivity::class.java,
