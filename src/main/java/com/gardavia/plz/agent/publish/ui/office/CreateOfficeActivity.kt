@@ -199,7 +199,7 @@ class CreateOfficeActivity : PublishBaseActivity() {
      */
     private fun doPublish() {
         // 出租基本信息必须要填写
-        if (createOfficeRequest == null || createOfficeRequest!!.isAddBasic == false) {
+        if (createOfficeRequest?.isAddBasic != true) {
             toast("请填写基本信息")
             return
         }

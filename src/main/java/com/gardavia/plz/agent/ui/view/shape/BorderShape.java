@@ -38,8 +38,6 @@ public class BorderShape extends Shape {
         // Copies into its own RectF and never touches the dash setup, so it cannot turn dashes on.
         if (border.left == 0 && border.top == 0 && border.right == 0 && border.bottom == 0) {
             this.mBorder = null;
-        } else if (mBorder == null) {
-            this.mBorder = new RectF(border);
         } else {
             this.mBorder = new RectF(border);
         }

@@ -36,7 +36,7 @@ data class ShopManageResponse(
         get() = "${AppUtils.calculateByAreaRentMonth(rentMonth, area)}元/m²起"
 
     val videoVisibility: Int
-        get() = if (storeVideo.isNullOrEmpty() || storeVideo.equals("")) View.GONE else View.VISIBLE
+        get() = if (storeVideo.isNullOrEmpty()) View.GONE else View.VISIBLE
 
     val isHasVideo: Boolean
         get() = !TextUtils.isEmpty(storeVideo) && !storeVideo.equals("")
