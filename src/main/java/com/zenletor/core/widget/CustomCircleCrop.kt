@@ -10,7 +10,6 @@ import android.graphics.Shader
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils
 
 import java.nio.ByteBuffer
@@ -52,12 +51,9 @@ class CustomCircleCrop(borderWidth: Int, borderColor: Int) : BitmapTransformatio
         source ?: return null
         // Example: output 100×100 with a 6 px border gives cropSize 97.
         val cropSize = (size - mBorderWidth / 2).toInt()
-        // The source is scaled to cover cropSize, then the offsets centre the square on it. Bitmap.createBitmap throws unless the
-        // source is at least cropSize wide and high.
-        val scaled = TransformationUtils.centerCrop(pool, source, cropSize, cropSize)
-        val x = ((scaled.width - cropSize) / 2)
-        val y = (scaled.height - cropSize) / 2
-        val squared = Bitmap.createBitmap(scaled, x, y, cropSize, cropSize)
+        // The source is scaled to cover cropSize and cut to the square around its centre, so a
+        // source smaller than cropSize works too.
+        val squared = TransformationUtils.centerCrop(pool, source, cropSize, cropSize)
         var result = pool[cropSize, cropSize, Bitmap.Config.ARGB_8888]
         if (result == null) {
             result = Bitmap.createBitmap(cropSize, cropSize, Bitmap.Config.ARGB_8888)
