@@ -57,6 +57,8 @@ class LoginTest {
         assertTrue(login.isFinishing)
         val prefs = SharedPreferenceManager.getInstance()
         assertEquals(account.userId, prefs.getUserInfo(Host.app)!!.userId)
+        // The session is kept as tokens; the password itself is stored nowhere.
+        assertTrue(Host.app.getSharedPreferences("SHARED_P_AGENT", 0).all.values.none { it == "pass1234" })
         val home = Host.follow(next!!)
         Host.until("the user on the home tab") { Host.texts(home).contains(account.userName) }
         assertTrue(Host.texts(home).contains("88.5"))

@@ -128,8 +128,6 @@ class PasswordLoginFragment:LoginBaseFragment() {
                         context, "SHARED_P_KEY_REFRESH_TOKEN", loginResponse.refresh_token)
                     SharedPreferenceManager.getInstance().saveString(
                         context, "SHARED_P_KEY_PHONE", phone)
-                    SharedPreferenceManager.getInstance().saveString(
-                        context, "SHARED_P_KEY_PASSWORD", password)
                     //当前时间+expire_in秒数
                     var calendar = Calendar.getInstance()
                     val expireTime = calendar.timeInMillis + loginResponse.expires_in * 1000L
