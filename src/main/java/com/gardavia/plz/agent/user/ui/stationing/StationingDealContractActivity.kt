@@ -19,7 +19,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.gardavia.plz.agent.common.ui.CommonBaseDbActivity
 import com.gardavia.plz.agent.user.R
 import com.gardavia.plz.agent.user.adapter.report.VoucherAdapter
-import com.gardavia.plz.agent.user.databinding.ActivityStationingTakeLookBinding
+import com.gardavia.plz.agent.user.databinding.ActivityStationingDealContractBinding
 import com.gardavia.plz.agent.user.entity.report.ReportListEntity
 import com.gardavia.plz.agent.user.entity.report.VoucherEntity
 import com.gardavia.plz.agent.user.network.api.ReportCommApi
@@ -31,12 +31,12 @@ import kotlinx.android.synthetic.main.activity_stationing_deal_contract.*
 import kotlinx.coroutines.launch
 
 /**
- * The binding type is ActivityStationingTakeLookBinding while the layout comes from getLayout();
- * both must match for binding.data to bind.
+ * The binding type is ActivityStationingDealContractBinding, the one that getLayout()'s layout
+ * makes; both must match for binding.data to bind.
  */
 @Deprecated("StationingDealContractActivity")
 class StationingDealContractActivity :
-    CommonBaseDbActivity<ActivityStationingTakeLookBinding>(),
+    CommonBaseDbActivity<ActivityStationingDealContractBinding>(),
     VoucherAdapter.OnItemClickListener {
     companion object {
         /**
