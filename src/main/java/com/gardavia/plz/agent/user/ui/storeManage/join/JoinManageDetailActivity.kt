@@ -67,6 +67,7 @@ class JoinManageDetailActivity : BaseStoreManageDetailActivity<ActivityJoinManag
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         detailId = if (getIntent().hasExtra("BUNDLE_JOIN_ID"))
             getIntent().getStringExtra("BUNDLE_JOIN_ID") ?: "" else ""
         getJoinDetail()

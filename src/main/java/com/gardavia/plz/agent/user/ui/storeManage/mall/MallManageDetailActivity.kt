@@ -87,6 +87,7 @@ class MallManageDetailActivity
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // A missing extra leaves detailId empty, and both requests are still sent with that empty
         // id.
         detailId = if (this.intent.hasExtra("BUNDLE_MALL_ID")) {

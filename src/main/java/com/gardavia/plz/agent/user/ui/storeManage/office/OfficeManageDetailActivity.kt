@@ -78,6 +78,7 @@ class OfficeManageDetailActivity : BaseStoreManageDetailActivity<ActivityOfficeM
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         detailId = if (this.intent.hasExtra("BUNDLE_OFFICE_ID")) this.intent.getStringExtra("BUNDLE_OFFICE_ID") ?: "" else ""
         getOfficeDetail()
         queryPromoStatus()

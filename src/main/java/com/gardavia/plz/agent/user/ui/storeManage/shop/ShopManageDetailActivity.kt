@@ -75,6 +75,7 @@ class ShopManageDetailActivity: BaseStoreManageDetailActivity<ActivityShopManage
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         detailId = if(getIntent().hasExtra("BUNDLE_SHOP_ID")){ getIntent().getStringExtra("BUNDLE_SHOP_ID") ?: "" } else ""
         getShopDetail()
         queryPromoStatus()
