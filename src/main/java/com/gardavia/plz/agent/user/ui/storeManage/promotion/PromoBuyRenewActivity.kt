@@ -252,6 +252,11 @@ class PromoBuyRenewActivity : BaseActivity() {
 
         // Stops any running countdown so two timers never write to tvPromoTimes at once.
         countDownTimer?.cancel()
+        // Counts down the seconds left (limitTime) of this page's promotion type, in the first
+        // area bought; with none bought it shows 00:00:00 at once.
+        val tags = when (index) { 1 -> promoStatus.tagRecommend; 2 -> promoStatus.tagChoose; else -> promoStatus.tagHot }
+        countDownTimer = PromoCountDownTimer((tags?.firstOrNull()?.limitTime ?: 0L) * 1000, 1000)
+        countDownTimer?.start()
     }
 
     override fun onDestroy() {
