@@ -9,6 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import com.gardavia.plz.agent.App
 import com.gardavia.plz.agent.Host
 import com.gardavia.plz.agent.common.entity.user.UserInfoEntity
@@ -22,6 +23,7 @@ import com.gardavia.plz.agent.user.ui.storeManage.promotion.PromoBuyRenewActivit
 import com.gardavia.plz.agent.user.ui.storeManage.promotion.PromotionTopActivity
 import com.gardavia.plz.agent.user.ui.storeManage.promotion.splash.PromoTopShowActivity
 import com.gardavia.plz.agent.user.ui.storeManage.coor.CoorManageFragment
+import com.gardavia.plz.agent.user.ui.storeManage.coor.CoorManageShopDetailActivity
 import com.gardavia.plz.agent.user.ui.storeManage.join.JoinManageFragment
 import com.gardavia.plz.agent.user.ui.storeManage.rentSeek.RentSeekManageFragment
 import com.gardavia.plz.agent.user.ui.storeManage.shop.ShopManageDetailActivity
@@ -31,6 +33,7 @@ import com.gardavia.plz.agent.user.ui.storeManage.mall.MallManageFragment
 import com.gardavia.plz.agent.ui.shop.ShopDetailActivity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
+import com.youth.banner.Banner
 import com.zenletor.core.ui.SingleFmActivity
 import com.zenletor.core.widget.TitleBar
 import org.junit.Assert.assertEquals
@@ -215,6 +218,20 @@ class ManageTest {
     }
 
     @Test
+    fun aCooperationDetailGivenAnotherIdShowsThatOneWithItsPhotos() {
+        val me = Host.signIn().userId
+        val first = publish(me, ManageApi.BUSINESS, "合作开店", "cooperationType" to 1)
+        val second = ManageApi.publish(me, ManageApi.BUSINESS, Gson().toJsonTree(mapOf("title" to "合作二店", "cooperationType" to 1,
+            "list" to listOf(mapOf("url" to "photo.png", "mediaType" to 1)))).asJsonObject).get("id").asString
+        val intent = { id: String -> Intent(Host.app, CoorManageShopDetailActivity::class.java).putExtra("BUNDLE_COOR_SHOP_ID", id) }
+        val detail = Host.start(CoorManageShopDetailActivity::class.java, intent(first))
+        Host.until("the first, which has no photos") { Host.texts(detail).contains("合作开店") }
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(detail, intent(second))
+        Host.until("the second") { Host.texts(detail).contains("合作二店") }
+        assertEquals(1, detail.findViewById<Banner<*, *>>(R.id.bannerShop).realCount)
+    }
+
+    @Test
     fun libraryListsEveryKindOfListingAndThePromotingListOnlyPromotedOnes() {
         val me = Host.signIn().userId
         publish(me, ManageApi.STORE, "临街旺铺", "infoType" to 1, "adType" to 3)
@@ -291,5 +308,7 @@ class ManageTest {
         assertTrue(renew is PromoBuyRenewActivity)
         Host.until("the status") { Host.texts(renew).contains("2人") }
         assertTrue(Host.texts(renew).containsAll(listOf("列表置顶推广中", "临街旺铺")))
+        // The 7 days bought count down from 167:59:59.
+        Host.until("the countdown") { renew.findViewById<TextView>(R.id.tvPromoTimes).text.startsWith("167:59:") }
     }
 }

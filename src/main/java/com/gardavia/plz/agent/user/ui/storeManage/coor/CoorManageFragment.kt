@@ -148,6 +148,9 @@ class CoorManageFragment : BaseStoreManageListFragment<BaseStoreManageList>() {
             } catch (e: Exception) {
                 e.printStackTrace()
                 toast(e.wrap().message)
+            } finally {
+                finishLoadMore()
+                finishRefresh()
             }
         }
     }

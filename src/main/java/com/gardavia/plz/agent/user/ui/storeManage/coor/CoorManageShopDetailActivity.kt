@@ -72,6 +72,7 @@ class CoorManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityCoorM
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
+        intent?.let { setIntent(it) }
         detailId = this.intent.getStringExtra("BUNDLE_COOR_SHOP_ID") ?: ""
         getCoorShopDetail()
         queryPromoStatus()
@@ -238,8 +239,8 @@ class CoorManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityCoorM
                     detailStatus = this.status
                     this.list?.let {
                         initBannerPager(it, isFirst)
+                        isFirst = false
                     }
-                    isFirst = false
                 }
             } catch (e: Exception) {
                 toast(e.wrap().message)
@@ -272,8 +273,8 @@ class CoorManageShopDetailActivity : BaseStoreManageDetailActivity<ActivityCoorM
     /**
      * Only the first successful detail load builds the banner adapter, indicator and lifecycle
      * observer; later loads reuse that adapter and just swap its data. isFirst is cleared only
-     * after a non-null detail response, so a failed first load leaves it true and the next load
-     * still builds the adapter.
+     * after a detail response with an image list, so a failed first load or one without images
+     * leaves it true and the next load still builds the adapter.
      */
     private fun initBannerPager(bannerList: List<CoorShopDetailResponse.ListBean>, isFirst: Boolean) {
         if (isFirst) {

@@ -244,10 +244,10 @@ class CoorManageSkillDetailActivity : BaseStoreManageDetailActivity<ActivityCoor
                     detailStatus = this.status
                     this.list?.apply {
                         initBannerPager(this, isFirst)
+                        // Cleared only once the adapter is built; after a failed first load, or
+                        // one without images, the next load still creates the adapter.
+                        isFirst = false
                     }
-                    // Cleared only when the response body is non-null; after a failed first load
-                    // the next load still creates the adapter.
-                    isFirst = false
                 }
             } catch (e: Exception) {
                 toast(e.wrap().message)
