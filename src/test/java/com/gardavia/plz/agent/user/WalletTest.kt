@@ -14,6 +14,8 @@ import com.gardavia.plz.agent.user.ui.meal.ShopOfficePurchasePlanActivity
 import com.gardavia.plz.agent.user.ui.wallet.PayActivity
 import com.gardavia.plz.agent.user.ui.wallet.PayWayActivity
 import com.gardavia.plz.agent.user.ui.wallet.WalletFlowFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.zenletor.core.recycler.BaseListAdapter
 import com.zenletor.core.ui.SingleFmActivity
 import com.zenletor.core.widget.TitleBar
 import org.junit.Assert.assertEquals
@@ -133,12 +135,14 @@ class WalletTest {
 
     // ---- wallet flow
 
+    private fun flow() = Host.start(SingleFmActivity::class.java,
+        Intent(Host.app, SingleFmActivity::class.java).putExtra(SingleFmActivity.PARAMS_NAME, WalletFlowFragment::class.java.name))
+
     @Test
     fun walletFlowListsDepositsThenConsumption() {
         val account = Host.signIn()
         MoneyApi.deposit(account, 500.0)
-        val flow = Host.start(SingleFmActivity::class.java,
-            Intent(Host.app, SingleFmActivity::class.java).putExtra(SingleFmActivity.PARAMS_NAME, WalletFlowFragment::class.java.name))
+        val flow = flow()
         Host.until("the deposit row") { Host.texts(flow).contains("+¥500.0") }
         assertTrue(Host.texts(flow).containsAll(listOf("充值记录", "充值金额", "余额 ¥500.0")))
         flow.tap(R.id.llChangeType)
@@ -146,5 +150,21 @@ class WalletTest {
         Host.shownText("消费")!!.performClick()
         Host.until("the consumption title") { Host.texts(flow).contains("消费记录") }
         Host.until("the deposit row gone") { !Host.texts(flow).contains("+¥500.0") }
+    }
+
+    @Test
+    fun switchingTheFlowTypeAfterLoadingMoreReplacesTheLoadedPages() {
+        val account = Host.signIn()
+        repeat(21) { MoneyApi.deposit(account, 1.0) }
+        val flow = flow()
+        val rows = { (flow.findViewById<RecyclerView>(R.id.recyclerView).adapter as BaseListAdapter<*, *>).data }
+        Host.until("the first page") { rows().size == 20 }
+        flow.findViewById<SmartRefreshLayout>(R.id.smartRefreshLayout).autoLoadMore()
+        Host.until("the second page") { rows().size == 21 }
+        flow.tap(R.id.llChangeType)
+        Host.idle()
+        Host.shownText("消费")!!.performClick()
+        Host.until("the consumption title") { Host.texts(flow).contains("消费记录") }
+        Host.until("no deposit left") { rows().isEmpty() }
     }
 }

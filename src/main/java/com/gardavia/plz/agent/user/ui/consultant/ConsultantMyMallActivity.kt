@@ -73,7 +73,7 @@ class ConsultantMyMallActivity : BaseListActivity<MyMallEntity>() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refreshMyMall(event: RefreshMyMallEvent) {
-        loadData(1)
+        refresh()
     }
 
     override fun getItemDecoration(): RecyclerView.ItemDecoration {

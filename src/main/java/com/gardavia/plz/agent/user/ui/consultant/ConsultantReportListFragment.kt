@@ -147,7 +147,7 @@ class ConsultantReportListFragment : BaseListFragment<ReportListEntity>() {
 
     fun refreshData(status: Int){
         this.status = status
-        loadData(1)
+        refresh()
     }
 
     /**
@@ -157,6 +157,6 @@ class ConsultantReportListFragment : BaseListFragment<ReportListEntity>() {
         reportContent?.let {
             this.reportContent = it
         }
-        loadData(1)
+        refresh()
     }
 }

@@ -171,12 +171,12 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
                         finish()
                     }
                 }
-                // Set before loadData(1) so the reload goes to the deposit endpoint and starts
-                // from page 1.
+                // Set before refresh() so the reload goes to the deposit endpoint and starts
+                // again from page 1, replacing the rows of the other type.
                 changeType = 1
                 morePopupWindow?.dismiss()
                 showLoading()
-                loadData(1)
+                refresh()
             }
             tvConsume?.setOnClickListener {
                 headerView.findViewById<TextView>(R.id.tvPopularType).text = "消费"
@@ -188,12 +188,12 @@ class WalletFlowFragment : BaseListFragment<WalletFlowResponse>() {
                         finish()
                     }
                 }
-                // Set before loadData(1) so the reload goes to the consumption endpoint and starts
-                // from page 1.
+                // Set before refresh() so the reload goes to the consumption endpoint and starts
+                // again from page 1, replacing the rows of the other type.
                 changeType = 2
                 morePopupWindow?.dismiss()
                 showLoading()
-                loadData(1)
+                refresh()
             }
         }
         morePopupWindow?.showPopupWindow(headerView.findViewById<LinearLayout>(R.id.llChangeType))
