@@ -173,8 +173,12 @@ fun ViewPager2.asCard(pageMargin: Int = 30, padding: Int = 45): ViewPager2 {
     // transform.
     pageTransform.addTransformer(MarginPageTransformer(dip(pageMargin)))
     setPageTransformer(pageTransform)
-    clipToPadding = false
+    // The pages live in ViewPager2's inner RecyclerView, so the padding that lets neighbouring
+    // pages peek in, and the unclipped drawing, go on it.
     val px = dip(padding)
-    setPadding(px, px, px, px)
+    (getChildAt(0) as ViewGroup).apply {
+        clipToPadding = false
+        setPadding(px, px, px, px)
+    }
     return this
 }
