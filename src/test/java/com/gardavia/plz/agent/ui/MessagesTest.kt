@@ -91,6 +91,15 @@ class MessagesTest {
         v!!.performClick()
     }
 
+    /** The reporter files a complaint of "信息不实" against the defendant's listing, as the tip-off screen sends it. */
+    private fun complain(reporter: Store.Account, defendant: Store.Account, infoType: Int, infoId: String) {
+        val complaint = mapOf("infoType" to infoType, "infoId" to infoId, "complaintContent" to "面积不符", "defendantUserId" to defendant.userId,
+            "reasonList" to listOf(mapOf("reasonId" to 2, "reasonName" to "信息不实")))
+        OkHttpClient().newCall(Request.Builder().url(Backend.get().baseUrl() + "usercenter/app/complaint/save")
+            .header("Authorization", "Bearer " + Backend.get().store().issueTokens(reporter)["access_token"].asString)
+            .post(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(complaint))).build()).execute().close()
+    }
+
     private fun msgTab(): Pair<MainActivity, MsgTabFragment> {
         val main = Host.start(MainActivity::class.java)
         main.findViewById<View>(R.id.navMsg).performClick()
@@ -210,11 +219,7 @@ class MessagesTest {
         val me = Host.signIn()
         val shop = ManageApi.publish(me.userId, ManageApi.STORE, Gson().toJsonTree(mapOf("infoType" to 1, "title" to "临街旺铺${me.mobile}",
             "address" to "春熙路8号", "area" to 60, "rentMonth" to 6000)).asJsonObject)
-        val complaint = mapOf("infoType" to 1, "infoId" to shop["id"].asString, "complaintContent" to "面积不符", "defendantUserId" to me.userId,
-            "reasonList" to listOf(mapOf("reasonId" to 2, "reasonName" to "信息不实")))
-        OkHttpClient().newCall(Request.Builder().url(Backend.get().baseUrl() + "usercenter/app/complaint/save")
-            .header("Authorization", "Bearer " + store.issueTokens(reporter)["access_token"].asString)
-            .post(RequestBody.create(MediaType.parse("application/json"), Gson().toJson(complaint))).build()).execute().close()
+        complain(reporter, me, 1, shop["id"].asString)
         val main = Host.start(MainActivity::class.java)
         Host.until("the complaint counted") { Host.texts(main.findViewById<View>(R.id.llTipOff)) == listOf("1", "违规信息") }
         main.findViewById<View>(R.id.navMine).performClick()
@@ -222,5 +227,22 @@ class MessagesTest {
         val violations = Host.follow(Host.nextStarted()!!)
         Host.until("the complaint against the user") { Host.texts(laidOut(violations.window.decorView)).contains("信息不实") }
         assertTrue(Host.texts(violations).containsAll(listOf("违规信息", "临街旺铺${me.mobile}", "春熙路8号")))
+    }
+
+    @Test
+    fun violationsOfARentSeekShowItsTitleAndTheReasonOnceThatTypeIsPicked() {
+        val reporter = Backend.get().store().register(Host.newMobile(), "pass1234")
+        val me = Host.signIn()
+        val seek = ManageApi.publish(me.userId, ManageApi.SEEK, Gson().toJsonTree(mapOf("title" to "求租临街铺${me.mobile}")).asJsonObject)
+        complain(reporter, me, 4, seek["id"].asString)
+        val violations = Host.start(SingleFmActivity::class.java,
+            Intent(Host.app, SingleFmActivity::class.java).putExtra(SingleFmActivity.PARAMS_NAME, "com.gardavia.plz.agent.ui.mall.TipOffFragment"))
+        Host.idle()
+        violations.findViewById<View>(R.id.llChangeType).performClick()
+        Host.idle()
+        Host.shownText("求租")!!.performClick()
+        Host.until("the rent seek's complaint") {
+            Host.texts(laidOut(violations.window.decorView)).containsAll(listOf("求租临街铺${me.mobile}", "信息不实"))
+        }
     }
 }

@@ -211,7 +211,8 @@ class TipOffFragment :
         position: Int
     ) {
         // The view type chooses the binding class. Each binder then casts the item to
-        // TipOffItemEntity, so list items must be of that type or the cast throws.
+        // TipOffItemEntity, so list items must be of that type or the cast throws. Rent-seek,
+        // attracting and cooperation rows have no binding class: their views are set directly.
         when (holder.itemViewType) {
             TipOffListResponse.TIP_OFF_SHOP -> {
                 shop(holder, item, position)
@@ -223,6 +224,13 @@ class TipOffFragment :
 
             TipOffListResponse.TIP_OFF_OFFICE_BUILDING -> {
                 officeBuilding(holder, item, position)
+            }
+
+            TipOffListResponse.TIP_OFF_ASK_FOR_RENTING, TipOffListResponse.TIP_OFF_ATTRACTING,
+            TipOffListResponse.TIP_OFF_COOPERATION -> {
+                val entity = item as TipOffItemEntity
+                holder.findView<TextView>(R.id.tvTitle)?.text = entity.title
+                holder.findView<TextView>(R.id.tvComplaintReason)?.text = entity.complaintReason
             }
         }
     }
