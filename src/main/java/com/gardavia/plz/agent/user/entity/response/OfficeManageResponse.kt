@@ -36,12 +36,11 @@ class OfficeManageResponse(
         return if(storeVideo.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
     /**
-     * When storeVideo is null or empty, storeMediaModelList must hold at least one item, or
-     * indexing it throws.
+     * Without a video and without media the cover is an empty string.
      */
     fun getCover(): String? {
         // Without a video the first media item serves as the cover
-        return if(storeVideo.isNullOrEmpty()) storeMediaModelList[0].url  else storeVideo
+        return if(storeVideo.isNullOrEmpty()) if (storeMediaModelList.isNullOrEmpty()) "" else storeMediaModelList[0].url  else storeVideo
     }
 
     data class StoreMediaModel(
